@@ -1,0 +1,98 @@
+package app.accounts.adapter;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import b.i.a.g;
+import b.i.a.n;
+
+import com.google.common.base.Preconditions;
+import com.dranora.smartbank.model.Account;
+
+import app.account.store.ObservableItemHolder;
+import app.account.detail.AccountDetailFragment;
+import app.account.detail.ChequierOrderFragment;
+import app.stream.query2.QueryCountListener;
+
+import java.util.ArrayList;
+
+/**
+ * Two tabs for a single account: the detail page and the cheque-book order page.
+ */
+public class AccountFragmentPagerAdapter extends n
+		implements ObservableItemHolder.Observer, QueryCountListener {
+
+	/**
+	 * The account shown by the pages. Can be null.
+	 */
+	public Account account;
+	public QueryCountListener pageListener;
+	
+	public AccountFragmentPagerAdapter(g fm) {
+		super(fm);
+	}
+
+	@Override
+	public Fragment a(int position) {
+		
+		Bundle args = new Bundle();
+		// Page 0 receives the holder's revision under "accountKey", not the account. Page 1
+		// receives the account itself as a Serializable.
+		int accountKey = ObservableItemHolder.getInstance().revision;
+		
+		Fragment fragment = null;
+		
+		// Checks in which tab we are
+		switch(position)
+		{
+			case 0:
+				fragment = new AccountDetailFragment();
+				// The pager never reaches this with a null account, because a() returns 0 in that
+				// case.
+				Preconditions.checkNotNull(this.account, "Account can not be null at this stage");
+				args.putInt("accountKey", accountKey);
+				fragment.k(args);				
+				break;
+			case 1 :
+				fragment = new ChequierOrderFragment();
+				Preconditions.checkNotNull(this.account, "Account can not be null at this stage");
+				Bundle args2 = new Bundle();
+				args2.putSerializable("commandChequier", account);
+				fragment.k(args2);
+				break;
+		}
+
+		// Positions other than 0 and 1 return null.
+		return fragment;
+	}
+
+	@Override
+	public int a() {
+		
+		int nbrTabs = 0;
+		// Two tabs only for a non-null account whose getAccountCourant is "O" in any case.
+		// Anything else gives zero pages.
+		if(this.account!= null && this.account.getAccountCourant().equalsIgnoreCase("O"))
+		{
+			nbrTabs = 2;
+		}
+		
+		return nbrTabs;
+	}
+
+	@Override
+	public void onItemsChanged(ArrayList newItems) {
+		// Only the first account is used
+		this.account = (Account) newItems.get(0);
+		this.c();
+	}
+
+	@Override
+	public void notifyCount(int count) {
+		if (this.pageListener != null) {
+			this.pageListener.notifyCount(count);
+		}
+	}
+
+}

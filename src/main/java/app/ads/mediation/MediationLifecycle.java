@@ -1,0 +1,9 @@
+package app.ads.mediation;
+
+public interface MediationLifecycle {
+  void onDestroy();
+
+  void onPause();
+
+  void onResume();
+}

@@ -1,0 +1,4 @@
+package app.ads.mediation.custom;
+
+public interface CustomInterstitialListener extends CustomAdMarker {
+}

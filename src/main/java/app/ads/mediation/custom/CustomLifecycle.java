@@ -1,0 +1,9 @@
+package app.ads.mediation.custom;
+
+public interface CustomLifecycle {
+  void onDestroy();
+
+  void onPause();
+
+  void onResume();
+}

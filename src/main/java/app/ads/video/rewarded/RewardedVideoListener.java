@@ -1,0 +1,4 @@
+package app.ads.video.rewarded;
+
+public interface RewardedVideoListener {
+}

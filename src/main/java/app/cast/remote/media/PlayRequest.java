@@ -1,0 +1,43 @@
+package app.cast.remote.media;
+
+import com.google.android.gms.common.api.Status;
+
+import d.e.b.a.a0.cf0;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+public class PlayRequest extends RemoteMediaClient.RemoteRequest {
+
+    public final RemoteMediaClient manager;
+    public final JSONObject data;
+
+    /**
+     * Holds the manager's lock so this send never overlaps other locked channel access. Send
+     * failures complete the request with status 2100 instead of throwing.
+     */
+    public void execute() {
+        synchronized (this.manager.lock) {
+            try {
+                // Same call as StopRequest except for 1 where StopRequest passes -1.
+                this.manager.mediaChannel.a(this.callback, 0, -1L, null, 1, null, this.data);
+            } catch (IOException | cf0.b_2 e) {
+                Status status = new Status(2100);
+                a(new MediaRequestResultStatus(status));
+            }
+        }
+    }
+
+    public PlayRequest(RemoteMediaClient manager, d.e.b.a.p.f.b_2 connection, JSONObject data) {
+        super(connection);
+        this.manager = manager;
+        this.data = data;
+    }
+
+    @Override
+    public void a(d.e.b.a.p.f.a_2.c_2 client) {
+        execute();
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.directions;
+
+/**
+ * Owner of a {@link DirectionsTask}.
+ */
+public interface RouteOwner {
+}

@@ -1,0 +1,19 @@
+package app.history.query;
+
+import com.google.common.collect.ImmutableList;
+import com.fenrero.android.streamdata.Query;
+
+public class TransferCurrencyQuery {
+
+	public static final String sql = String.format(
+			" select * from deviseVirement");
+	
+	/**
+	 * Takes no parameters and returns every row of deviseVirement, unordered.
+	 */
+	public static Query query() {
+		final ImmutableList<Object> botParams = ImmutableList.of();
+		Query query = new Query(sql, botParams);
+		return query;
+	}
+}

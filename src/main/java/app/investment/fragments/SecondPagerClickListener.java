@@ -1,0 +1,22 @@
+package app.investment.fragments;
+
+import android.view.View;
+
+import app.ui.beneficiary.event.EventMessage;
+import app.ui.beneficiary.event.EventType;
+
+import eventbus.core.EventBus;
+
+/**
+ * Requests product page 2 of the savings summary. SyntheseFragment maps this to a pager index, and
+ * the constructor argument is not kept.
+ */
+public class SecondPagerClickListener implements View.OnClickListener {
+    public SecondPagerClickListener(SyntheseEpargneFragment fragment) {
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventBus.getDefault().post(new EventMessage(String.valueOf(EventType.openPagerIndex), "openpagerindex", Integer.valueOf(2)));
+    }
+}

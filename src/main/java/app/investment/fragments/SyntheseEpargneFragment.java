@@ -1,0 +1,134 @@
+package app.investment.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dranora.smartbank.R;
+import com.dranora.smartbank.model.SyntheseEpargneAccount;
+
+/**
+ * Savings summary screen. It only reads the static syntheseAccount, in K0, so that field must be
+ * set before K0 runs for anything to be filled in.
+ */
+public class SyntheseEpargneFragment extends Fragment {
+
+    /* Données de la synthèse épargne */
+    public static SyntheseEpargneAccount syntheseAccount;
+
+    /* Sections de la synthèse épargne */
+    public LinearLayout assuranceLayout, depotLayout, titresLayout;
+    public TextView assuranceSoldeText, assuranceSupportsText, depotSoldeText, depotDossiersText, titresSoldeText, titresComptesText, titresValueLatenteText, titresValeursText, titresActionsText;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view lookups below must succeed for K0 to work. findViewById returns null for an id
+        // missing from fragment_synthese_eparne.
+        View view = inflater.inflate(R.layout.fragment_synthese_eparne, container, false);
+
+        assuranceSoldeText = (TextView) view.findViewById(R.id.assurenceVieSolde_textview);
+        assuranceSupportsText = (TextView) view.findViewById(R.id.assurenceVieNbreSupportDetenus_textview);
+
+        depotSoldeText = (TextView) view.findViewById(R.id.DepotsTermeSolde_textview);
+        depotDossiersText = (TextView) view.findViewById(R.id.depotsTermeNbreDossiers_textview);
+
+        titresSoldeText = (TextView) view.findViewById(R.id.titresSolde_textview);
+        titresComptesText = (TextView) view.findViewById(R.id.titresNbreComptesDetenus_textview);
+        titresValueLatenteText = (TextView) view.findViewById(R.id.titresValueLatente_textview);
+        titresValeursText = (TextView) view.findViewById(R.id.titresNbreValeurs_textview);
+        titresActionsText = (TextView) view.findViewById(R.id.titresNbreActions_textview);
+
+        assuranceLayout = (LinearLayout) view.findViewById(R.id.layout_assurance);
+        depotLayout = (LinearLayout) view.findViewById(R.id.layout_depot);
+        titresLayout = (LinearLayout) view.findViewById(R.id.layout_title);
+
+        return view;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public void y0() {
+        super.y0();
+    }
+
+    @Override
+    public void A0() {
+        super.A0();
+    }
+
+    @Override
+    public void G0() {
+        super.G0();
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+        // A null account, or a getSum() of zero or less, leaves every section exactly as inflated:
+        // no visibility change, no click listener and no text.
+        if(syntheseAccount != null){
+            if(syntheseAccount.getSum() > 0){
+                // Each section is shown only when its own count is non-zero. GONE, unlike
+                // INVISIBLE, removes the section from the layout. A click listener is attached
+                // only to visible sections.
+                if(syntheseAccount.getAssurenceVieNbreSupportDetenus() != 0){
+                    assuranceLayout.setVisibility(View.VISIBLE);
+                    assuranceLayout.setOnClickListener(new FirstPagerClickListener(this));
+                }else{
+                    assuranceLayout.setVisibility(View.GONE);
+                }
+                if(syntheseAccount.getDepotsTermeNbreDossiers() != 0){
+                    depotLayout.setVisibility(View.VISIBLE);
+                    depotLayout.setOnClickListener(new SecondPagerClickListener(this));
+                }else{
+                    depotLayout.setVisibility(View.GONE);
+                }
+                if(syntheseAccount.getTitresNbreComptesDetenus() != 0){
+                    titresLayout.setVisibility(View.VISIBLE);
+                    titresLayout.setOnClickListener(new ThirdPagerClickListener(this));
+                }else{
+                    titresLayout.setVisibility(View.GONE);
+                }
+
+                // The texts are written even for hidden sections. Each amount is the getter's
+                // value followed by a space and the devise string.
+                assuranceSoldeText.setText(syntheseAccount.getAssurenceVieSolde() + " " + h(R.string.devise));
+                assuranceSupportsText.setText(h(R.string.supports_detenus) + " " + syntheseAccount.getAssurenceVieNbreSupportDetenus());
+
+                depotSoldeText.setText(syntheseAccount.getDepotsTermeSolde() + " " + h(R.string.devise));
+                depotDossiersText.setText(h(R.string.nombre_de_dossiers) + " " + syntheseAccount.getDepotsTermeNbreDossiers());
+
+                titresSoldeText.setText(syntheseAccount.getTitresSolde() + " " + h(R.string.devise));
+                titresComptesText.setText(h(R.string.comptes_detenus) + " " + syntheseAccount.getTitresNbreComptesDetenus());
+                titresValueLatenteText.setText(h(R.string.value_latente) + " " + syntheseAccount.getTitresValueLatente() + " " + h(R.string.devise));
+                titresValeursText.setText(h(R.string.nombre_de_valeurs) + " " + syntheseAccount.getTitresNbreValeurs());
+                titresActionsText.setText(h(R.string.nombre_d_actions) + " " + syntheseAccount.getTitresNbreActions());
+            }
+        }
+    }
+
+    @Override
+    public void L0() {
+        super.L0();
+    }
+
+    @Override
+    public void M0() {
+        super.M0();
+    }
+}

@@ -1,0 +1,311 @@
+package app.messages.ui2;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.common.base.Preconditions;
+import com.fenrero.android.network.request.Request;
+import com.fenrero.android.network.request.RequestError;
+import com.fenrero.android.network.request.RequestImpl;
+import com.fenrero.android.streamdata.ContinuousQueryController;
+import com.dranora.smartbank.MainActivity;
+import com.dranora.smartbank.R;
+import com.dranora.smartbank.ui.ContinuousQueryView;
+
+import app.component.lookup.BadgeUtils;
+import app.messages.list.cq.MessageListCqManager;
+import app.messages.list.listener.MessageListListener;
+import app.messages.model.Message2;
+import d.f.a.fenrero.FenreroFacade;
+import app.support.AppConstants;
+import app.util.MessageUtils;
+
+import java.util.ArrayList;
+
+/**
+ * messages and messagesAdapter.messages must refer to the same list, because clicks index one and
+ * ids are read from the other by the same position.
+ */
+public class MessagesTabletFragment extends Fragment implements View.OnClickListener, MessageListListener,Request.Callback{
+
+    public TextView descriptionView;
+    public ListView messagesList;
+    public MessageListAdapter messagesAdapter;
+    public ArrayList<Message2> messages = new ArrayList<>();
+    public MessageListCqManager presenter;
+    public boolean networkAvailable = false;
+    public RelativeLayout progressLayout;
+    public RelativeLayout noMessagesLayout;
+    public ContinuousQueryView continuousQueryView; //for footer container
+    public View footerView;
+
+    public int markAsReadRequestId = -1;
+    public int selectedMessageId = -1;
+    public int scrolledMessageId = -1;
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    /**
+     * Shows the detail of the clicked message and, when it is still unread, marks it as read
+     * and updates the badge count.
+     */
+    public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // No header views are added, so position indexes the adapter list directly. The footer
+            // is added non-selectable.
+            Message2 message = (Message2) messagesAdapter.messages.get(position);
+
+            final String messageDetail = message.messageDetail;
+            if (messageDetail != null) {
+                // Replaces the two-character sequence backslash-n, not a real newline, with a
+                // break tag so the break survives Html.fromHtml.
+                final String description = messageDetail.replace("\\n", "<br/>");
+                descriptionView.setText(Html.fromHtml(description));
+                descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
+
+                if (message.read == 0) {
+
+                    // Unread messages are only marked while online. The badge count drops as soon
+                    // as the request is sent.
+                    networkAvailable = AppConstants.isNetworkAvailable(G());
+                    if(networkAvailable){
+                        AppConstants.defaultIndex--;
+                        BadgeUtils.updateBadgeCount(G(),AppConstants.defaultIndex);
+                    	markAsRead(message.id);
+                    }else{
+                        ((MainActivity)G()).showNetworkError(R.string.network_problem_tittle);
+                    }
+                } else {
+                    // For an unread message, the row is selected later, in requestDidSucceed, by
+                    // matching selectedMessageId.
+                    messagesAdapter.toggleSelection(position);
+                }
+                // Ids are kept so the selection can be restored after onDataChanged replaces the
+                // list.
+                selectedMessageId = messages.get(position).id;
+                scrolledMessageId = messages.get(position).id;
+
+            }
+        }
+    };
+
+
+
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+        FenreroFacade.init(G());
+        presenter = new MessageListCqManager();
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+        View view = inflater.inflate(R.layout.messages_layout_tablette_fragment, container, false);
+
+        messagesList = ((ListView) view.findViewById(R.id.messages_list));
+        progressLayout = ((RelativeLayout) view.findViewById(R.id.message_detail_progress));
+        progressLayout.setVisibility(View.GONE);
+        noMessagesLayout = (RelativeLayout) view.findViewById(R.id.no_messages_layout);
+        noMessagesLayout.setVisibility(View.GONE);
+
+        // The footer shows both the loading text and the no-data text.
+        footerView = LayoutInflater.from(G()).inflate(R.layout.custom_continiousquery_block, null);
+        continuousQueryView = (ContinuousQueryView) footerView.findViewById(R.id.continuousquery);
+        int foregroundColor = b0().getColor(android.R.color.black);
+        int backgroundColor = b0().getColor(android.R.color.white);
+        continuousQueryView.setColors(foregroundColor, backgroundColor);
+        // The footer is added before setAdapter, which older ListView versions require.
+        messagesList.addFooterView(footerView, null, false);
+
+        descriptionView = (TextView) view.findViewById(R.id.message_detail_description);
+        messagesAdapter = new MessageListAdapter(G().getApplicationContext(), messages);
+        messagesList.setAdapter(messagesAdapter);
+
+        messagesList.setOnItemClickListener(itemClickListener);
+        return view;
+    }
+
+
+    @Override
+    public void K0() {
+        super.K0();
+
+        networkAvailable = AppConstants.isNetworkAvailable(G());
+        if(!networkAvailable){
+            ((MainActivity)G()).showNetworkError(R.string.network_connection_messages_error);
+        }
+
+		if (continuousQueryView != null){
+			continuousQueryView.setVisibility(View.VISIBLE);
+			continuousQueryView.showMessage(G().getResources().getString(R.string.loading_data), true,0);
+		}
+        
+        // Set before start and cleared again in G0 after stop.
+        presenter.listener = this;
+        presenter.start();
+        
+        if(G() != null && G() instanceof MainActivity){
+            ((MainActivity)G()).resumePendingFragment();
+        }
+    }
+    @Override
+    public void showTimeout() {
+        continuousQueryView.setVisibility(View.GONE);
+        Toast.makeText(G(), h(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void showEmpty(){
+        continuousQueryView.setVisibility(View.GONE);
+        noMessagesLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void A0() {
+        super.A0();
+    }
+
+    @Override
+    public void G0() {
+//        Ensure we don't leak the activity.
+        presenter.stop();
+        presenter.listener = null;
+        super.G0();
+    }
+
+    @Override
+    public void onDataChanged(ContinuousQueryController continuousQuery, Cursor aCursor) {
+        // If cursor is empty, display the no data message.
+
+        if (aCursor != null) {
+			
+    			if(continuousQueryView != null)
+    				continuousQueryView.setVisibility(View.GONE);
+
+            messages = MessageUtils.toMessageList(aCursor);
+            if (aCursor.getCount() == 0){
+            	continuousQueryView.setVisibility(View.GONE);
+            	noMessagesLayout.setVisibility(View.VISIBLE);
+            }else{
+            	noMessagesLayout.setVisibility(View.GONE);
+            	G().getApplicationContext();
+            	// The adapter gets the new list so it matches messages, which the click handler
+            	// and requestDidSucceed index by position.
+            	messagesAdapter.messages = messages;
+ 
+            	messagesList.setAdapter(messagesAdapter);
+            	messagesAdapter.notifyDataSetChanged();
+                // Positions can change between updates, so the last clicked message is found again
+                // by id. toggleSelection clears a row that is already selected.
+                if(scrolledMessageId != -1){
+                    for (int i=0; i<messages.size(); i++){
+                        if(messages.get(i).id== scrolledMessageId){
+                            messagesAdapter.toggleSelection(i);
+                            messagesList.smoothScrollToPosition(i);
+                        }
+                    }
+                }
+
+            }
+        } else {
+			if(continuousQueryView != null)
+				continuousQueryView.setVisibility(View.VISIBLE);	
+			// A null cursor shows the footer again and posts the no-data text to the UI thread.
+			G().runOnUiThread(new MessagesEmptyRunnable(this));
+        }
+  
+    }
+
+    @Override
+    public void y0() {
+        if (G().isFinishing()) {
+            FenreroFacade.releaseIfUnused();
+        }
+
+        super.y0();
+    }
+
+    @Override
+    public void L0() {
+        super.L0();
+        // acquire here is balanced by the release in M0.
+        FenreroFacade.init(G().getApplicationContext());
+        FenreroFacade.acquire();
+    }
+
+    @Override
+    public void M0() {
+        // Any markAsRead still pending is cancelled before the release.
+        if(markAsReadRequestId != -1)
+            FenreroFacade.getClientChannel().cancelRequest(markAsReadRequestId);
+        FenreroFacade.release();
+        super.M0();
+    }
+
+    @Override
+    public void requestDidSucceed(Request aRequest) {
+        progressLayout.setVisibility(View.GONE);
+    	// Applies the selection for the message just marked. When the row is rebound, the adapter
+    	// sets its read flag to 1.
+    	if(selectedMessageId != -1){
+	    	for(int i = 0 ; i< messages.size() ; i++){
+	    		if(messages.get(i).id == selectedMessageId){
+	    			messagesAdapter.toggleSelection(i);
+	    		}
+	    	}
+    	}
+
+        String prop = (String) aRequest.getResponseContent();
+    }
+
+    @Override
+    public void requestDidTimeout(Request aRequest) {
+        progressLayout.setVisibility(View.GONE);
+        Toast.makeText(G(), h(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void requestDidFailWithError(Request aRequest,
+                                        RequestError aRequestError) {
+        progressLayout.setVisibility(View.GONE);
+        Toast.makeText(G(), h(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
+    }
+
+
+    /**
+     * Mark subscription as read.
+     * 
+     * @param id number of subscription id to mark as read.
+     */
+    public final void markAsRead(final Integer id) {
+        // A null id throws NullPointerException with this text before anything is sent.
+        Preconditions.checkNotNull(id, "Subscription cannot be null");
+
+        RequestImpl markSubscriptionRequest = new RequestImpl("markAsRead",id );
+        markSubscriptionRequest.toString();
+        // The id is kept so M0 can cancel the request. The timeout matches MessageRequestHandler.
+        markAsReadRequestId = FenreroFacade.getClientChannel().sendRequest(markSubscriptionRequest, this, 30000L);
+    }
+}

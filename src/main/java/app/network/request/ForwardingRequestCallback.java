@@ -1,0 +1,43 @@
+package app.network.request;
+
+import com.fenrero.android.network.request.Request;
+import com.fenrero.android.network.request.RequestError;
+
+import app.util.chunk.ResponseListener;
+
+/**
+ * Forwards the outcome of a request to its {@link ResponseListener}.
+ */
+public class ForwardingRequestCallback implements Request.Callback {
+
+	/**
+	 * Listener is an empty marker interface. The callbacks cast it to ResponseListener, so any
+	 * listener assigned here must implement that type or the cast throws.
+	 */
+	public interface Listener{}
+	public Listener listener;
+
+	@Override
+	public void requestDidFailWithError(Request request, RequestError error) {
+		if (listener != null) {
+			((ResponseListener) listener).onFailure();
+		}
+	}
+
+	@Override
+	public void requestDidSucceed(Request result) {
+		if (listener != null) {
+			((ResponseListener) listener).onSuccess(result);
+			result.toString();
+		}
+
+	}
+
+	@Override
+	public void requestDidTimeout(Request result) {
+		if (listener != null) {
+			((ResponseListener) listener).onFailure();
+		}
+
+	}
+}

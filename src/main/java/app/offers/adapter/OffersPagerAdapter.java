@@ -1,0 +1,44 @@
+package app.offers.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import app.offers.ui.OurOffersFragment;
+import app.offers.ui.PromotionsFragment;
+
+import b.i.a.g;
+import b.i.a.n;
+
+/**
+ * Two-page adapter: position 0 gives a new PromotionsFragment, 1 a new OurOffersFragment.
+ */
+public class OffersPagerAdapter extends n {
+
+    /**
+     * Constructor
+     * @param p_fm - parent FragmentManager instance
+     */
+    public OffersPagerAdapter(g p_fm) {
+        super(p_fm);
+    }
+
+    /**
+     * Any other position returns null.
+     */
+    @Override
+    public Fragment a(int position) {
+
+        switch (position) {
+            case 0 : return new PromotionsFragment();
+            case 1 : return new OurOffersFragment();
+            default: return null;
+        }
+    }
+
+    /**
+     * Must stay equal to the number of positions handled in a(int).
+     */
+    @Override
+    public int a() {
+        return 2;
+    }
+}

@@ -1,0 +1,8 @@
+package app.statement.listener;
+
+/**
+ * Listener to movement details cursor data
+ */
+public interface AccountListener {
+
+}

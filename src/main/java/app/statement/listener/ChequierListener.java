@@ -1,0 +1,8 @@
+package app.statement.listener;
+
+/**
+ * Marker type that ChequierQueryController casts to ChequierOrderFragment.
+ */
+public interface ChequierListener {
+
+}

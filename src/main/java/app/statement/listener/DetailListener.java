@@ -1,0 +1,8 @@
+package app.statement.listener;
+
+/**
+ * Listener to details cursor data
+ */
+public interface DetailListener {
+
+}

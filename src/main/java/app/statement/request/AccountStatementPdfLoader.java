@@ -1,0 +1,49 @@
+package app.statement.request;
+
+import com.google.common.base.Preconditions;
+import com.fenrero.android.network.request.Request;
+import com.fenrero.android.network.request.RequestError;
+import com.fenrero.android.network.request.RequestImpl;
+import com.dranora.smartbank.model.AccountStatementPdfRequest;
+
+import d.f.a.fenrero.FenreroFacade;
+import app.statement.listener.RequestListener;
+
+/**
+ * Sends the "accountStatement" request and passes the outcome on to the listener. Failure and
+ * timeout both end in onFinished, so the listener cannot tell them apart.
+ */
+public class AccountStatementPdfLoader implements Request.Callback {
+    public RequestListener listener;
+
+    public void requestStatementPdf(AccountStatementPdfRequest statementPdfRequest) {
+        Preconditions.checkNotNull(statementPdfRequest, "parameter cannot be null");
+        RequestImpl request = new RequestImpl("accountStatement", statementPdfRequest);
+        request.toString();
+        // 30000L is passed as the timeout. Every loader in this package uses the same value.
+        FenreroFacade.getClientChannel().sendRequest(request, this, 30000L);
+    }
+
+    @Override
+    public void requestDidFailWithError(Request request, RequestError requestError) {
+        if (listener != null) {
+            listener.onFinished();
+        }
+    }
+
+    @Override
+    public void requestDidSucceed(Request request) {
+        if (listener != null) {
+            listener.onRequest(request);
+            request.toString();
+        }
+    }
+
+    @Override
+    public void requestDidTimeout(Request request) {
+        if (listener != null) {
+            listener.onFinished();
+        }
+    }
+
+}

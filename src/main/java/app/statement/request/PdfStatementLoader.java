@@ -1,0 +1,67 @@
+package app.statement.request;
+
+import com.google.common.base.Preconditions;
+import com.fenrero.android.network.request.Request;
+import com.fenrero.android.network.request.RequestError;
+import com.fenrero.android.network.request.RequestImpl;
+import com.dranora.smartbank.model.PdfStatementInformation;
+
+import d.f.a.fenrero.FenreroFacade;
+import app.statement.listener.ResponseListener;
+
+/**
+ * Tracks whether a "downloadStatementPdf" request is in flight. Every callback clears the flag
+ * before it notifies, so isLoading() already returns false inside the listener.
+ */
+public class PdfStatementLoader implements Request.Callback
+{
+    public boolean loading = false;
+
+    public ResponseListener listener;
+
+    public boolean isLoading ()
+    {
+        return loading;
+    }
+
+    public PdfStatementLoader ()
+    {
+        loading = false;
+    }
+
+    @Override
+    public void requestDidFailWithError (Request request , RequestError requestError)
+    {
+        loading = false;
+        if (listener != null)
+            listener.onDone();
+    }
+
+    @Override
+    public void requestDidSucceed (Request request)
+    {
+        loading = false;
+        if (listener != null) {
+            listener.onResponse(request);
+            request.toString();
+        }
+    }
+
+    @Override
+    public void requestDidTimeout (Request request)
+    {
+        loading = false;
+        if (listener != null)
+            listener.onDone();
+    }
+
+    public void downloadPdf(PdfStatementInformation pdfInfo)
+    {
+        Preconditions.checkNotNull(pdfInfo, "parameter cannot be null");
+        RequestImpl request = new RequestImpl("downloadStatementPdf", pdfInfo);
+        request.toString();
+        FenreroFacade.getClientChannel().sendRequest(request , this , 30000L);
+        // The flag is set only after sendRequest has returned without throwing.
+        loading = true;
+    }
+}

@@ -1,0 +1,174 @@
+package app.stream.cq;
+
+import android.database.Cursor;
+
+import d.f.a.fenrero.FenreroFacade;
+import app.stream.query2.TimedQueryCallback;
+import app.history.listener.RowListener;
+import app.history.query.CreditAccountQuery;
+import app.transfer.ui.TransferFragment;
+import com.fenrero.android.exception.ExceptionContainer;
+import com.fenrero.android.streamdata.ContinuousQueryController;
+import com.fenrero.android.streamdata.Query;
+import com.dranora.smartbank.R;
+import d.e.b.a.a0.cd;
+
+/**
+ * Fills the credit-account list of a TransferFragment. The view is declared as RowListener but is
+ * always cast to TransferFragment.
+ */
+public class CreditAccountCqManager extends TimedQueryCallback
+{
+    public ContinuousQueryController queryController;
+    public RowListener view;
+    
+    public CreditAccountCqManager(final String currency, final String type)
+    {
+        queryController = 
+                null;
+       
+        final Query query = CreditAccountQuery.query(currency, type);
+        queryController = FenreroFacade.getQueryFactory().newContinuousQueryController(query);
+        queryController.addListener(this);
+    }
+
+    @Override
+    public void onNoDataTimeout()
+    {
+    }
+
+    @Override
+    public void onQueryData(ContinuousQueryController controller, Cursor cursor)
+    {
+        new StringBuilder("ComptesACrediterCqManager dataChanged ").append(cursor.getCount())
+                .toString();
+        if (null != this.view)
+        {
+            if (cursor.getCount() > 0)
+            {
+                TransferFragment listener = (TransferFragment) this.view;
+                // The progress view is hidden on every non-empty delivery, before the list is
+                // rebuilt.
+                listener.progressView.setVisibility(8);
+                if (cursor.getCount() > 0)
+                {
+                    listener.noDataView.setVisibility(8);
+                    listener.creditAccounts.clear();
+                    // selectedAccount must be non-null here. The flag passed to cd.a is true only
+                    // when its devise equals the devise_xpf string, ignoring case.
+                    if (!listener.selectedAccount.devise.equalsIgnoreCase(listener.b0().getString(
+                            R.string.devise_xpf)))
+                    {
+                        listener.creditAccounts = cd.a(cursor, false);
+                    }
+                    else
+                    {
+                        listener.creditAccounts = cd.a(cursor, true);
+                    }
+                    // The adapter receives the new list before the list view is resized and
+                    // notified.
+                    listener.creditAdapter.setItems(listener.creditAccounts);
+                    listener.setListViewHeightToContent(listener.creditListView);
+                    listener.creditAdapter.notifyDataSetChanged();
+                }
+                else
+                {
+                    listener.noDataView.setVisibility(0);
+                }
+            }
+            else
+            {
+                // An empty delivery hides the spinner (GONE, 8) and shows the empty view (VISIBLE,
+                // 0).
+                TransferFragment listener = (TransferFragment) this.view;
+                listener.progressView.setVisibility(8);
+                listener.noDataView.setVisibility(0);
+            }
+        }
+    }
+
+    @Override
+    public void onNoDataWorkerRun()
+    {
+        if (null != this.view)
+        {
+            TransferFragment listener = (TransferFragment) this.view;
+            listener.progressView.setVisibility(8);
+            listener.noDataView.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void continuousQuerySyncStatusChanged(ContinuousQueryController controller,
+                                                 ContinuousQueryController.SyncStatus status)
+    {
+        // super runs first, so any state the base class keeps is updated before isHasData() is
+        // read.
+        super.continuousQuerySyncStatusChanged(controller, status);
+        if (null != view)
+        {
+            if (!isHasData())
+            {
+                // Only while no data has arrived, the fragment is told whether the query is
+                // IN_SYNC. Any other status passes false.
+                boolean connectivity = status == ContinuousQueryController.SyncStatus.IN_SYNC;
+                ((TransferFragment) this.view).onVisibilityChanged(connectivity);
+            }
+        }
+
+    }
+
+    @Override
+    public void onSyncWorkerRun()
+    {
+        if (null != view)
+        {
+            if (!isHasData())
+            {
+                TransferFragment listener = (TransferFragment) this.view;
+                listener.progressView.setVisibility(8);
+                listener.noDataView.setVisibility(0);
+            }
+        }
+    }
+
+    @Override
+    public void continuousQueryExceptionCaught(ContinuousQueryController controller,
+            ExceptionContainer container)
+    {
+    }
+
+    /**
+     * Synchronized with stop(). Re-adds the listener that stop() removes and swallows controller
+     * exceptions, so a failed start is silent.
+     */
+    public synchronized void start()
+    {
+        try
+        {
+            if (this.queryController.getStatus() == ContinuousQueryController.SyncStatus.STOPPED)
+            {
+                this.queryController.addListener(this);
+                this.queryController.start();
+            }
+        }
+        catch (Exception localException)
+        {
+        }
+    }
+
+    public synchronized void stop()
+    {
+        try
+        {
+            if (this.queryController.getStatus() != ContinuousQueryController.SyncStatus.STOPPED)
+            {
+                this.queryController.removeListener(this);
+                this.queryController.stop();
+            }
+        }
+        catch (Exception localException)
+        {
+        }
+    }
+}

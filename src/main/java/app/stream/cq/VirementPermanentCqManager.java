@@ -1,0 +1,133 @@
+package app.stream.cq;
+
+import android.database.Cursor;
+import android.view.View;
+
+import com.fenrero.android.exception.ExceptionContainer;
+import com.fenrero.android.streamdata.ContinuousQueryController;
+import com.fenrero.android.streamdata.Query;
+
+import d.f.a.fenrero.FenreroFacade;
+import app.stream.query2.TimedQueryCallback;
+import app.history.listener.ErrorListener;
+import app.history.query.PermanentTransferHistoryQuery;
+import app.transfer.ui.VirementHistoryFragment;
+
+/**
+ * Streams permanent transfers for one container. The view must be a VirementHistoryFragment,
+ * because every callback casts it.
+ */
+public class VirementPermanentCqManager extends TimedQueryCallback {
+
+	/**
+	 * The continuous query controller of this manager.
+	 */
+	public ContinuousQueryController queryController = null;
+
+	/**
+	 * The view associates to this manager.
+	 */
+	public ErrorListener view;
+
+	/**
+	 * idConteneurSwf is passed unchanged to PermanentTransferHistoryQuery.query.
+	 */
+	public VirementPermanentCqManager(String idConteneurSwf) {
+
+		// 1) Create query
+		Query query = PermanentTransferHistoryQuery
+				.query(idConteneurSwf);
+
+		queryController = FenreroFacade.getQueryFactory()
+				.newContinuousQueryController(query);
+
+		queryController.addListener(this);
+
+	}
+
+	@Override
+	public void onQueryData(ContinuousQueryController source, Cursor cursor) {
+		StringBuilder builder = 
+					new StringBuilder("VirementPermanentCqManager dataChanged ")
+				.append(cursor.getCount());
+				builder.toString();
+		if (view != null) {
+			// Rows go to onVirementsLoaded; an empty cursor shows the empty state directly
+			// instead.
+			if (cursor.getCount() > 0) {
+				((VirementHistoryFragment)view).onVirementsLoaded(source,cursor);
+			} else {
+				VirementHistoryFragment fragment = (VirementHistoryFragment)view;
+				fragment.progressView.setVisibility(View.GONE);
+				fragment.noDataView.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+	@Override
+	public void onNoDataTimeout() {
+
+	}
+
+	@Override
+	public void onNoDataWorkerRun() {
+		if (view != null) {
+			VirementHistoryFragment fragment = (VirementHistoryFragment)view;
+			fragment.progressView.setVisibility(View.GONE);
+			fragment.noDataView.setVisibility(View.VISIBLE);
+		}
+
+	}
+
+	@Override
+	public void onSyncWorkerRun() {
+		// Shows the empty state only while isHasData() is false.
+		if (view != null && !isHasData()) {
+			VirementHistoryFragment fragment = (VirementHistoryFragment)view;
+			fragment.progressView.setVisibility(View.GONE);
+			fragment.noDataView.setVisibility(View.VISIBLE);
+		}
+
+	}
+
+	/**
+	 * synchronized with stopQuery. The exception does not propagate, so a failed start leaves the
+	 * screen without data and the caller cannot tell.
+	 */
+	public synchronized void startQuery() {
+		try {
+			if (queryController.getStatus() == ContinuousQueryController.SyncStatus.STOPPED) {
+				queryController.addListener(this);
+				queryController.start();
+			}
+		} catch (Exception e) {
+			String message = "VirementPermanentCqManager cannot start CQ! no data will be shown to users." + e.toString();
+		}
+	}
+
+	public synchronized void stopQuery() {
+		try {
+			if (queryController.getStatus() != ContinuousQueryController.SyncStatus.STOPPED) {
+				queryController.removeListener(this);
+				queryController.stop();
+			}
+		} catch (Exception e) {
+			String message = "VirementPermanentCqManager cannot start CQ! no data will be shown to users." + e.toString();
+		}
+
+	}
+
+	@Override
+	public void continuousQueryExceptionCaught(
+			ContinuousQueryController controller, ExceptionContainer exceptions) {
+
+	}
+
+	/**
+	 * Passing null detaches the fragment; later callbacks are then ignored.
+	 */
+	public void setView(ErrorListener view) {
+		this.view = view;
+	}
+
+}

@@ -1,0 +1,27 @@
+package app.transfer.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Clear errors on frais spinner touch
+ */
+public class ErrorClearTouchListener2 implements View.OnTouchListener {
+
+    public final TransferFragment screen;
+
+    /**
+     * Creates a new ErrorClearTouchListener2 object instance.
+     */
+    public ErrorClearTouchListener2(TransferFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        screen.fraisLayout.setError(null);
+        // Returning false leaves the touch unconsumed, so the spinner still opens after the error
+        // is cleared.
+        return false;
+    }
+}

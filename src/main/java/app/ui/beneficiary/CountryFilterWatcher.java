@@ -1,0 +1,35 @@
+package app.ui.beneficiary;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public class CountryFilterWatcher implements TextWatcher {
+
+    public final CountryDialogFragment dialog;
+    
+    public CountryFilterWatcher(CountryDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Nothing
+        
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // Nothing
+        
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Filters on every keystroke through the dialog's current adapter; adapter must be set
+        // before text changes, or this throws NullPointerException.
+        dialog.adapter.getFilter().filter(s);
+        
+    }
+
+    
+}

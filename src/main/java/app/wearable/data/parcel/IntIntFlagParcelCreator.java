@@ -1,0 +1,69 @@
+package app.wearable.data.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.wearable.internal.zzbc;
+
+import app.lib.play.services.common.parcel.io.ParcelReader;
+import app.lib.play.services.common.parcel.io.ParcelWriter;
+
+/**
+ * Parcelable data object creator for a bundle of two integer fields and a flag
+ */
+public class IntIntFlagParcelCreator implements Parcelable.Creator {
+    /**
+     * Ids 1 to 3 must match the cases in createFromParcel, or values land in the wrong fields.
+     */
+    public static void writeToParcel(zzbc object, Parcel dest) {
+        // Kept so finishObjectHeader can write the object's length once the fields are in.
+        int version = ParcelWriter.beginObjectHeader(dest);
+        ParcelWriter.writeInt(dest, 1, object.b);
+        ParcelWriter.writeInt(dest, 2, object.c);
+        ParcelWriter.writeBoolean(dest, 3, object.d_4);
+        ParcelWriter.finishObjectHeader(dest, version);
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        boolean booleanValue = false;
+        int fieldSet = 0;
+        int fieldSet2 = 0;
+
+        int size = ParcelReader.readHeader(parcel);
+        while (parcel.dataPosition() < size) {
+            int fieldHead = parcel.readInt();
+            // The field id is the header's low 16 bits; the full header still goes to each read
+            // call.
+            switch (65535 & fieldHead) {
+                case 1:
+                    fieldSet = ParcelReader.readInt(parcel, fieldHead);
+                    break;
+
+                case 2:
+                    fieldSet2 = ParcelReader.readInt(parcel, fieldHead);
+                    break;
+
+                case 3:
+                    booleanValue = ParcelReader.readBoolean(parcel, fieldHead);
+                    break;
+
+                default:
+                    // Skipping unknown ids lets longer parcels read; missing fields default to 0
+                    // and false.
+                    ParcelReader.skipUnknownField(parcel, fieldHead);
+                    break;
+            }
+        }
+        String valueOf = String.valueOf("Overread allowed size end=");
+        if (parcel.dataPosition() != size) {
+            throw new ParcelReader.ParcelReadException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
+        }
+        return new zzbc(fieldSet, fieldSet2, booleanValue);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return new zzbc[size];
+    }
+}

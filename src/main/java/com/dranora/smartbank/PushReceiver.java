@@ -1,0 +1,45 @@
+package com.dranora.smartbank;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.fenrero.android.notifmanager.registration.BasePushReceiver;
+
+import app.component.lookup.c_2;
+
+/**
+ * Classe PushReciever pour la gestiond des notifications push
+ */
+public class PushReceiver extends BasePushReceiver {
+
+	@Override
+	public void onMessage(final Context context, Intent intent) {
+
+		String title = getResources().getString(R.string.app_name);
+		String closePopup = null;
+		String openPopup = null;
+
+		long date = System.currentTimeMillis();
+
+		Bundle payload = intent.getExtras();
+		String msg = payload.getString("body");
+		closePopup = payload.getString("message");
+		openPopup = payload.getString("badge");
+
+		String[] informations = { openPopup, msg, closePopup };
+
+		// The "badge" extra must be a decimal integer; a missing or non-numeric value makes
+		// parseInt throw NumberFormatException.
+		int nombreNotif  = Integer.parseInt(openPopup);
+		
+		c_2.a(getApplicationContext(), nombreNotif);
+	
+	}
+
+	@Override
+	public String retrieveSenderId() {
+		
+		return null;
+	}
+}

@@ -1,0 +1,77 @@
+package com.dranora.smartbank;
+
+import android.app.Application;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+
+import d.d.c.c_2;
+import d.e.b.a.a0.n9;
+import d.e.c.c.a_2;
+import app.security.SecureBindingManager;
+import app.account.store.CryptoHelper;
+import app.account.store.UserAccountStore;
+
+import org.acra.ACRA;
+
+public class SmartBankApplication extends Application {
+
+	public static SmartBankApplication instance;
+	public UserAccountStore preferences;
+	public a_2 analytics;
+
+	public synchronized static SmartBankApplication getInstance() {
+		if (instance == null) {
+			instance = new SmartBankApplication();
+		}
+		return instance;
+	}
+	
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		ACRA.init(this);
+		n9 fabric = n9.a(this);
+		analytics = fabric.i;
+		// Runs in the background while the rest of onCreate continues, so the steps below do not
+		// wait for it.
+		new InitTask().execute();
+		SecureBindingManager.getInstance(getBaseContext()).initialize();
+		preferences = UserAccountStore.getInstance();
+		// Every process start begins in the disconnected state.
+		preferences.setConnected(false);
+		instance = this;
+		CryptoHelper.getInstance().buildKeySpec();
+	}
+
+	public void logEvent(String path, String event, String desc) {
+		// The event name is the bundle key and the description its value; path is passed alongside
+		// the bundle.
+		Bundle bundle = new Bundle();
+		bundle.putString(event, desc);
+		analytics.a.x().a(path, bundle);
+
+	}
+	
+	public class InitTask extends AsyncTask<Void, Void, Void> {
+
+		@Override
+		public Void doInBackground(Void... params) {
+			d.d.c.a_2.a(Log.WARN);
+			// Each value set below is followed by its own c_2.j() call; keep that pairing when
+			// adding or changing values.
+			d.d.c.a_2.E = 90000;
+			c_2.Z = 20;
+			c_2.j();
+			c_2.a0 = 20;
+			c_2.j();
+			c_2.b0 = 160000;
+			c_2.j();
+			c_2.c0 = 8000000;
+			c_2.j();
+			return null;
+		}
+
+	}
+
+}

@@ -1,0 +1,134 @@
+package com.fenrero.android.network.clientchannel.internal;
+
+import com.google.common.base.Preconditions;
+import com.fenrero.android.reflect.MarkableBuffer;
+
+/**
+ * Used to decompress comming data or write comming non compressed data
+ * into a {@link MarkableBuffer}
+ */
+public final class Decompressor {
+
+    /**
+     * One inflater per connection, fed chunk by chunk as data arrives from the socket.
+     */
+    private final d.b.a.d_2 inflater = new d.b.a.d_2();
+
+    public Decompressor() {
+        // init
+        inflater.a();
+    }
+
+    /**
+     * Process compressed data and copy it in a buffer
+     *
+     * @param aLength          the number of bytes of compressed data to decompress
+     * @param compressedBuffer byte[] containing the data to decompress
+     * @param aMarkableBuffer  Destination of the decompressed data
+     * @return The latest inflate status
+     */
+    public final int decompress(
+            int aLength,
+            byte[] compressedBuffer,
+            MarkableBuffer aMarkableBuffer) {
+
+        // Check parameters
+        Preconditions.checkNotNull(aMarkableBuffer);
+        // The lock keeps the input, output and state fields from being changed by two callers at
+        // once.
+        Preconditions.checkNotNull(compressedBuffer);
+
+        // Avoid concurrent access
+        synchronized (inflater) {
+
+            try {
+
+                //
+                //  Feed the input of the inflater
+                //
+                inflater.a = compressedBuffer;
+                inflater.b = 0;
+                inflater.c = aLength;
+
+                //
+                //  Feed the destination of the inflater
+                //
+                final byte[] uncompressedBuffer = new byte[aLength << 1];
+                // Output room is twice the compressed length, for example 16384 bytes for an
+                // 8192-byte read. It is emptied into the MarkableBuffer after every pass, so
+                // larger output takes more passes.
+                inflater.e = uncompressedBuffer;
+                inflater.f = 0;
+                inflater.g = uncompressedBuffer.length;
+
+                //
+                // Loop until everything has been decompressed
+                //
+                int status;
+
+                do {
+
+                    //
+                    // Uncompress data and check input and output status
+                    //
+                    status = inflater.b();
+
+                    //
+                    // Normal decompression (-5 : Z_BUF_ERROR, 0 : Z_OK, 1 : Z_STREAM_END)
+                    //
+                    if (status == -5 || status == 0 || status == 1) {
+
+                        // Copy the uncompressed buffer in the destination stream
+                        aMarkableBuffer.write(uncompressedBuffer, inflater.f);
+
+                        //
+                        // Reset the output buffer state
+                        //
+                        inflater.f = 0;
+                        inflater.g = uncompressedBuffer.length;
+
+                        if (status == 1) {
+
+                            //
+                            // End of stream reached, release the inflate state
+                            //
+                            final d.b.a.a_2 inflateState = inflater.k;
+                            if (inflateState != null) {
+                                final d.b.a.g blocks = inflateState.h;
+                                if (blocks != null) {
+                                    blocks.a(inflater, null);
+                                    blocks.m = null;
+                                    blocks.l = null;
+                                }
+                                inflateState.h = null;
+                                inflater.k = null;
+                            }
+                        }
+                    } else {
+                        break;
+                    }
+                    //
+                    // Loop while input remains and inflate reports Z_OK
+                    //
+                } while ((inflater.c > 0) && (status == 0));
+
+                //
+                // Return the latest status
+                //
+                return status;
+
+            } finally {
+
+                //
+                // Clean up the input
+                //
+                inflater.a = null;
+
+                //
+                // Clean up the output
+                //
+                inflater.e = null;
+            }
+        }
+    }
+}

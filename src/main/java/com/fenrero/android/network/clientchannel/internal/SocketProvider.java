@@ -1,0 +1,9 @@
+package com.fenrero.android.network.clientchannel.internal;
+
+import java.io.IOException;
+import java.net.Socket;
+
+public interface SocketProvider {
+	Socket openSocket() throws IOException;
+	boolean isCompressed();
+}

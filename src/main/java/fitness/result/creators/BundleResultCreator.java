@@ -1,0 +1,62 @@
+package fitness.result.creators;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.fitness.result.zzj;
+
+import vendor.services.android.play.common.serialization.parcel.ParcelReader;
+import vendor.services.android.play.common.serialization.parcel.ParcelReader.ParcelReadException;
+import vendor.services.android.play.common.serialization.parcel.ParcelWriter;
+import vendor.tools.text.format.MessageFormatter;
+
+/**
+ * Field ids written here must match those read below: 1 status, 2 bundle, 1000 version.
+ */
+public class BundleResultCreator implements Parcelable.Creator {
+	public static void writeResult(zzj result, Parcel dest, int flags) {
+		int iCcnt = ParcelWriter.beginObject(dest);
+		ParcelWriter.writeParcelable(dest, 1, result.getStatus(), flags, false);
+		ParcelWriter.writeBundle(dest, 2, result.Z1(), false);
+		ParcelWriter.writeInt(dest, 1000, result.Y1());
+		ParcelWriter.endObject(dest, iCcnt);
+	}
+
+	@Override
+	public Object createFromParcel(Parcel in) {
+		int version = 0, end = ParcelReader.readHeader(in);
+		Status status = null;
+		Bundle bundle = null;
+		// Fields may arrive in any order. The low 16 bits of each tag pick the field, and unknown
+		// ids are skipped. A field that never appears stays null or 0.
+		while (in.dataPosition() < end) {
+			int type = in.readInt();
+			switch (65535 & type) {
+			case 1:
+				status = ParcelReader.createParcelable(in, type, Status.CREATOR);
+				break;
+			case 2:
+				bundle = ParcelReader.readBundle(in, type);
+				break;
+			case 1000:
+				version = ParcelReader.readInt(in, type);
+				break;
+			default:
+				ParcelReader.skipField(in, type);
+
+			}
+		}
+		// Finishing past end means a field read beyond its bounds, so the parcel is rejected.
+		if (in.dataPosition() != end)
+			throw new ParcelReadException(
+					MessageFormatter.format(37, "Overread allowed size end=", end), in);
+		return new zzj(version, status, bundle);
+	}
+
+	@Override
+	public Object[] newArray(int size) {
+		return new zzj[size];
+	}
+}

@@ -1,0 +1,67 @@
+package nearby.messages.parcel2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.lib.gms.base.common.parcel.safe.ParcelReader;
+import app.lib.gms.base.common.parcel.safe.ParcelWriter;
+import app.support.text.outline.StringOutline;
+
+import com.google.android.gms.nearby.messages.internal.zza;
+
+/**
+ * Reads and writes zza as three int fields with ids 1 to 3.
+ */
+public class ProtocolVersionCreator implements Parcelable.Creator {
+  public ProtocolVersionCreator() {
+  }
+
+  /**
+   * There is no flags parameter because only ints are written, so no nested object needs them.
+   */
+  public static void writeToParcel(zza version, Parcel parcel) {
+    int start = ParcelWriter.beginObjectHeader(parcel);
+    ParcelWriter.writeInt(parcel, 1, version.b);
+    ParcelWriter.writeInt(parcel, 2, version.c);
+    ParcelWriter.writeInt(parcel, 3, version.d_4);
+    ParcelWriter.finishObjectHeader(parcel, start);
+  }
+
+  @Override
+  public Object createFromParcel(Parcel parcel) {
+    int end = ParcelReader.validateObjectHeader(parcel);
+    int first = 0;
+    int second = 0;
+    int third = 0;
+
+    while (parcel.dataPosition() < end) {
+      int header = parcel.readInt();
+      switch (65535 & header) {
+        case 1:
+          first = ParcelReader.readInt(parcel, header);
+          break;
+        case 2:
+          second = ParcelReader.readInt(parcel, header);
+          break;
+        case 3:
+          third = ParcelReader.readInt(parcel, header);
+          break;
+        default:
+          ParcelReader.skipUnknownField(parcel, header);
+      }
+    }
+
+    // Overreading end throws instead of returning zza.
+    if (parcel.dataPosition() != end) {
+      throw new ParcelReader.ParcelReadException(StringOutline.concat(37, "Overread allowed size end=", end), parcel);
+    } else {
+      // Values go to the constructor in id order; an absent id gives 0.
+      return new zza(first, second, third);
+    }
+  }
+
+  @Override
+  public Object[] newArray(int size) {
+    return new zza[size];
+  }
+}

@@ -1,0 +1,95 @@
+package ui.progress2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.google.common.base.Preconditions;
+
+import d.d.c.b_2;
+import d.d.c.c_2;
+import d.e.b.a.a0.cd;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+/**
+ * ProgressBar aware bitmap callback
+ */
+public class ProgressBitmapCallback extends c_2 {
+    /**
+     * Held weakly so this callback does not keep the progress bar alive after its view is gone.
+     */
+    public WeakReference<ProgressBar> progressBar;
+
+    public ProgressBitmapCallback(ProgressBar progressBar){
+        super();
+        // A null bar is rejected here. Later code still checks get() because the weak reference
+        // can be cleared.
+        Preconditions.checkNotNull(progressBar, "Progressive View cannot be null, use BitmapAjaxCallback instead");
+        this.progressBar = new WeakReference<ProgressBar>(progressBar);
+
+    }
+
+    @Override
+    public void a(Context ctx) {
+        super.a(ctx);
+    }
+
+    @Override
+    public void a(String url, ImageView iv, Bitmap bm, b_2 status) {
+
+        // With a null bitmap or a collected bar, neither the image view nor the bar is changed.
+        if (bm != null && progressBar != null && progressBar.get() != null) {
+            iv.setImageBitmap(bm);
+            progressBar.get().setVisibility(View.GONE);
+            iv.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    @Override
+    public Bitmap a(String url, File file, b_2 status) {
+
+        // Each decoded bitmap is scaled to exactly 200x200, without keeping its aspect ratio, and
+        // then passed to cd.a.
+        Bitmap bmp = super.a(url, file, status);
+
+        if (bmp != null) {
+            if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
+                // Exception is created but not thrown
+                new RuntimeException("Running on UI thread");
+            }
+
+
+            // Sending bitmap resized to 200x200
+
+
+            bmp = cd.a(Bitmap.createScaledBitmap(bmp, 200, 200, true));
+
+        }
+        return bmp;
+    }
+
+    @Override
+    public Bitmap a(String url, byte[] data, b_2 status) {
+
+        // Same 200x200 scaling as the file variant, applied to bitmaps decoded from bytes.
+        Bitmap bmp = super.a(url, data, status);
+
+        if (bmp != null) {
+            if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
+                // Exception is created but not thrown
+                new RuntimeException("Running on UI thread");
+            }
+
+
+            bmp = cd.a(Bitmap.createScaledBitmap(bmp, 200, 200, true));
+        }
+
+        return bmp;
+    }
+}
