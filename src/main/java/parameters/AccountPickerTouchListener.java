@@ -34,7 +34,7 @@ public class AccountPickerTouchListener implements View.OnTouchListener {
 				for (int i = 0; i < transferFragment.accountParams.size(); i++) {
 					pickerValues[i] = transferFragment.accountParams.get(i).toString();
 				}
-				final Dialog d = new Dialog(transferFragment.G());
+				final Dialog d = new Dialog(transferFragment.getActivity());
 				d.setTitle("Type");
 				d.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				d.setContentView(R.layout.compte_picker_dialog_virement);

@@ -24,8 +24,8 @@ public class AccountSpinnerListener implements AdapterView.OnItemSelectedListene
 		Log.e("mSpinnerAccountNumber", "====> Selected Item = " + position);
 		// Every selection rechecks connectivity and warns when offline. The selection itself is
 		// still kept.
-		if (!AppConstants.isNetworkAvailable(transferFragment.G()))
-			((NoSlidingMenuActivity) transferFragment.G()).showErrorDialog(R.string.network_connection_error_parameters);
+		if (!AppConstants.isNetworkAvailable(transferFragment.getActivity()))
+			((NoSlidingMenuActivity) transferFragment.getActivity()).showErrorDialog(R.string.network_connection_error_parameters);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ import com.dranora.smartbank.SmartBankApplication;
 import com.dranora.smartbank.model.ChangePassword;
 import com.dranora.smartbank.model.ChangePasswordResponse;
 
-import app.common.util.text.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 import d.f.a.fenrero.FenreroFacade;
 
 /**
@@ -139,10 +139,10 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
     };
 
     @Override
-    public void K0() {
-        G = true;
-        if (!AppConstants.isNetworkAvailable(G())) {
-            ((NoSlidingMenuActivity) G()).showErrorDialog(R.string.network_connection_error_passewrod);
+    public void onResume() {
+        super.onResume();
+        if (!AppConstants.isNetworkAvailable(getActivity())) {
+            ((NoSlidingMenuActivity) getActivity()).showErrorDialog(R.string.network_connection_error_passewrod);
         }
         // The fields are null until the view has been created, hence each guard.
         if (oldPasswordField != null) {
@@ -162,22 +162,22 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void L0() {
-        // Initialises and acquires the channel here. M0 releases it, so the two must stay
+    public void onStart() {
+        // Initialises and acquires the channel here. onStop releases it, so the two must stay
         // balanced.
-        G = true;
-        FenreroFacade.init(G().getApplicationContext());
+        super.onStart();
+        FenreroFacade.init(getActivity().getApplicationContext());
         FenreroFacade.acquire();
     }
 
     @Override
-    public void M0() {
+    public void onStop() {
         FenreroFacade.release();
-        G = true;
+        super.onStop();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.password_layout, container, false);
         progressBar = (ProgressBar) view.findViewById(R.id.request_progress);
@@ -193,7 +193,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                 if (!hasFocus) {
                     oldPasswordField.setError(null);
                     if (MessageFormatter.matches(oldPasswordField, "")) {
-                        oldPasswordField.setError(AppConstants.redHtml(h(R.string.old_pwd_new_error)));
+                        oldPasswordField.setError(AppConstants.redHtml(getString(R.string.old_pwd_new_error)));
                     }
                 }
             }
@@ -205,7 +205,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                 if (!hasFocus) {
                     newPasswordField.setError(null);
                     if (MessageFormatter.matches(newPasswordField, "")) {
-                        newPasswordField.setError(AppConstants.redHtml(h(R.string.pwd_new_error)));
+                        newPasswordField.setError(AppConstants.redHtml(getString(R.string.pwd_new_error)));
                     }
                 }
             }
@@ -257,7 +257,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
         });
 
         // Keeps the system keyboard hidden when the window opens.
-        G().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         validateButton = (Button) view.findViewById(R.id.pwd_validate);
         validateButton.setOnClickListener(this);
@@ -275,20 +275,20 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
         boolean canSave = true;
 
         if (MessageFormatter.matches(newPasswordField, "")) {
-            newPasswordField.setError(AppConstants.redHtml(h(R.string.pwd_new_error)));
+            newPasswordField.setError(AppConstants.redHtml(getString(R.string.pwd_new_error)));
             canSave = false;
         } else if (newPasswordField.length() < 6) {
-            newPasswordField.setError(AppConstants.redHtml(h(R.string.pwd_new_length_error)));
+            newPasswordField.setError(AppConstants.redHtml(getString(R.string.pwd_new_length_error)));
             canSave = false;
         }
 
         // The confirmation must equal the new password exactly as text.
         if (!confirmPasswordField.getText().toString().equals(newPasswordField.getText().toString())) {
-            confirmPasswordField.setError(AppConstants.redHtml(h(R.string.pwd_confirm_error)));
+            confirmPasswordField.setError(AppConstants.redHtml(getString(R.string.pwd_confirm_error)));
             canSave = false;
         }
         if (MessageFormatter.matches(oldPasswordField, "")) {
-            oldPasswordField.setError(AppConstants.redHtml(h(R.string.old_pwd_new_error)));
+            oldPasswordField.setError(AppConstants.redHtml(getString(R.string.old_pwd_new_error)));
             canSave = false;
         }
         if (canSave) {
@@ -299,7 +299,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
             validateButton.setEnabled(false);
             ChangePassword changePassword = new ChangePassword();
             // The login key is the client number of the stored account.
-            changePassword.setUserLoginKey(UserAccountStore.getInstance().retrieveAccount(G().getApplicationContext()).getClientNumber());
+            changePassword.setUserLoginKey(UserAccountStore.getInstance().retrieveAccount(getActivity().getApplicationContext()).getClientNumber());
             changePassword.setOldPwd(oldPasswordField.getText().toString());
             changePassword.setChangedPwd(newPasswordField.getText().toString());
 
@@ -315,7 +315,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
      */
     @Override
     public void requestDidFailWithError(Request request, RequestError error) {
-        Toast.makeText(G().getApplicationContext(), R.string.subscription_time_out, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity().getApplicationContext(), R.string.subscription_time_out, Toast.LENGTH_SHORT).show();
         progressBar.setVisibility(View.GONE);
         request.toString();
         validateButton.setEnabled(true);
@@ -328,13 +328,13 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
         // Code 100 moves on via showParams. Code 400 keeps the user here with a dialog that only
         // closes through its button. Any other code just resets the progress bar and button.
         if (response.getCode() == 100) {
-            ((NoSlidingMenuActivity) G()).showParams();
+            ((NoSlidingMenuActivity) getActivity()).showParams();
         }
         if (response.getCode() == 400) {
             keyboard.hideAnimated();
             progressBar.setVisibility(View.GONE);
             validateButton.setEnabled(true);
-            final Dialog dialog = new Dialog(G());
+            final Dialog dialog = new Dialog(getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.reset_password_dialog);
             dialog.setCanceledOnTouchOutside(false);
@@ -357,20 +357,20 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 
     @Override
     public void requestDidTimeout(Request request) {
-        Toast.makeText(G().getApplicationContext(), R.string.subscription_time_out, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity().getApplicationContext(), R.string.subscription_time_out, Toast.LENGTH_SHORT).show();
         progressBar.setVisibility(View.GONE);
         request.toString();
         validateButton.setEnabled(true);
     }
 
     @Override
-    public void y0() {
-        final FragmentActivity activity = G();
+    public void onDestroy() {
+        final FragmentActivity activity = getActivity();
         // The channel is released, if unused, only when the activity itself is finishing.
         if (activity.isFinishing()) {
             FenreroFacade.releaseIfUnused();
         }
-        G = true;
+        super.onDestroy();
     }
 
     /**
@@ -379,7 +379,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
      */
     public static void showSecureKeyboard(ChangePasswordFragment changePasswordFag) {
         if (changePasswordFag.keyboard == null) {
-            changePasswordFag.keyboard = new NumericKeyboard(changePasswordFag.G(), changePasswordFag.keyboardActionListener, false);
+            changePasswordFag.keyboard = new NumericKeyboard(changePasswordFag.getActivity(), changePasswordFag.keyboardActionListener, false);
             changePasswordFag.keyboard.callback = new PasswordKeyboardListener(changePasswordFag);
 
         }

@@ -132,14 +132,14 @@ public class ParametersFragment extends Fragment implements
 	public Request.Callback callback;
 
 	@Override
-	public void K0() {
-		super.K0();
-		if (!AppConstants.isNetworkAvailable(G())) {
-			((NoSlidingMenuActivity) G())
-					.showErrorMessage(R.string.network_connection_error_parameters);
+	public void onResume() {
+		super.onResume();
+		if (!AppConstants.isNetworkAvailable(getActivity())) {
+			((NoSlidingMenuActivity) getActivity())
+					.showErrorDialog(R.string.network_connection_error_parameters);
 		}
 
-		String subscription = UserAccountStore.getInstance().getSubscription(G())
+		String subscription = UserAccountStore.getInstance().retrieveAccount(getActivity())
 				.getClientNumber();
 		// Throws NullPointerException with this message when there is no client number.
 		Preconditions
@@ -148,15 +148,15 @@ public class ParametersFragment extends Fragment implements
 		req.toString();
 		// The timeout is 30000 ms, that is 30 s. The spinner stays disabled until one of the three
 		// callbacks runs.
-		requestId = FenreroFacade.getInstance().sendRequest(req, this, 30000);
+		requestId = FenreroFacade.getClientChannel().sendRequest(req, this, 30000);
 		accountProgress.setVisibility(View.VISIBLE);
 		accountSpinner.setEnabled(false);
-		// presenter is created when the view is built. Its listener is set here and cleared in G0.
+		// presenter is created when the view is built. Its listener is set here and cleared in onPause.
 		presenter.listener = this;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.parameters_layout, container,
@@ -238,13 +238,13 @@ public class ParametersFragment extends Fragment implements
 
 		presenter = new ParameterUpdateRequest();
 
-		// parameter is non-null only when b() restored it from SessionState. Otherwise every value
+		// parameter is non-null only when onCreate restored it from SessionState. Otherwise every value
 		// comes from the singletons and the stored preferences.
 		if (parameter == null) {
 
 			GaugeSettings gaugeSettings = GaugeSettings.getInstance();
 			Context ctx;
-			ctx = this.G();
+			ctx = this.getActivity();
 
 			// Stored keys and values are kept encrypted in the preferences
 			if (ctx != null && gaugeSettings.maxGauge == -1) {
@@ -264,19 +264,19 @@ public class ParametersFragment extends Fragment implements
 			}
 			long max = gaugeSettings.maxGauge;
 
-			if (ctx != null && gaugeSettings.minGauge == -1) {
+			if (ctx != null && gaugeSettings.lastGauge == -1) {
 				SharedPreferences prefrences = ctx.getSharedPreferences(
 						"sogesmart", 0);
 				String minDefault = Long.toString(-200000);
 				// Same rule as for the maximum: -1 means not loaded yet. With nothing stored, the
 				// lower bound starts at -200000.
-				gaugeSettings.minGauge = Long.valueOf(CryptoHelper
+				gaugeSettings.lastGauge = Long.valueOf(CryptoHelper
 						.getInstance()
 						.decrypt(prefrences.getString(CryptoHelper.getInstance()
 								.encrypt("minGauge"),
 								CryptoHelper.getInstance().encrypt(minDefault))));
 			}
-			long min = gaugeSettings.minGauge;
+			long min = gaugeSettings.lastGauge;
 
 			gaugeMinEdit.setText("" + min);
 			gaugeMaxEdit.setText("" + max);
@@ -287,39 +287,39 @@ public class ParametersFragment extends Fragment implements
 
 			// A null accountNumber means not yet loaded. If SecureBindingManager has nothing under
 			// "userAccount", it stays null, and so do userAccount and accountNumber.
-			if (ctx != null && userAccountStore.accountNumber == null) {
+			if (ctx != null && userAccountStore.loginKey == null) {
 				ctx.getSharedPreferences("sogesmart", 0);
 
 				byte[] accountBytes = SecureBindingManager.getInstance(ctx)
-						.read("userAccount");
+						.getStoredBytes("userAccount");
 				if (accountBytes != null) {
-					userAccountStore.accountNumber = new String(accountBytes);
+					userAccountStore.loginKey = new String(accountBytes);
 				}
 			}
 
-			tempAccount = userAccountStore.accountNumber;
+			tempAccount = userAccountStore.loginKey;
 
 			userAccount = tempAccount;
 			accountNumber = tempAccount;
 
 			String tempName;
-			if (ctx != null && userAccountStore.accountName == null) {
+			if (ctx != null && userAccountStore.accountNumberKey == null) {
 				SharedPreferences prefrences = ctx.getSharedPreferences(
 						"sogesmart", 0);
 				if (prefrences.getString(CryptoHelper.getInstance().encrypt("accountName"),
 						null) != null) {
-					userAccountStore.accountName = CryptoHelper
+					userAccountStore.accountNumberKey = CryptoHelper
 							.getInstance()
 							.decrypt(prefrences.getString(CryptoHelper.getInstance().encrypt(
 									"accountName"), null));
 				}
 			}
 
-			tempName = userAccountStore.accountName;
+			tempName = userAccountStore.accountNumberKey;
 			accountName = tempName;
-			boolean isGaugeEnaled = gaugeSettings.isGaugeEnabled(ctx);
+			boolean isGaugeEnaled = gaugeSettings.loadShowGauge(ctx);
 
-			boolean isGeoEnabled = userAccountStore.isGeolocEnabled(ctx);
+			boolean isGeoEnabled = userAccountStore.isGeoLocEnabled(ctx);
 			geoSwitch.setChecked(isGeoEnabled);
 			// gaugeSwitch already has this fragment as its listener from above, so setChecked here
 			// also runs onCheckedChanged.
@@ -368,7 +368,7 @@ public class ParametersFragment extends Fragment implements
 			if (photoStr != null) {
 				photoData = photoStr;
 				imageButton
-						.setText(h(R.string.params_photo_button_modif));
+						.setText(getString(R.string.params_photo_button_modif));
 			}
 
 		}
@@ -401,11 +401,11 @@ public class ParametersFragment extends Fragment implements
 				if (pdfUrl.endsWith(".pdf")) {
 					new PdfDownloadTask()
 							.execute(pdfUrl,
-									h(R.string.cgu) + ".pdf");
+									getString(R.string.cgu) + ".pdf");
 				} else {
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW,
 							Uri.parse(pdfUrl));
-					a(browserIntent, null);
+					startActivity(browserIntent, null);
 				}
 			}
 
@@ -415,7 +415,7 @@ public class ParametersFragment extends Fragment implements
 
 				// Uses the context stored in a(Context).
 				Toast.makeText(context,
-						h(R.string.subscription_time_out),
+						getString(R.string.subscription_time_out),
 						Toast.LENGTH_LONG).show();
 
 			}
@@ -424,8 +424,8 @@ public class ParametersFragment extends Fragment implements
 			public void requestDidFailWithError(Request r, RequestError error) {
 				requestProgress.setVisibility(View.GONE);
 
-				Toast.makeText(G(),
-						h(R.string.cgu_error),
+				Toast.makeText(getActivity(),
+						getString(R.string.cgu_error),
 						Toast.LENGTH_LONG).show();
 			}
 		};
@@ -434,10 +434,10 @@ public class ParametersFragment extends Fragment implements
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		int screenLayoutType = ScreenLayoutUtils
-				.screenLayoutType(G().getApplicationContext());
+				.screenLayoutType(getActivity().getApplicationContext());
 		// Compact mode is decided here and chooses how the account spinner reacts in
 		// requestDidSucceed.
 		isCompactMode = (screenLayoutType == Configuration.SCREENLAYOUT_SIZE_NORMAL);
@@ -496,9 +496,9 @@ public class ParametersFragment extends Fragment implements
 			break;
 
 		case R.id.param_validate:
-			if (!((AppConstants.isNetworkAvailable(G())))) {
-				((NoSlidingMenuActivity) G())
-						.showErrorMessage(R.string.network_connection_error_parameters_validate);
+			if (!((AppConstants.isNetworkAvailable(getActivity())))) {
+				((NoSlidingMenuActivity) getActivity())
+						.showErrorDialog(R.string.network_connection_error_parameters_validate);
 				break;
 			}
 
@@ -508,16 +508,16 @@ public class ParametersFragment extends Fragment implements
 				// while equal bounds are rejected. The progress bar is already visible at this
 				// point, even when only the error is shown.
 				if (parameter.getMinGauge() < parameter.getMaxGauge()) {
-					presenter.updateParameters(parameter);
+					presenter.send(parameter);
 					gaugeMaxEdit.setError(null);
 					gaugeMinEdit.setError(null);
 				} else {
-					gaugeMinEdit.setError(AppConstants.toErrorText(h(
+					gaugeMinEdit.setError(AppConstants.redHtml(getString(
 							R.string.params_borne_error)));
 				}
 			}
 			break;
-		// The current values are stored in SessionState so b() can restore them when this screen
+		// The current values are stored in SessionState so onCreate can restore them when this screen
 		// is shown again.
 		case R.id.pwd_button: {
 			SessionState stateInstance = SessionState.getInstance();
@@ -526,14 +526,14 @@ public class ParametersFragment extends Fragment implements
 			stateInstance.accountName = accountName;
 			stateInstance.saved = true;
 
-			((NoSlidingMenuActivity) G()).showHelpFragment();
+			((NoSlidingMenuActivity) getActivity()).showHelpFragment();
 
 		}
 		break;
 
 		case R.id.image_button: {
 
-			final Dialog dialog = new Dialog(this.G());
+			final Dialog dialog = new Dialog(this.getActivity());
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.piker_dialog);
 
@@ -561,14 +561,14 @@ public class ParametersFragment extends Fragment implements
 	 * The camera path requires both CAMERA and READ_EXTERNAL_STORAGE.
 	 */
 	public static Boolean hasCameraPermissions(ParametersFragment fragment) {
-		boolean cameraPermissionGranted = b.f.e.a_2.a(fragment.G(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-		boolean storagePermissionGranted = b.f.e.a_2.a(fragment.G(),
+		boolean cameraPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+		boolean storagePermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(),
 				Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 		return cameraPermissionGranted && storagePermissionGranted;
 	}
 
 	public static Boolean hasStoragePermission(ParametersFragment fragment) {
-		return b.f.e.a_2.a(fragment.G(),
+		return androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(),
 				Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 	}
 
@@ -582,7 +582,7 @@ public class ParametersFragment extends Fragment implements
 		perms = cameraRuntimePermissions.toArray(new String[cameraRuntimePermissions
 				.size()]);
 		// 101 must match the case in the permission result handler that launches the camera.
-		this.a(perms, 101);
+		this.requestPermissions(perms, 101);
 	}
 
 	public final void requestGalleryPermissions() {
@@ -595,7 +595,7 @@ public class ParametersFragment extends Fragment implements
 		perms = galleryRuntimePermissions
 				.toArray(new String[galleryRuntimePermissions.size()]);
 		// 102 must match the case that opens the gallery. CAMERA is listed first here too.
-		this.a(perms, 102);
+		this.requestPermissions(perms, 102);
 	}
 
 	/**
@@ -614,7 +614,7 @@ public class ParametersFragment extends Fragment implements
 
 		int isGeoloc = ((geoSwitch.isChecked()) ? 1 : 0);
 		parameter.setAffich_geoloc(isGeoloc);
-		String loginKey = UserAccountStore.getInstance().getSubscription(G())
+		String loginKey = UserAccountStore.getInstance().retrieveAccount(getActivity())
 				.getClientNumber();
 		parameter.setUserLoginKey(loginKey);
 		String max;
@@ -624,7 +624,7 @@ public class ParametersFragment extends Fragment implements
 			if (max.equals("")) {
 				gaugeMaxEdit
 						.setError(AppConstants
-								.toErrorText(h(R.string.params_borne_error_empty)));
+								.redHtml(getString(R.string.params_borne_error_empty)));
 				isValid = false;
 			} else {
 				// If this parse throws, the minimum and the photo are never set, because control
@@ -639,7 +639,7 @@ public class ParametersFragment extends Fragment implements
 			if (min.equals("")) {
 				gaugeMinEdit
 						.setError(AppConstants
-								.toErrorText(h(R.string.params_borne_error_empty)));
+								.redHtml(getString(R.string.params_borne_error_empty)));
 				isValid = false;
 			} else {
 				// The bounds are parsed from the raw edit fields, never from the formatted display
@@ -677,38 +677,38 @@ public class ParametersFragment extends Fragment implements
 	}
 
 	@Override
-	public void y0() {
+	public void onDestroy() {
 		// FenreroFacade is shut down only when isFinishing() is true, so a recreated screen keeps
 		// it.
-		if (G().isFinishing()) {
-			FenreroFacade.shutdown();
+		if (getActivity().isFinishing()) {
+			FenreroFacade.releaseIfUnused();
 		}
-		super.y0();
+		super.onDestroy();
 	}
 
 	@Override
-	public void G0() {
-		super.G0();
+	public void onPause() {
+		super.onPause();
 		// Detaches the presenter and cancels the request. requestId holds whichever request was
 		// sent last, which may be pdfUrls instead of accountParam.
 		presenter.listener = null;
-		FenreroFacade.getInstance().cancelRequest(requestId);
+		FenreroFacade.getClientChannel().cancelRequest(requestId);
 	}
 
 	@Override
-	public void L0() {
-		super.L0();
-		if (this.G().getApplicationContext() != null) {
-			// Pairs with FenreroFacade.stop() in M0.
-			FenreroFacade.attach(this.G().getApplicationContext());
-			FenreroFacade.start();
+	public void onStart() {
+		super.onStart();
+		if (this.getActivity().getApplicationContext() != null) {
+			// Pairs with FenreroFacade.release() in onStop.
+			FenreroFacade.init(this.getActivity().getApplicationContext());
+			FenreroFacade.acquire();
 		}
 	}
 
 	@Override
-	public void M0() {
-		FenreroFacade.stop();
-		super.M0();
+	public void onStop() {
+		FenreroFacade.release();
+		super.onStop();
 	}
 
 	public void hideProgress() {
@@ -735,12 +735,12 @@ public class ParametersFragment extends Fragment implements
 		}
 		ArrayList<String> accountList = new ArrayList<String>(
 				Arrays.asList(accounts));
-		ArrayAdapter<String> accountAdapter = new AccountAdapter(this, this.G(),
+		ArrayAdapter<String> accountAdapter = new AccountAdapter(this, this.getActivity(),
 				R.layout.spinner_item, accountList);
 
 		accountAdapter.setDropDownViewResource(R.layout.spinner_item);
 		accountSpinner.setAdapter(accountAdapter);
-		ScreenLayoutUtils.screenLayoutType(G().getApplicationContext());
+		ScreenLayoutUtils.screenLayoutType(getActivity().getApplicationContext());
 		// Matching ignores case. An empty userAccount selects nothing. If several entries match,
 		// the last one wins and its name replaces accountName.
 		for (int i = 0; i < accountParams.size(); i++) {
@@ -768,9 +768,9 @@ public class ParametersFragment extends Fragment implements
 
 			accountSpinner.setOnItemSelectedListener(accountListener);
 		}
-		// With the gauge off, the spinner stays disabled from K0. The timeout and failure paths
+		// With the gauge off, the spinner stays disabled from onResume. The timeout and failure paths
 		// re-enable it regardless.
-		if (GaugeSettings.getInstance().isGaugeEnabled(this.G())) {
+		if (GaugeSettings.getInstance().loadShowGauge(this.getActivity())) {
 			accountSpinner.setEnabled(true);
 		}
 	}
@@ -778,8 +778,8 @@ public class ParametersFragment extends Fragment implements
 	@Override
 	public void requestDidTimeout(Request r) {
 		accountProgress.setVisibility(View.INVISIBLE);
-		if (this.G().getApplicationContext() != null) {
-			Toast.makeText(this.G().getApplicationContext(),
+		if (this.getActivity().getApplicationContext() != null) {
+			Toast.makeText(this.getActivity().getApplicationContext(),
 					R.string.subscription_time_out, Toast.LENGTH_LONG).show();
 		}
 		accountSpinner.setEnabled(true);
@@ -789,9 +789,9 @@ public class ParametersFragment extends Fragment implements
 	@Override
 	public void requestDidFailWithError(Request r, RequestError error) {
 		accountProgress.setVisibility(View.INVISIBLE);
-		if (this.G().getApplicationContext() != null) {
+		if (this.getActivity().getApplicationContext() != null) {
 			// The failure path shows the timeout message as well.
-			Toast.makeText(this.G().getApplicationContext(),
+			Toast.makeText(this.getActivity().getApplicationContext(),
 					R.string.subscription_time_out, Toast.LENGTH_LONG).show();
 		}
 		accountSpinner.setEnabled(true);
@@ -803,7 +803,7 @@ public class ParametersFragment extends Fragment implements
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(
 				Environment.getExternalStorageDirectory(), "temp.jpg")));
 
-		this.G().startActivityForResult(intent, 2);
+		this.getActivity().startActivityForResult(intent, 2);
 	}
 
 	public final void openGallery() {
@@ -816,11 +816,11 @@ public class ParametersFragment extends Fragment implements
 		// the gallery branch.
 		Intent gallIntent = new Intent(Intent.ACTION_PICK,
 				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		this.G().startActivityForResult(gallIntent, 1);
+		this.getActivity().startActivityForResult(gallIntent, 1);
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Object[] codes = { requestCode, resultCode };
 		// The file path is read from the MediaStore DATA column of the picked URI.
 		if (requestCode == 1 && resultCode == NoSlidingMenuActivity.RESULT_OK) {
@@ -832,7 +832,7 @@ public class ParametersFragment extends Fragment implements
 				Bitmap mybitmap = null;
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
-				Cursor cursor = this.G().getContentResolver()
+				Cursor cursor = this.getActivity().getContentResolver()
 						.query(selectedImage, filePathColumn, null, null, null);
 				if (cursor != null) {
 					cursor.moveToFirst();
@@ -882,48 +882,48 @@ public class ParametersFragment extends Fragment implements
 						// Stays null when ExifInterface throws IOException, or when decoding gave
 						// null and no rotation was needed.
 						if (rotatedBitmap == null) {
-							if (this.G().getApplicationContext() != null) {
+							if (this.getActivity().getApplicationContext() != null) {
 								Toast.makeText(
-										this.G().getApplicationContext(),
-										h(R.string.image_selection_error),
+										this.getActivity().getApplicationContext(),
+										getString(R.string.image_selection_error),
 										Toast.LENGTH_LONG).show();
 							}
 
 							imageButton
-									.setText(h(R.string.params_photo_button));
+									.setText(getString(R.string.params_photo_button));
 						} else {
-							photoBitmap = AppConstants.scaleBitmap(rotatedBitmap, 256);
+							photoBitmap = AppConstants.resizeBitmap(rotatedBitmap, 256);
 
 							imageButton
-									.setText(h(R.string.params_photo_button_modif));
+									.setText(getString(R.string.params_photo_button_modif));
 
 						}
 
 					}
 				} else {
-					if (this.G().getApplicationContext() != null) {
-						Toast.makeText(this.G().getApplicationContext(),
-								h(R.string.image_selection_error),
+					if (this.getActivity().getApplicationContext() != null) {
+						Toast.makeText(this.getActivity().getApplicationContext(),
+								getString(R.string.image_selection_error),
 								Toast.LENGTH_LONG).show();
 					}
 
-					imageButton.setText(h(R.string.params_photo_button));
+					imageButton.setText(getString(R.string.params_photo_button));
 
 				}
 			} else {
-				if (this.G().getApplicationContext() != null) {
-					Toast.makeText(this.G().getApplicationContext(),
-							h(R.string.image_selection_error),
+				if (this.getActivity().getApplicationContext() != null) {
+					Toast.makeText(this.getActivity().getApplicationContext(),
+							getString(R.string.image_selection_error),
 							Toast.LENGTH_LONG).show();
 				}
 
-				imageButton.setText(h(R.string.params_photo_button));
+				imageButton.setText(getString(R.string.params_photo_button));
 
 			}
 		} else if (requestCode == 2) {
 			File f;
 			Bitmap btmapOptions;
-			this.G();
+			this.getActivity();
 			Bitmap bm = null;
 			if (resultCode == Activity.RESULT_OK) {
 				f = new File(Environment.getExternalStorageDirectory()
@@ -982,7 +982,7 @@ public class ParametersFragment extends Fragment implements
 					String realPath;
 					if (bm != null) {
 
-						bm = AppConstants.scaleBitmap(bm, 256);
+						bm = AppConstants.resizeBitmap(bm, 256);
 						photoBitmap = bm;
 						// A quality 85 copy is written under Phoenix/default with a millisecond
 						// timestamp name. photoBitmap keeps the scaled bitmap.
@@ -996,7 +996,7 @@ public class ParametersFragment extends Fragment implements
 										+ ".jpg");
 
 						imageButton
-								.setText(h(R.string.params_photo_button_modif));
+								.setText(getString(R.string.params_photo_button_modif));
 						try {
 							fOut = new FileOutputStream(file);
 							bm.compress(Bitmap.CompressFormat.JPEG, 85, fOut);
@@ -1019,7 +1019,7 @@ public class ParametersFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(int requestCode, String[] permissions, int[] grantResults) {
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
 		case 101: {
 
@@ -1032,10 +1032,10 @@ public class ParametersFragment extends Fragment implements
 
 			} else {
 
-				boolean shouldShowRequestStorageRationale = b.f.d.a_2.a(this
-						.G(), Manifest.permission.CAMERA);
+				boolean shouldShowRequestStorageRationale = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this
+						.getActivity(), Manifest.permission.CAMERA);
 				if (!shouldShowRequestStorageRationale) {
-					showPermissionSettingsDialog(h(R.string.camera_permission_message));
+					showPermissionSettingsDialog(getString(R.string.camera_permission_message));
 				}
 			}
 		}
@@ -1050,10 +1050,10 @@ public class ParametersFragment extends Fragment implements
 
 			} else {
 
-				boolean shouldShowRequestStorageRationale = b.f.d.a_2.a(this
-						.G(), Manifest.permission.READ_EXTERNAL_STORAGE);
+				boolean shouldShowRequestStorageRationale = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this
+						.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
 				if (!shouldShowRequestStorageRationale) {
-					showPermissionSettingsDialog(h(R.string.read_storage_permission_message));
+					showPermissionSettingsDialog(getString(R.string.read_storage_permission_message));
 				}
 			}
 			break;
@@ -1067,7 +1067,7 @@ public class ParametersFragment extends Fragment implements
 	 * created dialog is set cancelable again, and that later setting is the one in effect.
 	 */
 	public final void showPermissionSettingsDialog(String message) {
-		final AlertDialog.Builder builder = new AlertDialog.Builder(G());
+		final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setMessage(message);
 		builder.setCancelable(false);
 
@@ -1077,11 +1077,11 @@ public class ParametersFragment extends Fragment implements
 						Intent intent = new Intent(
 								Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 						Uri uri = Uri.parse("package:"
-								+ G().getPackageName());
+								+ getActivity().getPackageName());
 						intent.setData(uri);
 						intent.addCategory(Intent.CATEGORY_DEFAULT);
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						a(intent, null);
+						startActivity(intent, null);
 
 					}
 				});
@@ -1097,13 +1097,13 @@ public class ParametersFragment extends Fragment implements
 	 * open the FileProvider URI.
 	 */
 	public void openCachedFile(final String fileName) {
-		final File file = new File(this.G().getCacheDir() + "/", fileName);
+		final File file = new File(this.getActivity().getCacheDir() + "/", fileName);
 		if (file.exists()) {
 
 			Uri path;
 
-			path = ((FileProvider.b_2) FileProvider.a(this.N(),
-					"com.dranora.smartbank")).a(file);
+			path = FileProvider.getUriForFile(this.getContext(),
+					"com.dranora.smartbank", file);
 
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 
@@ -1117,16 +1117,16 @@ public class ParametersFragment extends Fragment implements
 			intent.setDataAndType(path, mimetype);
 
 			Intent intentChooser = Intent.createChooser(intent,
-					this.N().getString(R.string.msg_chooser));
+					this.getContext().getString(R.string.msg_chooser));
 
 			// NEW_TASK is set on the chooser, and this replaces the flags the chooser carried.
 			intentChooser.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 					| Intent.FLAG_ACTIVITY_NEW_TASK);
 			try {
-				this.N().startActivity(intentChooser);
+				this.getContext().startActivity(intentChooser);
 			} catch (ActivityNotFoundException e) {
 				Toast.makeText(
-						this.N().getApplicationContext(),
+						this.getContext().getApplicationContext(),
 						"There is no application installed for this particular type of file.You shoud install the approriate application on your device",
 						Toast.LENGTH_LONG).show();
 			}
@@ -1148,7 +1148,7 @@ public class ParametersFragment extends Fragment implements
 
 			File file;
 
-			file = new File(G().getCacheDir() + "/", fileName);
+			file = new File(getActivity().getCacheDir() + "/", fileName);
 
 			URL url;
 			try {
@@ -1210,13 +1210,13 @@ public class ParametersFragment extends Fragment implements
 		RequestImpl req;
 		req = new RequestImpl("pdfUrls", preferedVersion);
 		req.toString();
-		requestId = FenreroFacade.getInstance().sendRequest(req, callback, 30000);
+		requestId = FenreroFacade.getClientChannel().sendRequest(req, callback, 30000);
 
 	}
 
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// Kept for the Toast in the PDF callback timeout.
 		this.context = context;
 	}

@@ -49,9 +49,9 @@ public class ParameterUpdateRequest implements Request.Callback {
 			String message = (String) request.getResponseContent();
 			ParametersFragment parametersFragment = (ParametersFragment) listener;
 			parametersFragment.requestProgress.setVisibility(View.GONE);
-			if (parametersFragment.G().getApplicationContext() != null)
-				Toast.makeText(parametersFragment.G().getApplicationContext(), message, Toast.LENGTH_LONG).show();
-			FragmentActivity activity = parametersFragment.G();
+			if (parametersFragment.getActivity().getApplicationContext() != null)
+				Toast.makeText(parametersFragment.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
+			FragmentActivity activity = parametersFragment.getActivity();
 			activity.finish();
 			((ParametersFragment) listener).hideProgress();
 		}

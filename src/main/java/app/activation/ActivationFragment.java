@@ -27,7 +27,7 @@ import com.fenrero.android.network.request.RequestImpl;
 import com.dranora.smartbank.NoSlidingMenuActivity;
 import com.dranora.smartbank.NoSlidingMenuTabletteActivity;
 import com.dranora.smartbank.R;
-import common.text.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Account id screen: checks the typed id with "verifierCompteStatus", then shows the SMS step or

@@ -19,7 +19,7 @@ public class ExpandableViewController implements NumericKeyboardListener {
 
     @Override
     public void onOpen() {
-        Display display = host.G().getWindowManager().getDefaultDisplay();
+        Display display = host.getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         host.keyboardOffset = size.y;

@@ -22,12 +22,12 @@ public class LoginMessageFragment extends Fragment implements View.OnClickListen
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         View view = inflater.inflate(
                 R.layout.login_message_layout, container, false);
 
-        Bundle args = this.g_3;
+        Bundle args = this.getArguments();
         // When the argument is absent this defaults to 200, which shows the agences button.
         int subscription = args.getInt("subscription", 200);
         String subscriptionMessage = args.getString("subscriptionMessage");
@@ -55,10 +55,10 @@ public class LoginMessageFragment extends Fragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.agences_button:
-                ((NoSlidingMenuActivity) G()).restartMainMenu();
+                ((NoSlidingMenuActivity) getActivity()).restartMainMenu();
                 break;
             case R.id.close_button:
-                ((NoSlidingMenuActivity) G()).goHome();
+                ((NoSlidingMenuActivity) getActivity()).goHome();
                 break;
         }
     }

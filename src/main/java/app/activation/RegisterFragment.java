@@ -38,8 +38,8 @@ import com.dranora.smartbank.model.AccountStatus;
 import com.dranora.smartbank.model.PdfUrlsResponse;
 import com.dranora.smartbank.model.Subscription;
 
-import common.date.DateConverter;
-import common.form.MessageFormatter;
+import app.extra.lib.core.date.DateUtils;
+import app.util.text.format.MessageFormatter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,8 +103,8 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
      * buttons so the form stays usable.
      */
     @Override
-    public void G0() {
-        super.G0();
+    public void onPause() {
+        super.onPause();
         if (requestId != -1) {
             FenreroFacade.getClientChannel().cancelRequest(requestId);
             progressView.setVisibility(View.GONE);
@@ -114,25 +114,25 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * acquire here is paired with release in M0. Keep the two balanced.
+     * acquire here is paired with release in onStop. Keep the two balanced.
      */
     @Override
-    public void L0() {
-        super.L0();
-        FenreroFacade.init(G()
+    public void onStart() {
+        super.onStart();
+        FenreroFacade.init(getActivity()
                 .getApplicationContext());
         FenreroFacade.acquire();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStop() {
+        super.onStop();
         FenreroFacade.release();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         View view = inflater.inflate(R.layout.register_layout, container, false);
 
@@ -260,12 +260,12 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                 // branch instead of the download.
                 if (urlsResponse.getUserConditionPdfUrl().endsWith(".pdf")) {
 
-                    String name = h(R.string.cgu) + ".pdf";
+                    String name = getString(R.string.cgu) + ".pdf";
                     new PdfDownloadTask().execute(urlsResponse.getUserConditionPdfUrl(), name);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(urlsResponse.getUserConditionPdfUrl()));
-                    a(intent, null);
+                    startActivity(intent, null);
                 }
 
                 validateButton.setEnabled(true);
@@ -274,7 +274,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void requestDidFailWithError(Request request, RequestError error) {
                 progressView.setVisibility(View.GONE);
-                Toast.makeText(G(), h(R.string.cgu_error),
+                Toast.makeText(getActivity(), getString(R.string.cgu_error),
                         Toast.LENGTH_LONG).show();
                 validateButton.setEnabled(true);
                 declineButton.setEnabled(true);
@@ -282,7 +282,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void requestDidTimeout(Request request) {
                 progressView.setVisibility(View.GONE);
-                Toast.makeText(G(), h(R.string.subscription_time_out),
+                Toast.makeText(getActivity(), getString(R.string.subscription_time_out),
                         Toast.LENGTH_LONG).show();
                 validateButton.setEnabled(true);
                 declineButton.setEnabled(true);
@@ -304,11 +304,11 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
             pdfIntent.setDataAndType(path, "application/pdf");
             pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            Intent i = Intent.createChooser(pdfIntent, h(R.string.msg_chooser));
+            Intent i = Intent.createChooser(pdfIntent, getString(R.string.msg_chooser));
             // The chooser gets NEW_TASK as well as CLEAR_TOP.
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             try{
-                a(i, null);
+                startActivity(i, null);
             }
             catch (ActivityNotFoundException e) {
                 Log.e("TagPdf", e.toString());
@@ -358,7 +358,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                 String date = String.format("%s%s%s",
                          day, month, year);
 
-                DatePickerDialog datePickerDialog = new DatePickerDialog(G(), this,
+                DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), this,
                         year, month, day);
                 // Today becomes the upper bound for the birth date. It is built with the same Date
                 // constructor as birthDate in onDateSet, so the after() comparison stays
@@ -368,13 +368,13 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                 break;
             case R.id.register_decline:
                 // retour au menu principal
-                ((NoSlidingMenuActivity) G()).goHome();
+                ((NoSlidingMenuActivity) getActivity()).goHome();
                 break;
             case R.id.register_validate:
                 // Hides the keyboard before any error is shown.
                 AppConstants.hideSoftKeyboard(v);
                 // Without a network nothing is validated. A dialog is shown instead.
-                if (AppConstants.isNetworkAvailable(G())) {
+                if (AppConstants.isNetworkAvailable(getActivity())) {
                     // verifier la validite de l'adresse mail
                     String email = emailField.getText().toString();
                     if (email.equalsIgnoreCase("")) {
@@ -457,7 +457,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                     Subscription subscription = new Subscription();
 
                     subscription.setAccountNumber(accountIdField.getText().toString());
-                    // Milliseconds come from onDateSet through DateConverter, not from the field
+                    // Milliseconds come from onDateSet through DateUtils, not from the field
                     // text.
                     subscription.setDate(birthDateMillis);
                     subscription.setEmail(emailField.getText().toString());
@@ -476,12 +476,12 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                             30000L);
                 } else {
                     pdfDialog = MessageDialogFragment.newInstance(
-                            b0().getString(R.string.network_problem_tittle),
-                            b0().getString(R.string.network_connection_error_register),
-                            b0().getString(R.string.ok_button),
+                            getResources().getString(R.string.network_problem_tittle),
+                            getResources().getString(R.string.network_connection_error_register),
+                            getResources().getString(R.string.ok_button),
                             null, null, -1, true, false,
                             false);
-                    pdfDialog.show(G());
+                    pdfDialog.show(getActivity());
                     // The listener drops the pdfDialog reference on either of its events.
                     pdfDialog.listener = new DialogDismissListener(this);
                 }
@@ -498,8 +498,8 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
     public void onDateSet(DatePicker picker, int year, int month, int day) {
         // change le champ date
         birthDateField.setError(null);
-        birthDateMillis = DateConverter.toMillis(year, month, day);
-        String dateString = DateConverter.formatDate(year, month, day);
+        birthDateMillis = DateUtils.toMillis(year, month, day);
+        String dateString = DateUtils.format(year, month, day);
 
         birthDate = new Date(year, month, day);
 
@@ -509,7 +509,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void requestDidFailWithError(Request request, RequestError error) {
         progressView.setVisibility(View.GONE);
-        Toast.makeText(G(), h(R.string.subscription_time_out),
+        Toast.makeText(getActivity(), getString(R.string.subscription_time_out),
                 Toast.LENGTH_LONG).show();
         validateButton.setEnabled(true);
         declineButton.setEnabled(true);
@@ -528,9 +528,9 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
         if(response != null){
             int status = response.getStatus();
             String message = response.getMessage();
-            ((NoSlidingMenuActivity) this.G()).showSubscription(status, message);
+            ((NoSlidingMenuActivity) this.getActivity()).showSubscription(status, message);
         } else {
-            Toast.makeText(G(), h(R.string.subscription_time_out),
+            Toast.makeText(getActivity(), getString(R.string.subscription_time_out),
                  Toast.LENGTH_LONG).show();
         }
 
@@ -541,7 +541,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void requestDidTimeout(Request request) {
         progressView.setVisibility(View.GONE);
-        Toast.makeText(G(), h(R.string.subscription_time_out),
+        Toast.makeText(getActivity(), getString(R.string.subscription_time_out),
                 Toast.LENGTH_LONG).show();
         validateButton.setEnabled(true);
         declineButton.setEnabled(true);
@@ -549,20 +549,20 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
 
 
     @Override
-    public void y0() {
+    public void onDestroy() {
         // releaseIfUnused runs only when isFinishing is true.
-        if (this.G().isFinishing()) {
+        if (this.getActivity().isFinishing()) {
             FenreroFacade.releaseIfUnused();
         }
-        super.y0();
+        super.onDestroy();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // init also runs in L0, there with the application context.
-        FenreroFacade.init(G());
+        // init also runs in onStart, there with the application context.
+        FenreroFacade.init(getActivity());
     }
 
     /**
@@ -580,14 +580,14 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
             // mkdir creates only the last directory level and returns false if it already exists.
             directory.mkdir();
 
-            File pdfCacheFile = new File(G().getCacheDir(), name);
+            File pdfCacheFile = new File(getActivity().getCacheDir(), name);
 
             FileOutputStream output;
             try {
                 pdfCacheFile.createNewFile();
 
-                output = N()
-                        .openFileOutput(url, Context.MODE_PRIVATE);
+                output = new FileOutputStream(
+                        new File(directory, name));
             } catch (IOException e) {
                 e.printStackTrace();
                 output = null;

@@ -24,7 +24,7 @@ import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
 import com.fenrero.android.network.request.RequestImpl;
 import com.dranora.smartbank.R;
-import common.text.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Password reset screen that follows the same flow as ActivationFragment with

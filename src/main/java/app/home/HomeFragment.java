@@ -49,8 +49,12 @@ import app.account.store.UserAccountStore;
 import app.support.AppConstants;
 import app.support.NumberFormatter;
 import app.support.ScreenLayoutUtils;
-import app.component.lookup.c_2;
+import app.util.text.format.MessageFormatter;
+import me.leolin.shortcutbadger.ShortcutBadger;
 import d.e.b.a.a0.cd;
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.BitmapAjaxCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -114,7 +118,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 	public View onCreateView(LayoutInflater fragInflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View fragmentView = fragInflater.inflate(R.layout.acceuil_fragment, container, false);
-		accountMode = ScreenLayoutUtils.screenLayoutType(G().getApplicationContext());
+		accountMode = ScreenLayoutUtils.screenLayoutType(getActivity().getApplicationContext());
 		mainLayout = (RelativeLayout) fragmentView.findViewById(R.id.mainlayout);
 		adviserNameView = (TextView) fragmentView.findViewById(R.id.adviser_name);
 		adviserEmailView = (TextView) fragmentView.findViewById(R.id.adviser_email);
@@ -143,7 +147,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 			public boolean onLongClick(View arg0) {
 
 				// Load Messages
-				((MainActivity) G()).loadMessages();
+				((MainActivity) getActivity()).loadMessages();
 
 				// Returning false leaves the long press unconsumed, so the click listener on this
 				// layout also fires on release.
@@ -155,14 +159,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 		badgeIconView.setVisibility(View.GONE);
 		// Inflated with no parent, so the block gets no layout params and is not attached to the
 		// fragment's view here.
-		continuousQueryBlock = LayoutInflater.from(G()).inflate(R.layout.custom_continiousquery_block, null);
+		continuousQueryBlock = LayoutInflater.from(getActivity()).inflate(R.layout.custom_continiousquery_block, null);
 		continuousQueryView = (ContinuousQueryView) continuousQueryBlock.findViewById(R.id.continuousquery);
 		// Set continuous query background and progress color.
-		int bgColor = b0().getColor(android.R.color.black);
-		int pgColor = b0().getColor(android.R.color.white);
+		int bgColor = getResources().getColor(android.R.color.black);
+		int pgColor = getResources().getColor(android.R.color.white);
 		continuousQueryView.setColors(bgColor, pgColor);
 		messageNumberView = (TextView) fragmentView.findViewById(R.id.msgs_number_text);
-		Adviser savedAdviser = AdviserStore.getInstance().getAdviser(G());
+		Adviser savedAdviser = AdviserStore.getInstance().loadAdviser(getActivity());
 		if (savedAdviser != null) {
 			String adviserEmail = savedAdviser.getAdviserEmail();
 			String adviserName = savedAdviser.getAdviserName();
@@ -210,7 +214,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 
 		// Show the current message count
 		updateMessageBadge(AppConstants.defaultIndex);
-		c_2.a(G(), AppConstants.defaultIndex);
+		ShortcutBadger.applyCount(getActivity(), AppConstants.defaultIndex);
 
 		// init listeners
 		mainLayout.setOnClickListener(this);
@@ -231,16 +235,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		UserAccountStore accountStore = UserAccountStore.getInstance();
-		UserAccount currentAccount = accountStore.retrieveAccount(G().getApplicationContext());
+		UserAccount currentAccount = accountStore.retrieveAccount(getActivity().getApplicationContext());
 
 		// Initialise stream system
 		if (currentAccount != null) {
 			String clientNumber = currentAccount.getClientNumber();
 			String login = currentAccount.getLogin();
-			FenreroFacade.init(G());
+			FenreroFacade.init(getActivity());
 			// The account presenter exists only if an account was stored when the fragment was
 			// created. Otherwise it stays null and the resume code skips it.
 			accountPresenter = new ContinuousQueryHandler(clientNumber, login);
@@ -248,8 +252,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 	}
 
 	@Override
-	public void G0() {
-		G = true;
+	public void onPause() {
+		super.onPause();
 		// Each presenter is stopped and its listener cleared so no callback reaches this fragment
 		// after it stops.
 		if (accountPresenter != null) {
@@ -272,8 +276,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 	}
 
 	@Override
-	public void K0() {
-		G = true;
+	public void onResume() {
+		super.onResume();
 		// The progress bar is shown only when an account presenter is actually started.
 		progressBar.setVisibility(View.GONE);
 		if (accountPresenter != null) {
@@ -296,24 +300,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 		updateConnectionState(isStreamLoaded);
 		if (continuousQueryView != null) {
 			continuousQueryView.setVisibility(View.VISIBLE);
-			continuousQueryView.showLoading(G().getResources().getString(R.string.loading_data), true, 0);
+			continuousQueryView.showMessage(getActivity().getResources().getString(R.string.loading_data), true, 0);
 		}
-		super.G = true;
-		if (G() != null) {
-			if (G() instanceof MainActivity) {
-				((MainActivity) G()).resumePendingFragment();
+		if (getActivity() != null) {
+			if (getActivity() instanceof MainActivity) {
+				((MainActivity) getActivity()).closeDrawerIfPending();
 			}
 		}
 	}
 
 	@Override
-	public void L0() {
-		G = true;
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void M0() {
-		G = true;
+	public void onStop() {
+		super.onStop();
 		// Only the message and notification presenters are stopped here; the account presenter
 		// keeps running.
 		if (messagePresenter != null) {
@@ -327,8 +330,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 	}
 
 	@Override
-	public void y0() {
-		G = true;
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	/**
@@ -337,7 +340,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 	public void clearMessageBadge() {
 		AppConstants.defaultIndex = 0;
 		updateMessageBadge(0);
-		c_2.a(G(), 0);
+		ShortcutBadger.applyCount(getActivity(), 0);
 		progressBar.setVisibility(View.GONE);
 	}
 
@@ -415,8 +418,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 					currentAccount = (UserAccount) result.get(0);
 					currentAccount.toString();
 					UserAccountStore accountStore = UserAccountStore.getInstance();
-					Context ctx = G();
-					UserAccount loggedUser = accountStore.getLoggedUser();
+					Context ctx = getActivity();
+					UserAccount loggedUser = accountStore.retrieveAccount(ctx);
 					// Keep the login data of the logged user
 					if (loggedUser != null) {
 						// Stream rows carry no login or transfer right, so these come from the
@@ -468,7 +471,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 					// Then set the max gauge value
 					GaugeSettings gaugeSettings = GaugeSettings.getInstance();
 					// The max gauge is passed on every update with no change check.
-					gaugeSettings.setMaxGauge(currentAccount.getMaxGauge(), ctx);
+					gaugeSettings.saveMaxGauge(currentAccount.getMaxGauge(), ctx);
 
 					// Remember the min gauge value
 					long lastGauge = currentAccount.getMinGauge();
@@ -540,12 +543,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 
 	public void refreshAccountViews() {
 		// Refresh accounts
-		accountList = UserAccountStore.getInstance().getAccounts(G());
+		accountList = UserAccountStore.getInstance().loadAccounts(getActivity());
 		if (accountList != null && accountList.size() > 0) {
 			currentAccount = (UserAccount) accountList.get(0);
 
 			// Display the default UI
-			String userMsg = b0().getString(R.string.home_message);
+			String userMsg = getResources().getString(R.string.home_message);
 			UserAccountStore accountStore = UserAccountStore.getInstance();
 
 			String adviserEmail;
@@ -563,13 +566,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 				gaugeValue = currentAccount.getGauge();
 			} else {
 				pseudo = null;
-				Context ctx = G();
+				Context ctx = getActivity();
 				UserAccount savedAccount = accountStore.retrieveAccount(ctx);
 				if (savedAccount != null) {
 					pseudo = savedAccount.getPseudo(); // May be null !
 				}
 				GaugeSettings gaugeSettings = GaugeSettings.getInstance();
-				showGauge = gaugeSettings.isGaugeShown(ctx);
+				showGauge = gaugeSettings.loadShowGauge(ctx);
 				// A cached gauge of 0 is treated as not loaded, so it is read back from
 				// preferences. A missing entry defaults to an encrypted "0", which decrypts and
 				// parses to 0.0.
@@ -582,7 +585,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 					gaugeSettings.gaugeValue = savedGaugeValue;
 				}
 				gaugeValue = gaugeSettings.gaugeValue;
-				Adviser savedAdviser = AdviserStore.getInstance().getAdviser(ctx);
+				Adviser savedAdviser = AdviserStore.getInstance().loadAdviser(ctx);
 				adviserEmail = savedAdviser.getAdviserEmail();
 				adviserName = savedAdviser.getAdviserName();
 				adviserNumber = savedAdviser.getAdviserPhone();
@@ -608,7 +611,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 			if (pseudo != null && (!pseudo.equals("null")) && (!pseudo.equals(""))) {
 				userNameView.setText(String.format(userMsg, pseudo));
 			} else {
-				String msgWithoutPseudo = b0().getString(R.string.home_message_without_pseudo);
+				String msgWithoutPseudo = getResources().getString(R.string.home_message_without_pseudo);
 				userNameView.setText(msgWithoutPseudo);
 			}
 			if (currentAccount != null) {
@@ -616,10 +619,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 			}
 		} else { // No accounts
 			// Launch login pane
-			Intent intent = new Intent(G(), HomeActivity.class);
+			Intent intent = new Intent(getActivity(), HomeActivity.class);
 			intent.putExtra("homeFlag", 1);
-			a(intent, null);
-			G().finish();
+			startActivity(intent, null);
+			getActivity().finish();
 		}
 		if (accountList != null && accountList.size() > 1) {
 			for (UserAccount acc : accountList) {
@@ -683,11 +686,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 				String myString = "MessageNotif Number Of MEssages " + numberOfMessages;
 				// The count is kept in a shared static so other screens see the same value.
 				AppConstants.defaultIndex = numberOfMessages.intValue();
-				c_2.a(G(), AppConstants.defaultIndex);
+				ShortcutBadger.applyCount(getActivity(), AppConstants.defaultIndex);
 				updateMessageBadge(numberOfMessages.intValue());
 			} else if (cursor.getCount() == 0) {
 				AppConstants.defaultIndex = 0;
-				c_2.a(G(), AppConstants.defaultIndex);
+				ShortcutBadger.applyCount(getActivity(), AppConstants.defaultIndex);
 				updateMessageBadge(0);
 			}
 		}
@@ -731,7 +734,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 			connectionStatusView.setVisibility(View.VISIBLE);
 		} else {
 			UserAccountStore accountStore = UserAccountStore.getInstance();
-			UserAccount currentAccount = accountStore.retrieveAccount(G().getApplicationContext());
+			UserAccount currentAccount = accountStore.retrieveAccount(getActivity().getApplicationContext());
 			String newClientNumber = currentAccount.getClientNumber();
 			String newUserLogin = currentAccount.getLogin();
 			String currentClientLoginId = accountPresenter.userLogin;
@@ -751,7 +754,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 			connectionStatusView.setVisibility(View.GONE);
 		}
 		refreshAccountViews();
-		ArrayList<UserAccount> accountList = UserAccountStore.getInstance().getAccounts(G());
+		ArrayList<UserAccount> accountList = UserAccountStore.getInstance().loadAccounts(getActivity());
 		if (accountList != null && accountList.size() > 1) {
 			for (UserAccount acc : accountList) {
 				(new Object[1])[0] = acc;
@@ -782,11 +785,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 		// set again.
 		if (messageCount == 0) {
 			badgeIconView.setVisibility(View.GONE);
-			notificationText = b0().getString(R.string.no_msgs_notification);
+			notificationText = getResources().getString(R.string.no_msgs_notification);
 		} else if (messageCount > 0) {
 			badgeIconView.setVisibility(View.VISIBLE);
 			messageNumberView.setText((new StringBuilder()).append("").append(messageCount).toString());
-			notificationText = b0().getString(R.string.new_msgs_notification);
+			notificationText = getResources().getString(R.string.new_msgs_notification);
 		}
 		messageTextView.setText(notificationText);
 	}
@@ -800,63 +803,63 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 		if (deleteUserOlderInvitedButton != null) {
 			deleteUserOlderInvitedButton.setVisibility(View.GONE);
 		}
-		Context ctx = G();
+		Context ctx = getActivity();
 		switch (clickedView.getId()) {
 
 			case R.id.user_image :
-				((MainActivity) G()).startLogin(false, 1);
+				((MainActivity) getActivity()).startLogin(false, 1);
 				break;
 
 			case R.id.new_user_image :
-				((MainActivity) G()).startLogin(true, 0);
+				((MainActivity) getActivity()).startLogin(true, 0);
 				break;
 
 			case R.id.invited_image :
-				((MainActivity) G()).startLogin(true, 2);
+				((MainActivity) getActivity()).startLogin(true, 2);
 				break;
 
 			case R.id.older_invited_image :
-				((MainActivity) G()).startLogin(true, 3);
+				((MainActivity) getActivity()).startLogin(true, 3);
 				break;
 
 			case R.id.detelte_user :
 				// The list is read again at click time so the index matches what the store holds
 				// now. The size check skips the dialog if that account is gone.
-				accountList = UserAccountStore.getInstance().getAccounts(G());
+				accountList = UserAccountStore.getInstance().loadAccounts(getActivity());
 				if (accountList != null && accountList.size() > 0) {
 					showDeleteAccountDialog(((UserAccount) accountList.get(0)).getAccountNumber());
 				}
 				break;
 
 			case R.id.detelte_user_invited :
-				accountList = UserAccountStore.getInstance().getAccounts(G());
+				accountList = UserAccountStore.getInstance().loadAccounts(getActivity());
 				if (accountList != null && accountList.size() > 1) {
 					showDeleteAccountDialog(((UserAccount) accountList.get(1)).getAccountNumber());
 				}
 				break;
 
 			case R.id.detelte_user_older_invited :
-				accountList = UserAccountStore.getInstance().getAccounts(G());
+				accountList = UserAccountStore.getInstance().loadAccounts(getActivity());
 				if (accountList != null && accountList.size() > 2) {
 					showDeleteAccountDialog(((UserAccount) accountList.get(2)).getAccountNumber());
 				}
 				break;
 
 			case R.id.params_button :
-				((MainActivity) G()).openNoSlidingMenu();
+				((MainActivity) getActivity()).openNoSlidingMenu();
 				break;
 
 			case R.id.gauge_button :
 				boolean isConnected = UserAccountStore.getInstance().isConnected();
 				if (isConnected) {
-					((MainActivity) G()).showAccountsSection();
+					((MainActivity) getActivity()).openAccountsSection();
 				} else {
-					((MainActivity) G()).showSection(1);
+					((MainActivity) getActivity()).showSection(1);
 				}
 				break;
 
 			case R.id.message_layout :
-				((MainActivity) G()).loadMessages();
+				((MainActivity) getActivity()).loadMessages();
 				break;
 
 			case R.id.adviser_email :
@@ -880,15 +883,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 	}
 
 	public final void showDeleteAccountDialog(final String accountNumber) {
-		final Dialog dialog = new Dialog(G());
+		final Dialog dialog = new Dialog(getActivity());
 		dialog.setContentView(R.layout.delete_account_dialog);
-		dialog.setTitle(h(R.string.app_name));
+		dialog.setTitle(getString(R.string.app_name));
 		Button okButton = (Button) dialog.findViewById(R.id.btn_yes);
 		okButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				boolean deleteSuccess = UserAccountStore.getInstance().deleteAccount(accountNumber, G());
+				boolean deleteSuccess = UserAccountStore.getInstance().removeAccount(accountNumber, getActivity());
 				// The views are refreshed only when the delete succeeded. The dialog is dismissed
 				// either way.
 				if (deleteSuccess) {
@@ -916,8 +919,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 		// A null URL is passed to the loader as an empty string.
 		if (imageUrl == null)
 			finalUrl = "";
-		d.d.b_2 imageLoader = new d.d.a_2(imageView);
-		Bitmap imageCached = imageLoader.a(finalUrl, 0);
+		AQuery imageLoader = new AQuery(imageView);
+		Bitmap imageCached = imageLoader.getCachedImage(finalUrl, 0);
 		if (imageCached != null) {
 
 			// Both cached and downloaded bitmaps are scaled to 200 by 200 pixels before display.
@@ -928,10 +931,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 			imageView.setVisibility(View.VISIBLE);
 		} else {
 
-			Bitmap placeholder = imageLoader.a(R.drawable.default_profil_image_rounded);
+			Bitmap placeholder = imageLoader.getCachedImage(R.drawable.default_profil_image_rounded);
 			ProgressBitmapCallback cb = new ProgressBitmapCallback(progressBar) {
 				@Override
-				public void a(String url, ImageView imageView, Bitmap bitmap, d.d.c.b_2 status) {
+				public void callback(String url, ImageView imageView, Bitmap bitmap, AjaxStatus status) {
 					// A null bitmap leaves the progress bar visible and the placeholder in place.
 					if (bitmap != null) {
 						if (progressRef != null && progressRef.get() != null) {
@@ -945,13 +948,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 					}
 				}
 			};
-			cb.S = placeholder;
+			cb.preset(placeholder);
 			if (invitedImageProgress != null) {
-				cb.f = new WeakReference<>(invitedImageProgress);
+				cb.progress(invitedImageProgress);
 			}
-			imageLoader.b(resId);
+			imageLoader.id(resId);
 
-			imageLoader.a(finalUrl, false, true, 0, R.drawable.default_profil_image_rounded, cb);
+			imageLoader.image(finalUrl, false, true, 0, R.drawable.default_profil_image_rounded, cb);
 		}
 	}
 
@@ -992,7 +995,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 	public void showEmpty() {
 		AppConstants.defaultIndex = 0;
 		updateMessageBadge(AppConstants.defaultIndex);
-		c_2.a(G(), AppConstants.defaultIndex);
+		ShortcutBadger.applyCount(getActivity(), AppConstants.defaultIndex);
 		// Same reset as clearMessageBadge, used when the message query returns nothing.
 		progressBar.setVisibility(View.GONE);
 
@@ -1018,18 +1021,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 		if (cursor == null) {
 			AppConstants.defaultIndex = 0;
 			updateMessageBadge(AppConstants.defaultIndex);
-			c_2.a(G(), AppConstants.defaultIndex);
+			ShortcutBadger.applyCount(getActivity(), AppConstants.defaultIndex);
 		} else {
 			// Only the first row's messageCount text is read. A non-numeric value makes
 			// Integer.parseInt throw a NumberFormatException.
 			messageCountText = ((Message2) cd.c(cursor).get(0)).messageCount;
 
 			String logPrefix = "Messages CQ : onMessageDataChanged is called QUERY SYNTAXE";
-			d.c.a.a.a_2.a(logPrefix).append(cd.c(cursor)).toString();
+			MessageFormatter.newBuilder(logPrefix).append(cd.c(cursor)).toString();
 			messageCount = Integer.parseInt(messageCountText);
 			AppConstants.defaultIndex = this.messageCount;
 			updateMessageBadge(AppConstants.defaultIndex);
-			c_2.a(G(), AppConstants.defaultIndex);
+			ShortcutBadger.applyCount(getActivity(), AppConstants.defaultIndex);
 		}
 		progressBar.setVisibility(View.GONE);
 	}
@@ -1038,7 +1041,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 	 * Holds the progress bar weakly so a pending image load does not keep the view alive after the
 	 * screen goes away.
 	 */
-	public static class ProgressBitmapCallback extends d.d.c.c_2 {
+	public static class ProgressBitmapCallback extends BitmapAjaxCallback {
 
 		public WeakReference progressRef;
 

@@ -78,8 +78,8 @@ public class PositionedBitmapTask extends ImageLoadTask {
     }
 
     @Override
-    public void onPostExecute(final Object result) {
-        // A null result passes the cast. Any other non-Bitmap result throws ClassCastException.
+    public void onPostExecute(final Bitmap result) {
+        // The result is the bitmap loaded in the background, or null.
         showBitmap((Bitmap) result);
     }
 }

@@ -22,7 +22,7 @@ import com.dranora.smartbank.R;
 
 import app.ui.beneficiary.event.EventMessage;
 import app.ui.beneficiary.event.EventType;
-import lib.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -59,7 +59,7 @@ public class FileDownloader {
 		appContext = context;
 		// The file is written once the storage permission request has been answered
 		EventMessage eventMessage = new EventMessage(String.valueOf(EventType.ask__ForPermissionWriteStorage), " ");
-		EventDispatcher.getInstance().dispatch(eventMessage);
+		EventBus.getDefault().post(eventMessage);
 
 
 	}

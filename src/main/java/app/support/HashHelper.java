@@ -1,7 +1,6 @@
 package app.support;
 
-import lib.random.RandomSource;
-import lib.text.StringBuilderFactory;
+import app.util.text.format.MessageFormatter;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -46,10 +45,10 @@ public class HashHelper {
         }
 
         // Fallback: "aaa" followed by six random letters or digits
-        StringBuilder builder = StringBuilderFactory.create("aaa");
+        StringBuilder builder = MessageFormatter.newBuilder("aaa");
         // Reached only when MD5 or UTF-8 is unavailable; the result is then not a digest of the
         // input.
-        Random random = RandomSource.random;
+        Random random = new Random();
         char[] chars = new char[6];
         int count = 6;
         while (count-- != 0) {

@@ -5,33 +5,37 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.internal.zzauw;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+import app.util.text.format.MessageFormatter;
 
 public class BinderParcelCreator implements Parcelable.Creator {
     public static void writeBinderToParcel(zzauw binder, Parcel out) {
-        int header = d.e.b.a.p.i.a.b_2.a(out);
-        d.e.b.a.p.i.a.b_2.a(out, 1, binder.Y1(), false);
+        int header = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeIBinder(out, 1, binder.Y1(), false);
         // The version goes under id 1000, apart from the data fields. The reader accepts it in any
         // position.
-        d.e.b.a.p.i.a.b_2.b(out, 1000, binder.b);
-        d.e.b.a.p.i.a.b_2.b(out, header);
+        SafeParcelWriter.writeInt(out, 1000, binder.b);
+        SafeParcelWriter.finishObjectHeader(out, header);
     }
 
     @Override
     public Object createFromParcel(Parcel out) {
-        int end = d.e.b.a.p.i.a.a_2.a(out);
+        int end = SafeParcelReader.validateObjectHeader(out);
         int version = 0;
         IBinder binder = null;
         while (out.dataPosition() < end) {
             int header = out.readInt();
             switch ('\uffff' & header) {
                 case 1:
-                    binder = d.e.b.a.p.i.a.a_2.t(out, header);
+                    binder = SafeParcelReader.readIBinder(out, header);
                     break;
                 case 1000:
-                    version = d.e.b.a.p.i.a.a_2.j(out, header);
+                    version = SafeParcelReader.readInt(out, header);
                     break;
                 default:
-                    d.e.b.a.p.i.a.a_2.f(out, header);
+                    SafeParcelReader.skipUnknownField(out, header);
                     break;
             }
         }
@@ -40,7 +44,7 @@ public class BinderParcelCreator implements Parcelable.Creator {
         if (out.dataPosition() == end) {
             return new zzauw(version, binder);
         }
-        throw new d.e.b.a.p.i.a.a_2.a_3(d.c.a.a.a_2.a(37, "Overread allowed size end=", end), out);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), out);
     }
 
     @Override

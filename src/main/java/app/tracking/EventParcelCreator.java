@@ -4,6 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.internal.zzaub;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+import app.util.text.format.MessageFormatter;
 
 /**
  * Field ids written here must match the cases read in createFromParcel; ids 1 to 8 cover every
@@ -11,26 +15,26 @@ import com.google.android.gms.internal.zzaub;
  */
 public class EventParcelCreator implements Parcelable.Creator {
     public static void writeEventToParcel(zzaub event, Parcel out) {
-        int header = d.e.b.a.p.i.a.b_2.a(out);
-        d.e.b.a.p.i.a.b_2.b(out, 1, event.b);
-        d.e.b.a.p.i.a.b_2.a(out, 2, event.c, false);
-        d.e.b.a.p.i.a.b_2.a(out, 3, event.d_4);
-        d.e.b.a.p.i.a.b_2.a(out, 4, event.e, false);
-        d.e.b.a.p.i.a.b_2.a(out, 5, event.f, false);
-        d.e.b.a.p.i.a.b_2.a(out, 6, event.g, false);
-        d.e.b.a.p.i.a.b_2.a(out, 7, event.h, false);
+        int header = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, event.b);
+        SafeParcelWriter.writeString(out, 2, event.c, false);
+        SafeParcelWriter.writeLong(out, 3, event.d_4);
+        SafeParcelWriter.writeLongObject(out, 4, event.e, false);
+        SafeParcelWriter.writeFloatObject(out, 5, event.f, false);
+        SafeParcelWriter.writeString(out, 6, event.g, false);
+        SafeParcelWriter.writeString(out, 7, event.h, false);
         // Field 8 is written only when event.i is non-null, as an explicit 8-byte header followed
         // by the raw double. A null value leaves the field out entirely.
         if (event.i != null) {
-            d.e.b.a.p.i.a.b_2.a(out, 8, 8);
+            out.writeInt((8 << 16) | 8);
             out.writeDouble(event.i);
         }
-        d.e.b.a.p.i.a.b_2.b(out, header);
+        SafeParcelWriter.finishObjectHeader(out, header);
     }
 
     @Override
     public Object createFromParcel(Parcel parcel) {
-        int end = d.e.b.a.p.i.a.a_2.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         Double value = null;
         Float floatValue2 = null;
@@ -45,31 +49,31 @@ public class EventParcelCreator implements Parcelable.Creator {
             // default branch and are skipped.
             switch ('\uffff' & header) {
                 case 1:
-                    version = d.e.b.a.p.i.a.a_2.j(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    category = d.e.b.a.p.i.a.a_2.s(parcel, header);
+                    category = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    time = d.e.b.a.p.i.a.a_2.l(parcel, header);
+                    time = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    longValue2 = d.e.b.a.p.i.a.a_2.m(parcel, header);
+                    longValue2 = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 case 5:
-                    floatValue2 = d.e.b.a.p.i.a.a_2.p(parcel, header);
+                    floatValue2 = SafeParcelReader.readFloatObject(parcel, header);
                     break;
                 case 6:
-                    action = d.e.b.a.p.i.a.a_2.s(parcel, header);
+                    action = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    name2 = d.e.b.a.p.i.a.a_2.s(parcel, header);
+                    name2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    int length = d.e.b.a.p.i.a.a_2.e(parcel, header);
+                    int length = SafeParcelReader.readSize(parcel, header);
                     // A zero-length field 8 decodes as null rather than 0.0.
                     if (length != 0) {
-                        d.e.b.a.p.i.a.a_2.b(parcel, length, 8);
+                        if (length != 8) throw new SafeParcelReader.ParseException("Expected size 8 got " + length, parcel);
                         value = parcel.readDouble();
                         break;
                     } else {
@@ -77,7 +81,7 @@ public class EventParcelCreator implements Parcelable.Creator {
                         break;
                     }
                 default:
-                    d.e.b.a.p.i.a.a_2.f(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -86,7 +90,7 @@ public class EventParcelCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new zzaub(version, category, time, longValue2, floatValue2, action, name2, value);
         }
-        throw new d.e.b.a.p.i.a.a_2.a_3(d.c.a.a.a_2.a(37, "Overread allowed size end=", end), parcel);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), parcel);
     }
 
     @Override

@@ -2,14 +2,16 @@ package app.tracking;
 
 import java.util.List;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public class ListShiftFunction extends BaseFunction {
 
     @Override
     public Value call(EvalContext evalContext, Value... values) {
         // Needs exactly one ListValue argument. values[0] is indexed only after the length check.
-        d.e.b.a.p.i.a.b_2.c(values);
-        d.e.b.a.p.i.a.b_2.c(values.length == 1);
-        d.e.b.a.p.i.a.b_2.c(values[0] instanceof ListValue);
+        Preconditions.checkNotNull(values);
+        Preconditions.checkArgument(values.length == 1);
+        Preconditions.checkArgument(values[0] instanceof ListValue);
 
         Value result = Constants.UNDEFINED;
         List<Value> valueList = ((ListValue) values[0]).items;

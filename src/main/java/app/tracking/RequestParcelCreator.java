@@ -6,6 +6,10 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.zztj;
 import com.google.android.gms.internal.zztl;
 import com.google.android.gms.internal.zztx;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+import app.util.text.format.MessageFormatter;
 
 public class RequestParcelCreator implements Parcelable.Creator {
     /**
@@ -13,17 +17,17 @@ public class RequestParcelCreator implements Parcelable.Creator {
      * Ids must match the cases in createFromParcel.
      */
     public static void writeRequestToParcel(zztx request, Parcel out, int flags) {
-        int header = d.e.b.a.p.i.a.b_2.a(out);
-        d.e.b.a.p.i.a.b_2.a(out, 1, request.c, flags, false);
-        d.e.b.a.p.i.a.b_2.a(out, 2, request.d_4);
-        d.e.b.a.p.i.a.b_2.b(out, 3, request.e);
-        d.e.b.a.p.i.a.b_2.a(out, 4, request.f, false);
-        d.e.b.a.p.i.a.b_2.a(out, 5, request.g, flags, false);
-        d.e.b.a.p.i.a.b_2.a(out, 6, request.h);
-        d.e.b.a.p.i.a.b_2.b(out, 7, request.i);
-        d.e.b.a.p.i.a.b_2.b(out, 1000, request.b);
-        d.e.b.a.p.i.a.b_2.b(out, 8, request.j);
-        d.e.b.a.p.i.a.b_2.b(out, header);
+        int header = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeParcelable(out, 1, request.c, flags, false);
+        SafeParcelWriter.writeLong(out, 2, request.d_4);
+        SafeParcelWriter.writeInt(out, 3, request.e);
+        SafeParcelWriter.writeString(out, 4, request.f, false);
+        SafeParcelWriter.writeParcelable(out, 5, request.g, flags, false);
+        SafeParcelWriter.writeBoolean(out, 6, request.h);
+        SafeParcelWriter.writeInt(out, 7, request.i);
+        SafeParcelWriter.writeInt(out, 1000, request.b);
+        SafeParcelWriter.writeInt(out, 8, request.j);
+        SafeParcelWriter.finishObjectHeader(out, header);
     }
 
     @Override
@@ -39,40 +43,40 @@ public class RequestParcelCreator implements Parcelable.Creator {
         int quality = -1;
         int num = 0;
         boolean serviceStarting = false;
-        int length = d.e.b.a.p.i.a.a_2.a(in);
+        int length = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < length) {
             int header = in.readInt();
             // Decoding dispatches by id, so writing 1000 before 8 does not affect it.
             switch ('\uffff' & header) {
                 case 1:
-                    request = (zztl) d.e.b.a.p.i.a.a_2.a(in, header, zztl.CREATOR);
+                    request = (zztl) SafeParcelReader.createParcelable(in, header, zztl.CREATOR);
                     break;
                 case 2:
-                    callingTimestamp = d.e.b.a.p.i.a.a_2.l(in, header);
+                    callingTimestamp = SafeParcelReader.readLong(in, header);
                     break;
                 case 3:
-                    interval = d.e.b.a.p.i.a.a_2.j(in, header);
+                    interval = SafeParcelReader.readInt(in, header);
                     break;
                 case 4:
-                    type = d.e.b.a.p.i.a.a_2.s(in, header);
+                    type = SafeParcelReader.createString(in, header);
                     break;
                 case 5:
-                    client = (zztj) d.e.b.a.p.i.a.a_2.a(in, header, zztj.CREATOR);
+                    client = (zztj) SafeParcelReader.createParcelable(in, header, zztj.CREATOR);
                     break;
                 case 6:
-                    serviceStarting = d.e.b.a.p.i.a.a_2.g(in, header);
+                    serviceStarting = SafeParcelReader.readBoolean(in, header);
                     break;
                 case 7:
-                    quality = d.e.b.a.p.i.a.a_2.j(in, header);
+                    quality = SafeParcelReader.readInt(in, header);
                     break;
                 case 8:
-                    num = d.e.b.a.p.i.a.a_2.j(in, header);
+                    num = SafeParcelReader.readInt(in, header);
                     break;
                 case 1000:
-                    version = d.e.b.a.p.i.a.a_2.j(in, header);
+                    version = SafeParcelReader.readInt(in, header);
                     break;
                 default:
-                    d.e.b.a.p.i.a.a_2.f(in, header);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
@@ -81,7 +85,7 @@ public class RequestParcelCreator implements Parcelable.Creator {
         if (in.dataPosition() == length) {
             return new zztx(version, request, callingTimestamp, interval, type, client, serviceStarting, quality, num);
         }
-        throw new d.e.b.a.p.i.a.a_2.a_3(d.c.a.a.a_2.a(37, "Overread allowed size end=", length), in);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", length), in);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class SignInApi {
     public static final d.e.b.a.p.f.a_2.g clientKeyRef = new d.e.b.a.p.f.a_2.g();
@@ -61,8 +62,8 @@ public final class SignInApi {
     };
 
     static {
-        new Scope(1, "profile");
-        new Scope(1, "email");
+        new Scope("profile");
+        new Scope("email");
     }
 
     /**
@@ -77,7 +78,7 @@ public final class SignInApi {
 
     static {
         // the secondary builder and key must not be null
-        d.e.b.a.p.i.a.b_2.b(clientBuilder, "Cannot construct an Api with a null ClientBuilder");
-        d.e.b.a.p.i.a.b_2.b(clientKeyRef, "Cannot construct an Api with a null ClientKey");
+        Preconditions.checkNotNull(clientBuilder, "Cannot construct an Api with a null ClientBuilder");
+        Preconditions.checkNotNull(clientKeyRef, "Cannot construct an Api with a null ClientKey");
     }
 }

@@ -13,8 +13,8 @@ import app.account.store.UserAccountStore;
 import d.f.a.navigation.MenuItem2;
 import d.f.a.navigation.NavState;
 import ui.progress2.LoadStateListener;
-import ui.util.KeyboardUtils;
-import util.format.MessageFormatter;
+import app.support.AppConstants;
+import app.util.text.format.MessageFormatter;
 
 import java.util.Locale;
 
@@ -36,6 +36,10 @@ public class ActionBarController implements View.OnClickListener {
     public ActionBarListener listener;
     public LoadStateListener navigator;
     public ImageView disconnectIcon, msgIcon;
+    /**
+     * The section content, and the frame behind it that stands for the home state.
+     */
+    public View mainContentView, homeStateView;
 
 
     /**
@@ -64,6 +68,8 @@ public class ActionBarController implements View.OnClickListener {
         }
 
         disconnectIcon.setVisibility(View.VISIBLE);
+        mainContentView = this.activity.findViewById(R.id.frame_container);
+        homeStateView = this.activity.findViewById(R.id.separator_container);
 
     }
 
@@ -101,7 +107,7 @@ public class ActionBarController implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        KeyboardUtils.hideSoftKeyboard(v);
+        AppConstants.hideSoftKeyboard(v);
         switch (v.getId()) {
             // Disconnect and adviser both reset the bar to its home state before notifying the
             // navigator. The message icon leaves the bar as it is.

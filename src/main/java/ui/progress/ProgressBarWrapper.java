@@ -4,11 +4,11 @@ import android.widget.ProgressBar;
 
 import com.google.common.base.Preconditions;
 
-import ui.image.AbstractImageCallback;
+import com.androidquery.callback.BitmapAjaxCallback;
 
 import java.lang.ref.WeakReference;
 
-public class ProgressBarWrapper extends AbstractImageCallback {
+public class ProgressBarWrapper extends BitmapAjaxCallback {
     public WeakReference progressBarRef;
 
     public ProgressBarWrapper(ProgressBar progressiveView) {

@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 
 import com.google.common.base.Preconditions;
 
-import d.d.c.b_2;
-import d.d.c.c_2;
+import com.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.BitmapAjaxCallback;
 import d.e.b.a.a0.cd;
 
 import java.io.File;
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 /**
  * ProgressBar aware bitmap callback
  */
-public class ProgressBitmapCallback extends c_2 {
+public class ProgressBitmapCallback extends BitmapAjaxCallback {
     /**
      * Held weakly so this callback does not keep the progress bar alive after its view is gone.
      */
@@ -35,12 +35,12 @@ public class ProgressBitmapCallback extends c_2 {
     }
 
     @Override
-    public void a(Context ctx) {
-        super.a(ctx);
+    public void async(Context ctx) {
+        super.async(ctx);
     }
 
     @Override
-    public void a(String url, ImageView iv, Bitmap bm, b_2 status) {
+    public void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
 
         // With a null bitmap or a collected bar, neither the image view nor the bar is changed.
         if (bm != null && progressBar != null && progressBar.get() != null) {
@@ -52,11 +52,11 @@ public class ProgressBitmapCallback extends c_2 {
     }
 
     @Override
-    public Bitmap a(String url, File file, b_2 status) {
+    public Bitmap fileGet(String url, File file, AjaxStatus status) {
 
         // Each decoded bitmap is scaled to exactly 200x200, without keeping its aspect ratio, and
         // then passed to cd.a.
-        Bitmap bmp = super.a(url, file, status);
+        Bitmap bmp = super.fileGet(url, file, status);
 
         if (bmp != null) {
             if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
@@ -75,10 +75,10 @@ public class ProgressBitmapCallback extends c_2 {
     }
 
     @Override
-    public Bitmap a(String url, byte[] data, b_2 status) {
+    public Bitmap transform(String url, byte[] data, AjaxStatus status) {
 
         // Same 200x200 scaling as the file variant, applied to bitmaps decoded from bytes.
-        Bitmap bmp = super.a(url, data, status);
+        Bitmap bmp = super.transform(url, data, status);
 
         if (bmp != null) {
             if (Looper.getMainLooper().getThread() == Thread.currentThread()) {

@@ -26,14 +26,14 @@ import com.dranora.smartbank.model.AccountRibPdf;
 import app.accounts.adapter.TransactionsAdapter;
 import app.statement.listener.DetailListener;
 import app.statement.query.DetailQueryController;
-import app.bank.feature.account.query.controller.TransactionDetailsController;
+import app.statement.query.MovementQueryController;
 import app.statement.request.AccountRibPdfLoader;
 import d.f.a.fenrero.FenreroFacade;
 import app.account.store.ObservableItemHolder;
 import app.account.store.UserAccountStore;
-import app.bank.feature.util.AmountFormatter;
-import app.bank.feature.util.PdfUtils;
-import app.bank.feature.util.ScreenUtils;
+import app.support.NumberFormatter;
+import app.support.FileDownloader;
+import app.support.ScreenLayoutUtils;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ import net.simonvt.numberpicker.NumberPicker;
 
 /**
  * Shows one account from the shared ObservableItemHolder list, picked by position, with its
- * transactions, the RIB PDF request and the action buttons. The object returned by G() must
+ * transactions, the RIB PDF request and the action buttons. The object returned by getActivity() must
  * implement AccountActionListener.
  */
 public class AccountDetailFragment extends Fragment implements
@@ -83,14 +83,14 @@ public class AccountDetailFragment extends Fragment implements
 	public boolean resumed = false;
 
 	@Override
-	public void B0() {
-		super.B0();
+	public void onDetach() {
+		super.onDetach();
 		// From here on, onClick ignores PDF and chequebook taps, because listener is null.
 		this.listener = null;
 	}
 
 	@Override
-	public void G0() {
+	public void onPause() {
 		// K0 creates a fresh query on every call, so the earlier one is stopped and detached here.
 		if (detailQuery != null) {
 			detailQuery.stop();
@@ -108,15 +108,15 @@ public class AccountDetailFragment extends Fragment implements
 			pdfPresenter.listener = null;
 		}
 
-		super.G0();
+		super.onPause();
 	}
 
 	@Override
-	public void K0() {
-		if (G() instanceof AccountActionListener) {
-			this.listener = (AccountActionListener) G();
+	public void onResume() {
+		if (getActivity() instanceof AccountActionListener) {
+			this.listener = (AccountActionListener) getActivity();
 		} else {
-			throw new RuntimeException(G().toString()
+			throw new RuntimeException(getActivity().toString()
 					+ " must implement OnFragmentInteractionListener");
 		}
 
@@ -136,8 +136,8 @@ public class AccountDetailFragment extends Fragment implements
 				new Object[] {
 					this.account.getCurrentDate()
 				}));
-		String soldeChif = AmountFormatter
-				.format(this.account
+		String soldeChif = NumberFormatter
+				.formatSignedNumber(this.account
 						.getBalance());
 		balanceView.setText(String.format("%s %s",
 				new Object[] {
@@ -171,12 +171,12 @@ public class AccountDetailFragment extends Fragment implements
 		progressLayout.setVisibility(0);
 		noDataLayout.setVisibility(8);
 
-		super.K0();
+		super.onResume();
 	}
 
 	@Override
-	public void L0() {
-		super.L0();
+	public void onStart() {
+		super.onStart();
 		// Paired with the release in M0. Each acquire needs exactly one release.
 		FenreroFacade.acquire();
 
@@ -185,25 +185,25 @@ public class AccountDetailFragment extends Fragment implements
 	}
 
 	@Override
-	public void M0() {
+	public void onStop() {
 		FenreroFacade.release();
 
 		resumed = false;
 
 		// The adapter's details controller is unsubscribed, closed and dropped. It does not
 		// outlive the resumed period.
-		TransactionDetailsController detailsController = transactionsAdapter.detailsController;
+		MovementQueryController detailsController = transactionsAdapter.detailsLoader;
 		if (detailsController != null) {
-			detailsController.unsubscribe();
-			transactionsAdapter.detailsController.close();
-			transactionsAdapter.detailsController = null;
+			detailsController.clearListener();
+			transactionsAdapter.detailsLoader.stop();
+			transactionsAdapter.detailsLoader = null;
 		}
 
-		super.M0();
+		super.onStop();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.compte_detail_layout, container,
 				false);
@@ -221,7 +221,7 @@ public class AccountDetailFragment extends Fragment implements
 		// Layout type 2 hides all three actions. Otherwise, an account whose getAccountCourant is
 		// "O" (any case) shows only the chequebook button. All other accounts keep the layout's
 		// default visibility.
-		if (ScreenUtils
+		if (ScreenLayoutUtils
 				.screenLayoutType(view.getContext()) == 2) {
 
 			ribButton.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class AccountDetailFragment extends Fragment implements
 
 		transactions = new ArrayList();
 		// clientNumber must already be set by b, or the adapter receives null.
-		transactionsAdapter = new TransactionsAdapter(G(),
+		transactionsAdapter = new TransactionsAdapter(getActivity(),
 				transactions, this.clientNumber);
 		transactionsList.setAdapter(transactionsAdapter);
 
@@ -263,8 +263,8 @@ public class AccountDetailFragment extends Fragment implements
 					this.account.getCurrentDate()
 				}));
 
-		String soldeChif = AmountFormatter
-				.format(account.getBalance());
+		String soldeChif = NumberFormatter
+				.formatSignedNumber(account.getBalance());
 		balanceView.setText(String.format("%s %s",
 				new Object[] {
 					soldeChif,
@@ -285,11 +285,11 @@ public class AccountDetailFragment extends Fragment implements
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		FenreroFacade
-				.init(G());
+				.init(getActivity());
 
 		Object[] arrayOfObject1 = new Object[1];
 		arrayOfObject1[0] = "";
@@ -301,7 +301,7 @@ public class AccountDetailFragment extends Fragment implements
 			this.position = savedInstanceState.getInt("positionId");
 
 		} else {
-			this.position = this.g_3.getInt("accountKey");
+			this.position = getArguments().getInt("accountKey");
 		}
 
 		Object[] arrayOfObject2 = new Object[1];
@@ -331,12 +331,12 @@ public class AccountDetailFragment extends Fragment implements
 		}
 
 		this.clientNumber = UserAccountStore
-				.getInstance().retrieveAccount(G())
+				.getInstance().retrieveAccount(getActivity())
 				.getClientNumber();
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onSaveInstanceState(Bundle savedInstanceState) {
 		// These keys are read back in b and must stay identical there.
 		savedInstanceState.putInt("positionId", this.position);
 		savedInstanceState.putSerializable("accountList", this.accountList);
@@ -434,19 +434,19 @@ public class AccountDetailFragment extends Fragment implements
 			transactions = newTransactions;
 
 			// Rebuild the adapter rows and reset the expanded row
-			transactionsAdapter.rows = transactionsAdapter.buildRows(transactions);
+			transactionsAdapter.items = transactionsAdapter.buildItems(transactions);
 			// An expanded index from the old list could otherwise open an unrelated row.
-			transactionsAdapter.expandedPosition = -1;
+			transactionsAdapter.expandedId = -1;
 			transactionsAdapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public void h(boolean isVisibleToUser) {
-		super.h(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		// Focus is cleared only when the page becomes hidden while resumed.
 		if ((!isVisibleToUser) && (this.resumed)) {
-			I.clearFocus();
+			getView().clearFocus();
 		}
 	}
 
@@ -456,7 +456,7 @@ public class AccountDetailFragment extends Fragment implements
 		ribValidateButton.setEnabled(true);
 		progressBar.setVisibility(View.INVISIBLE);
 
-		Toast.makeText(G().getApplicationContext(),
+		Toast.makeText(getActivity().getApplicationContext(),
 						R.string.subscription_time_out, Toast.LENGTH_LONG)
 				.show();
 	}
@@ -495,7 +495,7 @@ public class AccountDetailFragment extends Fragment implements
 			}
 			break;
 		case R.id.rib_pages:
-			Dialog dialog = new Dialog(G());
+			Dialog dialog = new Dialog(getActivity());
 			// 1 is Window.FEATURE_NO_TITLE.
 			dialog.requestWindowFeature(1);
 
@@ -547,16 +547,16 @@ public class AccountDetailFragment extends Fragment implements
 	}
 
 	@Override
-	public void y0() {
-		// releaseIfUnused runs only when G() reports it is finishing.
-		if (G().isFinishing()) {
+	public void onDestroy() {
+		// releaseIfUnused runs only when getActivity() reports it is finishing.
+		if (getActivity().isFinishing()) {
 			FenreroFacade.releaseIfUnused();
 		}
 		// This clears every observer on the shared holder, including those registered by other
 		// fragments.
 		ObservableItemHolder.getInstance().observers.clear();
 
-		super.y0();
+		super.onDestroy();
 	}
 
 	@Override
@@ -564,7 +564,7 @@ public class AccountDetailFragment extends Fragment implements
 		ribValidateButton.setEnabled(true);
 		progressBar.setVisibility(View.INVISIBLE);
 		// The file name is fixed, so each download is saved under the same name.
-		PdfUtils
-				.saveAndOpen("Rib.pdf", bytes, G());
+		FileDownloader
+				.startDownload("Rib.pdf", bytes, getActivity());
 	}
 }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
  */
 public class AccountPagerFragment extends Fragment implements
 		CursorListener, TabBarSG.TabSelectionListener,
-		ViewPager.j, QueryCountListener, QueryMarker {
+		ViewPager.OnPageChangeListener, QueryCountListener, QueryMarker {
 	public ViewPager pager;
 	public StatementQueryController accountsPresenter;
 	public AccountsPagerAdapter pagerAdapter;
@@ -49,48 +49,48 @@ public class AccountPagerFragment extends Fragment implements
 	public RelativeLayout progressLayout;
 
 	@Override
-	public void G0() {
-		super.G0();
+	public void onPause() {
+		super.onPause();
 
 	}
 
 	@Override
-	public void K0() {
+	public void onResume() {
 		networkAvailable = AppConstants
-				.isNetworkAvailable((Context) G());
+				.isNetworkAvailable((Context) getActivity());
 
-		// G() must be a MainActivity here. The error is shown, but nothing else is skipped.
+		// getActivity() must be a MainActivity here. The error is shown, but nothing else is skipped.
 		if (!networkAvailable) {
-			((MainActivity) G())
+			((MainActivity) getActivity())
 					.showNetworkError(R.string.network_connection_error_comptes);
 		}
 
-		super.K0();
+		super.onResume();
 	}
 
 	@Override
-	public void L0() {
-		super.L0();
+	public void onStart() {
+		super.onStart();
 
 		// Paired with the release in M0.
 		FenreroFacade.acquire();
 	}
 
 	@Override
-	public void M0() {
+	public void onStop() {
 		FenreroFacade.release();
-		super.M0();
+		super.onStop();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.comptes_fragment, container,
 				false);
 
 		pager = ((ViewPager) view.findViewById(R.id.comptes_pager));
 
-		pagerAdapter = new AccountsPagerAdapter(M());
+		pagerAdapter = new AccountsPagerAdapter(getChildFragmentManager());
 
 		pager.setAdapter(pagerAdapter);
 		// Keeps one page on each side of the current one alive.
@@ -105,7 +105,7 @@ public class AccountPagerFragment extends Fragment implements
 		tabBar = ((TabBarSG) view.findViewById(R.id.comptes_tabBar));
 		noDataView = ((TextView) view.findViewById(R.id.no_data));
 		noDataView.setVisibility(View.GONE);
-		int screenWidht = b0()
+		int screenWidht = getResources()
 				.getDisplayMetrics().widthPixels;
 		tabBar.setmaxWidth(screenWidht);
 
@@ -147,13 +147,13 @@ public class AccountPagerFragment extends Fragment implements
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		FenreroFacade.init(G());
+		FenreroFacade.init(getActivity());
 
 		String clientnumb = UserAccountStore
-				.getInstance().retrieveAccount(G())
+				.getInstance().retrieveAccount(getActivity())
 				.getClientNumber();
 		accountsPresenter = new StatementQueryController(clientnumb);
 	}
@@ -189,7 +189,7 @@ public class AccountPagerFragment extends Fragment implements
 			tabBar.clearCells();
 
 			// First cell is the summary page
-			FragmentActivity currentActivity = G();
+			FragmentActivity currentActivity = getActivity();
 			tabBar.addCell(null, null, currentActivity);
 			// Cells follow the holder's order, so tab i+1 is account i, matching the pager.
 			for (Account account : (ArrayList<Account>) ObservableItemHolder.getInstance().items) {
@@ -203,7 +203,7 @@ public class AccountPagerFragment extends Fragment implements
 
 			// After every refresh the pager returns to the summary page.
 			pager.setCurrentItem(0);
-			pagerAdapter.c();
+			pagerAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -214,7 +214,7 @@ public class AccountPagerFragment extends Fragment implements
 	}
 
 	@Override
-	public void g(int index) {
+	public void onPageSelected(int index) {
 		// Pager to tab, the reverse of onTabSelected. Both directions rely on the same index.
 		tabBar.selectTab(index);
 	}
@@ -229,16 +229,16 @@ public class AccountPagerFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void f(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void y0() {
-		if (G().isFinishing()) {
+	public void onDestroy() {
+		if (getActivity().isFinishing()) {
 			FenreroFacade.releaseIfUnused();
 		}
 
@@ -246,7 +246,7 @@ public class AccountPagerFragment extends Fragment implements
 		// reaches this fragment afterwards.
 		ObservableItemHolder holder = ObservableItemHolder.getInstance();
 		holder.observers.clear();
-		holder.prepareClear();
+		holder.clear();
 
 		if (accountsPresenter != null) {
 			accountsPresenter.stop();
@@ -261,6 +261,6 @@ public class AccountPagerFragment extends Fragment implements
 
 		pagerAdapter.pageListener = null;
 
-		super.y0();
+		super.onDestroy();
 	}
 }

@@ -30,16 +30,16 @@ public class AccountSummaryFragment extends Fragment implements
 	public QueryCountListener pageListener;
 
 	@Override
-	public void G0() {
+	public void onPause() {
 		// Registered in K0 and removed here, so updates arrive only between the two.
 		ObservableItemHolder
 				.getInstance().observers.remove(this);
 
-		super.G0();
+		super.onPause();
 	}
 
 	@Override
-	public void K0() {
+	public void onResume() {
 		ObservableItemHolder holder = ObservableItemHolder
 				.getInstance();
 		ArrayList items = holder.items;
@@ -54,15 +54,15 @@ public class AccountSummaryFragment extends Fragment implements
 			lastUpdateText.setText(lastUpdate);
 		}
 
-		accountsAdapter.items = items;
+		accountsAdapter.accounts = items;
 		accountsAdapter.notifyDataSetChanged();
-		super.K0();
+		super.onResume();
 		// Registered after the initial fill, so onItemsChanged only brings later changes.
 		holder.observers.add(this);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.comptes_synthese_layout,
 				container, false);
@@ -91,7 +91,7 @@ public class AccountSummaryFragment extends Fragment implements
 			lastUpdateText.setText(lastUpdate);
 		}
 
-		accountsAdapter.items = items;
+		accountsAdapter.accounts = items;
 		accountsAdapter.notifyDataSetChanged();
 	}
 

@@ -42,7 +42,7 @@ public class AccountsFragment extends Fragment implements CursorListener, QueryC
     public ViewPager pager;
     public RelativeLayout progressView;
     public AccountFragmentPagerAdapter pagerAdapter;
-    public SyntheseFragment syntheseFragment;
+    public AccountSummaryFragment syntheseFragment;
     public Button historyButton;
     public Button pdfButton;
     public Button ribButton;
@@ -54,7 +54,7 @@ public class AccountsFragment extends Fragment implements CursorListener, QueryC
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.comptes_fragment, container, false);
-        syntheseFragment = new SyntheseFragment();
+        syntheseFragment = new AccountSummaryFragment();
         historyButton = (Button) view.findViewById(R.id.history_button);
         pdfButton = (Button) view.findViewById(R.id.pdf_button);
         ribButton = (Button) view.findViewById(R.id.rib_button);
@@ -118,7 +118,7 @@ public class AccountsFragment extends Fragment implements CursorListener, QueryC
         presenter.listener = null;
         ObservableItemHolder.getInstance().observers.remove(pagerAdapter);
         pagerAdapter.pageListener = null;
-        syntheseFragment.listener = null;
+        syntheseFragment.pageListener = null;
         ObservableItemHolder.getInstance().observers.remove(syntheseFragment);
         super.onDestroyView();
     }
@@ -136,7 +136,7 @@ public class AccountsFragment extends Fragment implements CursorListener, QueryC
         presenter.start();
         ObservableItemHolder.getInstance().observers.add(pagerAdapter);
         pagerAdapter.pageListener = this;
-        syntheseFragment.listener = this;
+        syntheseFragment.pageListener = this;
         ObservableItemHolder.getInstance().observers.add(syntheseFragment);
         super.onResume();
     }
@@ -187,7 +187,7 @@ public class AccountsFragment extends Fragment implements CursorListener, QueryC
         // A fresh adapter per account. The pager and buttons then go back to page 0 / history.
         pagerAdapter = new AccountFragmentPagerAdapter(getChildFragmentManager());
         pagerAdapter.account = (Account) ObservableItemHolder.getInstance().items.get(position);
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(0);
         historyButton.setSelected(true);

@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment;
 
 import com.dranora.smartbank.R;
 
+import com.dranora.smartbank.model.TypeChequier;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,7 +55,7 @@ public class ChequierOrderFragment extends Fragment implements ChequierListener,
      * Both lists are read by position in the selection listeners, so their order must match the
      * adapters' order.
      */
-    public ArrayList typeChequiers = new ArrayList();
+    public List<TypeChequier> typeChequiers = new ArrayList<TypeChequier>();
     public ArrayList places = new ArrayList();
 
     public ImageView typeShowButton;
@@ -75,8 +77,8 @@ public class ChequierOrderFragment extends Fragment implements ChequierListener,
      * ************************************************ */
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // init request callback
         requestCallback = new StatementResponseHandler();
@@ -86,7 +88,7 @@ public class ChequierOrderFragment extends Fragment implements ChequierListener,
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View root = inflater.inflate(R.layout.fragment_compte_chequier, container, false);
@@ -118,9 +120,9 @@ public class ChequierOrderFragment extends Fragment implements ChequierListener,
         places.clear();
         // Position 0 is the hint with an empty key, so leaving it selected fails validation; 'B'
         // and 'A' are the real choices.
-        places.add(new StringPair("", b0().getString(R.string.select_lieu_chequier)));
-        places.add(new StringPair("B", b0().getString(R.string.spinner_type_lieu_remise_one)));
-        places.add(new StringPair("A", b0().getString(R.string.spinner_type_lieu_remise_two)));
+        places.add(new StringPair("", getResources().getString(R.string.select_lieu_chequier)));
+        places.add(new StringPair("B", getResources().getString(R.string.spinner_type_lieu_remise_one)));
+        places.add(new StringPair("A", getResources().getString(R.string.spinner_type_lieu_remise_two)));
 
         // Only the display labels go to the adapter; keys stay in places at the same index, so
         // position 2 maps to key 'A'.
@@ -130,7 +132,7 @@ public class ChequierOrderFragment extends Fragment implements ChequierListener,
         }
 
         List<String> placesStringPairs = new ArrayList<>(Arrays.asList(accountValues));
-        ArrayAdapter<String> adapterSpinnerPlace = new StringSpinnerAdapter(this, G(), R.layout.spinner_item, placesStringPairs);
+        ArrayAdapter<String> adapterSpinnerPlace = new StringSpinnerAdapter(this, getActivity(), R.layout.spinner_item, placesStringPairs);
         adapterSpinnerPlace.setDropDownViewResource(R.layout.spinner_item);
 
         // attaching data adapter to spinner
@@ -146,12 +148,12 @@ public class ChequierOrderFragment extends Fragment implements ChequierListener,
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
 
         // Without a network the query controller is never created and only the error dialog is
         // shown.
-        if (AppConstants.isNetworkAvailable((Context) this.G())) {
+        if (AppConstants.isNetworkAvailable((Context) this.getActivity())) {
             // init presenter
             presenter = new ChequierQueryController();
             presenter.listener = this;
@@ -159,13 +161,13 @@ public class ChequierOrderFragment extends Fragment implements ChequierListener,
             presenter.start();
         } else {
             alertDialog = MessageDialogFragment.newInstance(
-                    h(R.string.network_problem_tittle),
-                    h(R.string.network_connection_error_request), h(R.string.ok_button), null,
+                    getString(R.string.network_problem_tittle),
+                    getString(R.string.network_connection_error_request), getString(R.string.ok_button), null,
                     null,
                     -1, true, false, false
             );
 
-            alertDialog.show(G());
+            alertDialog.show(getActivity());
 
             // Attached after showing; it clears alertDialog when loading starts or finishes.
             alertDialog.listener = new DialogListenerImpl(this);
@@ -173,8 +175,8 @@ public class ChequierOrderFragment extends Fragment implements ChequierListener,
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onPause() {
+        super.onPause();
 
         // Stops and detaches the controller so no result reaches this fragment afterwards; since
         // presenter is nulled, a second call does nothing.
@@ -188,41 +190,41 @@ public class ChequierOrderFragment extends Fragment implements ChequierListener,
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void y0() {
+    public void onDestroy() {
         // FenreroFacade is released here only when finishing, and only if nothing else still uses
         // it.
-        if ((G()).isFinishing()) {
+        if ((getActivity()).isFinishing()) {
             FenreroFacade.releaseIfUnused();
         }
 
-        super.y0();
+        super.onDestroy();
     }
     @Override
-    public void L0() {
-        super.L0();
+    public void onStart() {
+        super.onStart();
 
         // init FENRERO
-        FenreroFacade.init(G().getApplicationContext());
+        FenreroFacade.init(getActivity().getApplicationContext());
         // Every acquire here is paired with the release below; keep both or neither.
         FenreroFacade.acquire();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStop() {
+        super.onStop();
 
         // clear FENRERO
         FenreroFacade.release();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Attaching to a context that does not implement OnFragmentInteractionListener throws at
         // once.
         if (context instanceof OnFragmentInteractionListener) {
@@ -245,7 +247,7 @@ public class ChequierOrderFragment extends Fragment implements ChequierListener,
      */
     public void onRequestTimeout() {
         progressView.setVisibility(View.GONE);
-        Toast.makeText(G().getApplicationContext(), h(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity().getApplicationContext(), getString(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -257,9 +259,9 @@ public class ChequierOrderFragment extends Fragment implements ChequierListener,
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new Dialog(G());
+        dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.dialog_layout);
-        dialog.setTitle(h(R.string.app_name));
+        dialog.setTitle(getString(R.string.app_name));
         Button btn_OK = (Button) dialog.findViewById(R.id.btn_ok);
         TextView txt_dia = (TextView) dialog.findViewById(R.id.txt_dia);
         txt_dia.setText(dialogMessage);
@@ -267,7 +269,7 @@ public class ChequierOrderFragment extends Fragment implements ChequierListener,
             @Override
             public void onClick(View v) {
                 // For screen layout type 2 the dialog closes without finishing, whatever link was.
-                if (ScreenLayoutUtils.screenLayoutType(G()) == 2) {
+                if (ScreenLayoutUtils.screenLayoutType(getActivity()) == 2) {
                     dialog.dismiss();
                     dialog.hide();
                 } else {
@@ -275,7 +277,7 @@ public class ChequierOrderFragment extends Fragment implements ChequierListener,
                     dialog.dismiss();
                     dialog.hide();
                     if (shouldFinishLayout) {
-                        G().finish();
+                        getActivity().finish();
                     }
                 }
             }

@@ -350,7 +350,7 @@ public class StatementFragment extends Fragment implements DatePickerDialog.OnDa
 		// views.
 		statementRequester.listener = null;
 		pdfRequester.listener = null;
-		ListenerManager.getInstance().clearListeners();
+		ListenerManager.getInstance().clear();
 		super.onDestroyView();
 	}
 

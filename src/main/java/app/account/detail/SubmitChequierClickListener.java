@@ -35,7 +35,7 @@ public class SubmitChequierClickListener implements View.OnClickListener {
             if (fragment.selectedType == null || fragment.selectedType.isEmpty()) {
                 typeIsSelected   = false;
                 fragment.typeLabel.requestFocus();
-                fragment.typeLabel.setError(AppConstants.redHtml(fragment.b0().getString(R.string.error_chequier_select)));
+                fragment.typeLabel.setError(AppConstants.redHtml(fragment.getResources().getString(R.string.error_chequier_select)));
             } else {
                 typeIsSelected   = true;
             }
@@ -43,7 +43,7 @@ public class SubmitChequierClickListener implements View.OnClickListener {
             if (fragment.selectedPlace == null || fragment.selectedPlace.isEmpty()) {
                 isPlaceSelected  = false;
                 fragment.placeLabel.requestFocus();
-                fragment.placeLabel.setError(AppConstants.redHtml(fragment.b0().getString(R.string.error_chequier_select)));
+                fragment.placeLabel.setError(AppConstants.redHtml(fragment.getResources().getString(R.string.error_chequier_select)));
             } else {
                 isPlaceSelected  = true;
             }
@@ -55,9 +55,9 @@ public class SubmitChequierClickListener implements View.OnClickListener {
                 paramDemandeChequier.setRemise(fragment.selectedPlace);
                 // Agency, currency and account number all come from the first account; an empty
                 // accounts list throws here.
-                paramDemandeChequier.setAgence(((Account) obsi.accounts.get(0)).getBranchCode());
-                paramDemandeChequier.setDevise(((Account) obsi.accounts.get(0)).getCurrency());
-                paramDemandeChequier.setNumCompte(((Account) obsi.accounts.get(0)).getAccountNumber());
+                paramDemandeChequier.setAgence(((Account) obsi.items.get(0)).getBranchCode());
+                paramDemandeChequier.setDevise(((Account) obsi.items.get(0)).getCurrency());
+                paramDemandeChequier.setNumCompte(((Account) obsi.items.get(0)).getAccountNumber());
 
                 // start loading
                 fragment.progressView.setVisibility(View.VISIBLE);

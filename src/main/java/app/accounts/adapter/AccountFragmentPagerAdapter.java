@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b.i.a.g;
-import b.i.a.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.common.base.Preconditions;
 import com.dranora.smartbank.model.Account;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Two tabs for a single account: the detail page and the cheque-book order page.
  */
-public class AccountFragmentPagerAdapter extends n
+public class AccountFragmentPagerAdapter extends FragmentPagerAdapter
 		implements ObservableItemHolder.Observer, QueryCountListener {
 
 	/**
@@ -29,12 +29,12 @@ public class AccountFragmentPagerAdapter extends n
 	public Account account;
 	public QueryCountListener pageListener;
 	
-	public AccountFragmentPagerAdapter(g fm) {
+	public AccountFragmentPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		
 		Bundle args = new Bundle();
 		// Page 0 receives the holder's revision under "accountKey", not the account. Page 1
@@ -52,14 +52,14 @@ public class AccountFragmentPagerAdapter extends n
 				// case.
 				Preconditions.checkNotNull(this.account, "Account can not be null at this stage");
 				args.putInt("accountKey", accountKey);
-				fragment.k(args);				
+				fragment.setArguments(args);				
 				break;
 			case 1 :
 				fragment = new ChequierOrderFragment();
 				Preconditions.checkNotNull(this.account, "Account can not be null at this stage");
 				Bundle args2 = new Bundle();
 				args2.putSerializable("commandChequier", account);
-				fragment.k(args2);
+				fragment.setArguments(args2);
 				break;
 		}
 
@@ -68,7 +68,7 @@ public class AccountFragmentPagerAdapter extends n
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		
 		int nbrTabs = 0;
 		// Two tabs only for a non-null account whose getAccountCourant is "O" in any case.
@@ -85,7 +85,7 @@ public class AccountFragmentPagerAdapter extends n
 	public void onItemsChanged(ArrayList newItems) {
 		// Only the first account is used
 		this.account = (Account) newItems.get(0);
-		this.c();
+		this.notifyDataSetChanged();
 	}
 
 	@Override

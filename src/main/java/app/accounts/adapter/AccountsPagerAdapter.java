@@ -1,7 +1,10 @@
 package app.accounts.adapter;
 
-import b.i.a.g;
-import b.i.a.m;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dranora.smartbank.model.Account;
 
@@ -15,7 +18,7 @@ import java.util.ArrayList;
 /**
  * One page per account plus one extra page.
  */
-public class AccountsPagerAdapter extends m implements
+public class AccountsPagerAdapter extends FragmentStatePagerAdapter implements
 		ObservableItemHolder.Observer, QueryCountListener {
 
 	public AccountDetailFragment summaryFragment;
@@ -23,7 +26,7 @@ public class AccountsPagerAdapter extends m implements
 	public AccountSummaryFragment synthesisData;
 	public QueryCountListener pageListener;
 	
-	public AccountsPagerAdapter(g fm) {
+	public AccountsPagerAdapter(FragmentManager fm) {
 		super(fm);
 		// Starts on the holder's own list instance; onItemsChanged later swaps in the new list.
 		this.accounts = ObservableItemHolder.getInstance().items;
@@ -31,22 +34,36 @@ public class AccountsPagerAdapter extends m implements
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// An empty account list still yields one page.
 		return this.accounts.size() + 1;
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		// -2 is PagerAdapter.POSITION_NONE, so every existing page counts as gone and is rebuilt
 		// after each change.
 		return -2;
 	}
 
 	@Override
+	public Fragment getItem(int position) {
+		// Page 0 is the summary; page i+1 shows account i of the holder list, read by
+		// AccountDetailFragment under "accountKey".
+		if (position == 0) {
+			return synthesisData;
+		}
+		summaryFragment = new AccountDetailFragment();
+		Bundle args = new Bundle();
+		args.putInt("accountKey", position - 1);
+		summaryFragment.setArguments(args);
+		return summaryFragment;
+	}
+
+	@Override
 	public void onItemsChanged(ArrayList newItems) {
 		this.accounts = (ArrayList<Account>) newItems;
-		this.c();
+		this.notifyDataSetChanged();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.dranora.smartbank.model.PdfStatementInformation;
 
 import app.account.detail.StatementFragment;
 
-import app.util.DateUtils;
+import app.extra.lib.core.date.DateUtils;
 
 /**
  * Adapter for the list of statement PDFs. Each row shows the statement date, and a click asks the
@@ -50,7 +50,7 @@ public class StatementAdapter extends BaseAdapter {
         ViewHolder holder = null;
 
 
-        PdfStatementInformation statement  = statements.getListAccountStatement().get(position);
+        PdfStatementInformation statement  = (PdfStatementInformation) statements.getListAccountStatement().get(position);
 
         // When convertView is not null, we can reuse it directly, there is no need
         // to reinflate it. We only inflate a new View when the convertView supplied
@@ -87,18 +87,18 @@ public class StatementAdapter extends BaseAdapter {
                 // clicked, since it is cast and dereferenced here.
                 StatementFragment fragment = (StatementFragment) listener;
                 // Only one statement download at a time
-                if (!fragment.pdfDownloader.isDownloading()) {
+                if (!fragment.pdfRequester.isLoading()) {
                     fragment.progressView.setVisibility(View.VISIBLE);
-                    fragment.pdfRequest.setAgencyNumber(fragment.account.getBranchCode());
-                    fragment.pdfRequest.setAccountNumber(fragment.account.getAccountNumber());
-                    // The date and file name come from the fragment's statementResponse, not this
+                    fragment.statementInfo.setAgencyNumber(fragment.account.getBranchCode());
+                    fragment.statementInfo.setAccountNumber(fragment.account.getAccountNumber());
+                    // The date and file name come from the fragment's pdfResponse, not this
                     // adapter's statements, so both must list the same statements in the same
                     // order.
-                    fragment.pdfRequest.setPdfFileDate(fragment.statementResponse.getListAccountStatement().get(position)
+                    fragment.statementInfo.setPdfFileDate(((PdfStatementInformation) fragment.pdfResponse.getListAccountStatement().get(position))
                             .getPdfFileDate());
-                    fragment.pdfRequest.setPdfFileName(fragment.statementResponse.getListAccountStatement().get(position)
+                    fragment.statementInfo.setPdfFileName(((PdfStatementInformation) fragment.pdfResponse.getListAccountStatement().get(position))
                             .getPdfFileName());
-                    fragment.pdfDownloader.download(fragment.pdfRequest);
+                    fragment.pdfRequester.downloadPdf(fragment.statementInfo);
                 }
 
             }

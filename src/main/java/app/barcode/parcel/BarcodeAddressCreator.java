@@ -5,46 +5,46 @@ import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import app.text.format.util.MessageFormatter;
-import app.lib.platform.core.common.internal.parcel.ParcelReader;
-import app.lib.platform.core.common.internal.parcel.ParcelWriter;
+import app.util.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class BarcodeAddressCreator implements Parcelable.Creator {
     public static void writeAddressToParcel(Barcode.Address address, Parcel dest) {
-        int sz = ParcelWriter.beginHeader(dest);
-        ParcelWriter.writeInt(dest, 1, address.b);
-        ParcelWriter.writeInt(dest, 2, address.c);
-        ParcelWriter.writeStringArray(dest, 3, address.d_4, false);
-        ParcelWriter.finishHeader(dest, sz);
+        int sz = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, address.b);
+        SafeParcelWriter.writeInt(dest, 2, address.c);
+        SafeParcelWriter.writeStringArray(dest, 3, address.d_4, false);
+        SafeParcelWriter.finishObjectHeader(dest, sz);
     }
     @Override
     public Object createFromParcel(Parcel parcel) {
         int addressesLength = 0;
         int i = 0;
-        int start = ParcelReader.readHeader(parcel);
+        int start = SafeParcelReader.validateObjectHeader(parcel);
         String[] addressLines = null;
         while (parcel.dataPosition() < start) {
             int param = parcel.readInt();
             // the low 16 bits of the field header hold the field id
             switch (0xffff & param) {
                 case 1:
-                    i = ParcelReader.readInt(parcel, param);
+                    i = SafeParcelReader.readInt(parcel, param);
                     break;
                 case 2:
-                    addressesLength = ParcelReader.readInt(parcel, param);
+                    addressesLength = SafeParcelReader.readInt(parcel, param);
                     break;
                 case 3:
-                    addressLines = ParcelReader.readStringArray(parcel, param);
+                    addressLines = SafeParcelReader.createStringArray(parcel, param);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, param);
+                    SafeParcelReader.skipUnknownField(parcel, param);
                     break;
             }
         }
         if (parcel.dataPosition() == start) {
             return new Barcode.Address(i, addressesLength, addressLines);
         }
-        throw new ParcelReader.ParcelReadException(
+        throw new SafeParcelReader.ParseException(
                 MessageFormatter.concat(37, "Overread allowed size end=", start), parcel);
     }
     @Override

@@ -6,29 +6,29 @@ import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import app.text.format.util.MessageFormatter;
-import app.lib.platform.core.common.internal.parcel.ParcelReader;
-import app.lib.platform.core.common.internal.parcel.ParcelWriter;
+import app.util.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class BarcodeCreator implements Parcelable.Creator {
     public static void writeBarcodeToParcel(Barcode barcode, Parcel dest, int flags) {
-        int sz = ParcelWriter.beginHeader(dest);
-        ParcelWriter.writeInt(dest, 1, barcode.b);
-        ParcelWriter.writeInt(dest, 2, barcode.c);
-        ParcelWriter.writeString(dest, 3, barcode.d_4, false);
-        ParcelWriter.writeString(dest, 4, barcode.e, false);
-        ParcelWriter.writeInt(dest, 5, barcode.f_3);
-        ParcelWriter.writeTypedArray(dest, 6, barcode.g_3, flags, false);
-        ParcelWriter.writeParcelable(dest, 7, barcode.h_3, flags, false);
-        ParcelWriter.writeParcelable(dest, 8, barcode.i_2, flags, false);
-        ParcelWriter.writeParcelable(dest, 9, barcode.j_2, flags, false);
-        ParcelWriter.writeParcelable(dest, 10, barcode.k_2, flags, false);
-        ParcelWriter.writeParcelable(dest, 11, barcode.l_2, flags, false);
-        ParcelWriter.writeParcelable(dest, 12, barcode.n, flags, false);
-        ParcelWriter.writeParcelable(dest, 13, barcode.o, flags, false);
-        ParcelWriter.writeParcelable(dest, 14, barcode.p, flags, false);
-        ParcelWriter.writeParcelable(dest, 15, barcode.q, flags, false);
-        ParcelWriter.finishHeader(dest, sz);
+        int sz = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, barcode.b);
+        SafeParcelWriter.writeInt(dest, 2, barcode.c);
+        SafeParcelWriter.writeString(dest, 3, barcode.d_4, false);
+        SafeParcelWriter.writeString(dest, 4, barcode.e, false);
+        SafeParcelWriter.writeInt(dest, 5, barcode.f_3);
+        SafeParcelWriter.writeTypedArray(dest, 6, barcode.g_3, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 7, barcode.h_3, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 8, barcode.i_2, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 9, barcode.j_2, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 10, barcode.k_2, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 11, barcode.l_2, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 12, barcode.n, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 13, barcode.o, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 14, barcode.p, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 15, barcode.q, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, sz);
     }
     @Override
     public Object createFromParcel(Parcel parcel) {
@@ -47,65 +47,65 @@ public class BarcodeCreator implements Parcelable.Creator {
         Barcode.CalendarEvent calendarEvent = null;
         Barcode.ContactInfo contactInfo = null;
         Barcode.DriverLicense driverLicense = null;
-        int start = ParcelReader.readHeader(parcel);
+        int start = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < start) {
             int param = parcel.readInt();
             // the low 16 bits of the field header hold the field id
             switch (0xffff & param) {
                 case 1:
-                    format = ParcelReader.readInt(parcel, param);
+                    format = SafeParcelReader.readInt(parcel, param);
                     break;
                 case 2:
-                    valueFormat = ParcelReader.readInt(parcel, param);
+                    valueFormat = SafeParcelReader.readInt(parcel, param);
                     break;
                 case 3:
-                    rawValue = ParcelReader.readString(parcel, param);
+                    rawValue = SafeParcelReader.createString(parcel, param);
                     break;
                 case 4:
-                    displayValue = ParcelReader.readString(parcel, param);
+                    displayValue = SafeParcelReader.createString(parcel, param);
                     break;
                 case 5:
-                    type = ParcelReader.readInt(parcel, param);
+                    type = SafeParcelReader.readInt(parcel, param);
                     break;
                 case 6:
-                    cornerPoints = (Point[]) ParcelReader.readTypedArray(parcel, param, Point.CREATOR);
+                    cornerPoints = (Point[]) SafeParcelReader.createTypedArray(parcel, param, Point.CREATOR);
                     break;
                 case 7:
-                    email = (Barcode.Email) ParcelReader.readParcelable(parcel, param, Barcode.Email.CREATOR);
+                    email = (Barcode.Email) SafeParcelReader.createParcelable(parcel, param, Barcode.Email.CREATOR);
                     break;
                 case 8:
-                    phone = (Barcode.Phone) ParcelReader.readParcelable(parcel, param, Barcode.Phone.CREATOR);
+                    phone = (Barcode.Phone) SafeParcelReader.createParcelable(parcel, param, Barcode.Phone.CREATOR);
                     break;
                 case 9:
-                    sms = (Barcode.Sms) ParcelReader.readParcelable(parcel, param, Barcode.Sms.CREATOR);
+                    sms = (Barcode.Sms) SafeParcelReader.createParcelable(parcel, param, Barcode.Sms.CREATOR);
                     break;
                 case 10:
-                    wifi = (Barcode.WiFi) ParcelReader.readParcelable(parcel, param, Barcode.WiFi.CREATOR);
+                    wifi = (Barcode.WiFi) SafeParcelReader.createParcelable(parcel, param, Barcode.WiFi.CREATOR);
                     break;
                 case 11:
-                    urlBookmark = (Barcode.UrlBookmark) ParcelReader.readParcelable(parcel, param, Barcode.UrlBookmark.CREATOR);
+                    urlBookmark = (Barcode.UrlBookmark) SafeParcelReader.createParcelable(parcel, param, Barcode.UrlBookmark.CREATOR);
                     break;
                 case 12:
-                    geoPoint = (Barcode.GeoPoint) ParcelReader.readParcelable(parcel, param, Barcode.GeoPoint.CREATOR);
+                    geoPoint = (Barcode.GeoPoint) SafeParcelReader.createParcelable(parcel, param, Barcode.GeoPoint.CREATOR);
                     break;
                 case 13:
-                    calendarEvent = (Barcode.CalendarEvent) ParcelReader.readParcelable(parcel, param, Barcode.CalendarEvent.CREATOR);
+                    calendarEvent = (Barcode.CalendarEvent) SafeParcelReader.createParcelable(parcel, param, Barcode.CalendarEvent.CREATOR);
                     break;
                 case 14:
-                    contactInfo = (Barcode.ContactInfo) ParcelReader.readParcelable(parcel, param, Barcode.ContactInfo.CREATOR);
+                    contactInfo = (Barcode.ContactInfo) SafeParcelReader.createParcelable(parcel, param, Barcode.ContactInfo.CREATOR);
                     break;
                 case 15:
-                    driverLicense = (Barcode.DriverLicense) ParcelReader.readParcelable(parcel, param, Barcode.DriverLicense.CREATOR);
+                    driverLicense = (Barcode.DriverLicense) SafeParcelReader.createParcelable(parcel, param, Barcode.DriverLicense.CREATOR);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, param);
+                    SafeParcelReader.skipUnknownField(parcel, param);
                     break;
             }
         }
         if (parcel.dataPosition() == start) {
             return new Barcode(format, valueFormat, rawValue, displayValue, type, cornerPoints, email, phone, sms, wifi, urlBookmark, geoPoint, calendarEvent, contactInfo, driverLicense);
         }
-        throw new ParcelReader.ParcelReadException(MessageFormatter.concat(37, "Overread allowed size end=", start), parcel);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", start), parcel);
     }
     @Override
     public Object[] newArray(int size) {

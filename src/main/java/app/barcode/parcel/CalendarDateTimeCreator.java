@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import app.text.format.util.MessageFormatter;
-import app.lib.platform.core.common.internal.parcel.ParcelReader;
-import app.lib.platform.core.common.internal.parcel.ParcelWriter;
+import app.util.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class CalendarDateTimeCreator implements Parcelable.Creator {
     public static void writeCalendarDateTimeToParcel(Barcode.CalendarDateTime dateTime, Parcel dest) {
-        int sz = ParcelWriter.beginHeader(dest);
-        ParcelWriter.writeInt(dest, 1, dateTime.b);
-        ParcelWriter.writeInt(dest, 2, dateTime.c);
-        ParcelWriter.writeInt(dest, 3, dateTime.d_4);
-        ParcelWriter.writeInt(dest, 4, dateTime.e);
-        ParcelWriter.writeInt(dest, 5, dateTime.f);
-        ParcelWriter.writeInt(dest, 6, dateTime.g);
-        ParcelWriter.writeInt(dest, 7, dateTime.h);
-        ParcelWriter.writeBoolean(dest, 8, dateTime.i);
-        ParcelWriter.writeString(dest, 9, dateTime.j, false);
-        ParcelWriter.finishHeader(dest, sz);
+        int sz = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, dateTime.b);
+        SafeParcelWriter.writeInt(dest, 2, dateTime.c);
+        SafeParcelWriter.writeInt(dest, 3, dateTime.d_4);
+        SafeParcelWriter.writeInt(dest, 4, dateTime.e);
+        SafeParcelWriter.writeInt(dest, 5, dateTime.f);
+        SafeParcelWriter.writeInt(dest, 6, dateTime.g);
+        SafeParcelWriter.writeInt(dest, 7, dateTime.h);
+        SafeParcelWriter.writeBoolean(dest, 8, dateTime.i);
+        SafeParcelWriter.writeString(dest, 9, dateTime.j, false);
+        SafeParcelWriter.finishObjectHeader(dest, sz);
     }
     @Override
     public Object createFromParcel(Parcel parcel) {
@@ -34,47 +34,47 @@ public class CalendarDateTimeCreator implements Parcelable.Creator {
         int year = 0;
         boolean utc = false;
         String rawValue = null;
-        int start = ParcelReader.readHeader(parcel);
+        int start = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < start) {
             int param = parcel.readInt();
             // the low 16 bits of the field header hold the field id
             switch (0xffff & param) {
                 case 1:
-                    year = ParcelReader.readInt(parcel, param);
+                    year = SafeParcelReader.readInt(parcel, param);
                     break;
                 case 2:
-                    month = ParcelReader.readInt(parcel, param);
+                    month = SafeParcelReader.readInt(parcel, param);
                     break;
                 case 3:
-                    day = ParcelReader.readInt(parcel, param);
+                    day = SafeParcelReader.readInt(parcel, param);
                     break;
                 case 4:
-                    hours = ParcelReader.readInt(parcel, param);
+                    hours = SafeParcelReader.readInt(parcel, param);
                     break;
                 case 5:
-                    minutes = ParcelReader.readInt(parcel, param);
+                    minutes = SafeParcelReader.readInt(parcel, param);
                     break;
                 case 6:
-                    seconds = ParcelReader.readInt(parcel, param);
+                    seconds = SafeParcelReader.readInt(parcel, param);
                     break;
                 case 7:
-                    millis = ParcelReader.readInt(parcel, param);
+                    millis = SafeParcelReader.readInt(parcel, param);
                     break;
                 case 8:
-                    utc = ParcelReader.readBoolean(parcel, param);
+                    utc = SafeParcelReader.readBoolean(parcel, param);
                     break;
                 case 9:
-                    rawValue = ParcelReader.readString(parcel, param);
+                    rawValue = SafeParcelReader.createString(parcel, param);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, param);
+                    SafeParcelReader.skipUnknownField(parcel, param);
                     break;
             }
         }
         if (parcel.dataPosition() == start) {
             return new Barcode.CalendarDateTime(year, month, day, hours, minutes, seconds, millis, utc, rawValue);
         }
-        throw new ParcelReader.ParcelReadException(
+        throw new SafeParcelReader.ParseException(
                 MessageFormatter.concat(37, "Overread allowed size end=", start), parcel);
     }
     @Override

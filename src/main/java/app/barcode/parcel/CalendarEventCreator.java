@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
-import lib.services.android.core.common.internal.parcel.ParcelReader;
-import lib.services.android.core.common.internal.parcel.ParcelWriter;
-import lib.util.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Parcelable creator for Barcode.CalendarEvent. The field ids written by writeCalendarEvent must
@@ -23,17 +23,17 @@ public class CalendarEventCreator implements Parcelable.Creator<Barcode.Calendar
     public static void writeCalendarEvent(Barcode.CalendarEvent calendarEvent, Parcel out, int flags) {
         // Every field write must sit between begin and finish, because finishObjectHeader needs
         // the position p returned here.
-        int p = ParcelWriter.beginObjectHeader(out);
-        ParcelWriter.writeInt(out, 1, calendarEvent.versionCode);
-        ParcelWriter.writeString(out, 2, calendarEvent.summary, false);
-        ParcelWriter.writeString(out, 3, calendarEvent.description, false);
-        ParcelWriter.writeString(out, 4, calendarEvent.location, false);
-        ParcelWriter.writeString(out, 5, calendarEvent.organizer, false);
-        ParcelWriter.writeString(out, 6, calendarEvent.status, false);
+        int p = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, calendarEvent.versionCode);
+        SafeParcelWriter.writeString(out, 2, calendarEvent.summary, false);
+        SafeParcelWriter.writeString(out, 3, calendarEvent.description, false);
+        SafeParcelWriter.writeString(out, 4, calendarEvent.location, false);
+        SafeParcelWriter.writeString(out, 5, calendarEvent.organizer, false);
+        SafeParcelWriter.writeString(out, 6, calendarEvent.status, false);
         // The flags are passed on to the nested CalendarDateTime values for start and end.
-        ParcelWriter.writeParcelable(out, 7, calendarEvent.start, flags, false);
-        ParcelWriter.writeParcelable(out, 8, calendarEvent.end, flags, false);
-        ParcelWriter.finishObjectHeader(out, p);
+        SafeParcelWriter.writeParcelable(out, 7, calendarEvent.start, flags, false);
+        SafeParcelWriter.writeParcelable(out, 8, calendarEvent.end, flags, false);
+        SafeParcelWriter.finishObjectHeader(out, p);
     }
 
     @Override
@@ -47,39 +47,39 @@ public class CalendarEventCreator implements Parcelable.Creator<Barcode.Calendar
         Barcode.CalendarDateTime start = null;
         Barcode.CalendarDateTime end = null;
         int versionCode = 0;
-        int end2 = ParcelReader.validateObjectHeader(in);
+        int end2 = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < end2) {
             int param = in.readInt();
             // Only the low 16 bits pick the field, so a header of 0x00100007 masks to id 7. The
             // whole header is still handed to the reader.
             switch (65535 & param) {
                 case 1:
-                    versionCode = ParcelReader.readInt(in, param);
+                    versionCode = SafeParcelReader.readInt(in, param);
                     break;
                 case 2:
-                    summary = ParcelReader.createString(in, param);
+                    summary = SafeParcelReader.createString(in, param);
                     break;
                 case 3:
-                    description = ParcelReader.createString(in, param);
+                    description = SafeParcelReader.createString(in, param);
                     break;
                 case 4:
-                    location = ParcelReader.createString(in, param);
+                    location = SafeParcelReader.createString(in, param);
                     break;
                 case 5:
-                    organizer = ParcelReader.createString(in, param);
+                    organizer = SafeParcelReader.createString(in, param);
                     break;
                 case 6:
-                    status = ParcelReader.createString(in, param);
+                    status = SafeParcelReader.createString(in, param);
                     break;
                 case 7:
-                    start = ParcelReader.createParcelable(in, param, Barcode.CalendarDateTime.CREATOR);
+                    start = SafeParcelReader.createParcelable(in, param, Barcode.CalendarDateTime.CREATOR);
                     break;
                 case 8:
-                    end = ParcelReader.createParcelable(in, param, Barcode.CalendarDateTime.CREATOR);
+                    end = SafeParcelReader.createParcelable(in, param, Barcode.CalendarDateTime.CREATOR);
                     break;
                 // Unknown ids are skipped, so a parcel carrying extra fields still reads.
                 default:
-                    ParcelReader.skipUnknownField(in, param);
+                    SafeParcelReader.skipUnknownField(in, param);
                     break;
             }
         }
@@ -88,7 +88,7 @@ public class CalendarEventCreator implements Parcelable.Creator<Barcode.Calendar
         if (in.dataPosition() == end2) {
             return new Barcode.CalendarEvent(versionCode, summary, description, location, organizer, status, start, end);
         }
-        throw new ParcelReader.ParcelReadException(MessageFormatter.concat(37, "Overread allowed size end=", end2), in);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end2), in);
     }
 
     @Override

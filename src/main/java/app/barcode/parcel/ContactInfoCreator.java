@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
-import lib.services.android.core.common.internal.parcel.ParcelReader;
-import lib.services.android.core.common.internal.parcel.ParcelWriter;
-import lib.util.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Parcelable creator for Barcode.ContactInfo. Ids 1 to 8 written here must match the case labels
@@ -22,18 +22,18 @@ public class ContactInfoCreator implements Parcelable.Creator<Barcode.ContactInf
      */
     public static void writeContactInfo(Barcode.ContactInfo contactInfo, Parcel out, int flags) {
         // All field writes go between begin and finish, since finishObjectHeader uses p.
-        int p = ParcelWriter.beginObjectHeader(out);
-        ParcelWriter.writeInt(out, 1, contactInfo.versionCode);
-        ParcelWriter.writeParcelable(out, 2, contactInfo.name, flags, false);
-        ParcelWriter.writeString(out, 3, contactInfo.title, false);
-        ParcelWriter.writeString(out, 4, contactInfo.organization, false);
+        int p = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, contactInfo.versionCode);
+        SafeParcelWriter.writeParcelable(out, 2, contactInfo.name, flags, false);
+        SafeParcelWriter.writeString(out, 3, contactInfo.title, false);
+        SafeParcelWriter.writeString(out, 4, contactInfo.organization, false);
         // Typed arrays are read back with the element type's CREATOR, so the type stored under
         // each id must not change.
-        ParcelWriter.writeTypedArray(out, 5, contactInfo.phones, flags, false);
-        ParcelWriter.writeTypedArray(out, 6, contactInfo.emails, flags, false);
-        ParcelWriter.writeStringArray(out, 7, contactInfo.urls, false);
-        ParcelWriter.writeTypedArray(out, 8, contactInfo.addresses, flags, false);
-        ParcelWriter.finishObjectHeader(out, p);
+        SafeParcelWriter.writeTypedArray(out, 5, contactInfo.phones, flags, false);
+        SafeParcelWriter.writeTypedArray(out, 6, contactInfo.emails, flags, false);
+        SafeParcelWriter.writeStringArray(out, 7, contactInfo.urls, false);
+        SafeParcelWriter.writeTypedArray(out, 8, contactInfo.addresses, flags, false);
+        SafeParcelWriter.finishObjectHeader(out, p);
     }
 
     @Override
@@ -48,39 +48,39 @@ public class ContactInfoCreator implements Parcelable.Creator<Barcode.ContactInf
 
         Barcode.Email[] emails = null;
         int versionCode = 0;
-        int end = ParcelReader.validateObjectHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < end) {
             int param = in.readInt();
             // The low 16 bits select the field id; the full header goes to the reader.
             switch (65535 & param) {
                 case 1:
-                    versionCode = ParcelReader.readInt(in, param);
+                    versionCode = SafeParcelReader.readInt(in, param);
                     break;
                 case 2:
                     // If an id appears twice, the later value replaces the earlier one.
-                    name = ParcelReader.createParcelable(in, param, Barcode.PersonName.CREATOR);
+                    name = SafeParcelReader.createParcelable(in, param, Barcode.PersonName.CREATOR);
                     break;
                 case 3:
-                    title = ParcelReader.createString(in, param);
+                    title = SafeParcelReader.createString(in, param);
                     break;
                 case 4:
-                    organization = ParcelReader.createString(in, param);
+                    organization = SafeParcelReader.createString(in, param);
                     break;
                 case 5:
-                    phones = ParcelReader.createTypedArray(in, param, Barcode.Phone.CREATOR);
+                    phones = SafeParcelReader.createTypedArray(in, param, Barcode.Phone.CREATOR);
                     break;
                 case 6:
-                    emails = ParcelReader.createTypedArray(in, param, Barcode.Email.CREATOR);
+                    emails = SafeParcelReader.createTypedArray(in, param, Barcode.Email.CREATOR);
                     break;
                 case 7:
-                    urls = ParcelReader.createStringArray(in, param);
+                    urls = SafeParcelReader.createStringArray(in, param);
                     break;
                 case 8:
-                    addresses = ParcelReader.createTypedArray(in, param, Barcode.Address.CREATOR);
+                    addresses = SafeParcelReader.createTypedArray(in, param, Barcode.Address.CREATOR);
                     break;
                 // Unknown ids are skipped, not rejected.
                 default:
-                    ParcelReader.skipUnknownField(in, param);
+                    SafeParcelReader.skipUnknownField(in, param);
                     break;
             }
         }
@@ -89,7 +89,7 @@ public class ContactInfoCreator implements Parcelable.Creator<Barcode.ContactInf
             // The constructor argument order follows the ids, not the order of the locals above.
             return new Barcode.ContactInfo(versionCode, name, title, organization, phones, emails, urls, addresses);
         }
-        throw new ParcelReader.ParcelReadException(MessageFormatter.concat(37, "Overread allowed size end=", end), in);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), in);
     }
 
     @Override

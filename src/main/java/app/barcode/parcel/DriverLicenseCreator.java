@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
-import lib.services.android.core.common.internal.parcel.ParcelReader;
-import lib.services.android.core.common.internal.parcel.ParcelWriter;
-import lib.util.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Parcelable creator for Barcode.DriverLicense. Ids 1 to 15 in writeDriverLicense must match the
@@ -22,23 +22,23 @@ public class DriverLicenseCreator implements Parcelable.Creator<Barcode.DriverLi
     public static void writeDriverLicense(Barcode.DriverLicense driverLicense, Parcel out) {
         // Unlike the creators for nested types, this takes no flags, because every field is an int
         // or a String. All writes must stay between begin and finish, which uses p.
-        int p = ParcelWriter.beginObjectHeader(out);
-        ParcelWriter.writeInt(out, 1, driverLicense.versionCode);
-        ParcelWriter.writeString(out, 2, driverLicense.documentType, false);
-        ParcelWriter.writeString(out, 3, driverLicense.firstName, false);
-        ParcelWriter.writeString(out, 4, driverLicense.middleName, false);
-        ParcelWriter.writeString(out, 5, driverLicense.lastName, false);
-        ParcelWriter.writeString(out, 6, driverLicense.gender, false);
-        ParcelWriter.writeString(out, 7, driverLicense.addressStreet, false);
-        ParcelWriter.writeString(out, 8, driverLicense.addressCity, false);
-        ParcelWriter.writeString(out, 9, driverLicense.addressState, false);
-        ParcelWriter.writeString(out, 10, driverLicense.addressZip, false);
-        ParcelWriter.writeString(out, 11, driverLicense.licenseNumber, false);
-        ParcelWriter.writeString(out, 12, driverLicense.issueDate, false);
-        ParcelWriter.writeString(out, 13, driverLicense.expiryDate, false);
-        ParcelWriter.writeString(out, 14, driverLicense.birthDate, false);
-        ParcelWriter.writeString(out, 15, driverLicense.issuingCountry, false);
-        ParcelWriter.finishObjectHeader(out, p);
+        int p = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, driverLicense.versionCode);
+        SafeParcelWriter.writeString(out, 2, driverLicense.documentType, false);
+        SafeParcelWriter.writeString(out, 3, driverLicense.firstName, false);
+        SafeParcelWriter.writeString(out, 4, driverLicense.middleName, false);
+        SafeParcelWriter.writeString(out, 5, driverLicense.lastName, false);
+        SafeParcelWriter.writeString(out, 6, driverLicense.gender, false);
+        SafeParcelWriter.writeString(out, 7, driverLicense.addressStreet, false);
+        SafeParcelWriter.writeString(out, 8, driverLicense.addressCity, false);
+        SafeParcelWriter.writeString(out, 9, driverLicense.addressState, false);
+        SafeParcelWriter.writeString(out, 10, driverLicense.addressZip, false);
+        SafeParcelWriter.writeString(out, 11, driverLicense.licenseNumber, false);
+        SafeParcelWriter.writeString(out, 12, driverLicense.issueDate, false);
+        SafeParcelWriter.writeString(out, 13, driverLicense.expiryDate, false);
+        SafeParcelWriter.writeString(out, 14, driverLicense.birthDate, false);
+        SafeParcelWriter.writeString(out, 15, driverLicense.issuingCountry, false);
+        SafeParcelWriter.finishObjectHeader(out, p);
     }
 
     @Override
@@ -60,61 +60,61 @@ public class DriverLicenseCreator implements Parcelable.Creator<Barcode.DriverLi
         String lastName = null;
         String firstName = null;
         int versionCode = 0;
-        int end = ParcelReader.validateObjectHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < end) {
             int param = in.readInt();
             // Masking keeps the low 16 bits as the field id, so 0x0004000F gives id 15. The reader
             // still needs the full header.
             switch (65535 & param) {
                 case 1:
-                    versionCode = ParcelReader.readInt(in, param);
+                    versionCode = SafeParcelReader.readInt(in, param);
                     break;
                 // A repeated id overwrites the earlier value.
                 case 2:
-                    documentType = ParcelReader.createString(in, param);
+                    documentType = SafeParcelReader.createString(in, param);
                     break;
                 case 3:
-                    firstName = ParcelReader.createString(in, param);
+                    firstName = SafeParcelReader.createString(in, param);
                     break;
                 case 4:
-                    middleName = ParcelReader.createString(in, param);
+                    middleName = SafeParcelReader.createString(in, param);
                     break;
                 case 5:
-                    lastName = ParcelReader.createString(in, param);
+                    lastName = SafeParcelReader.createString(in, param);
                     break;
                 case 6:
-                    gender = ParcelReader.createString(in, param);
+                    gender = SafeParcelReader.createString(in, param);
                     break;
                 case 7:
-                    addressStreet = ParcelReader.createString(in, param);
+                    addressStreet = SafeParcelReader.createString(in, param);
                     break;
                 case 8:
-                    addressCity = ParcelReader.createString(in, param);
+                    addressCity = SafeParcelReader.createString(in, param);
                     break;
                 case 9:
-                    addressState = ParcelReader.createString(in, param);
+                    addressState = SafeParcelReader.createString(in, param);
                     break;
                 case 10:
-                    addressZip = ParcelReader.createString(in, param);
+                    addressZip = SafeParcelReader.createString(in, param);
                     break;
                 case 11:
-                    licenseNumber = ParcelReader.createString(in, param);
+                    licenseNumber = SafeParcelReader.createString(in, param);
                     break;
                 case 12:
-                    issueDate = ParcelReader.createString(in, param);
+                    issueDate = SafeParcelReader.createString(in, param);
                     break;
                 case 13:
-                    expiryDate = ParcelReader.createString(in, param);
+                    expiryDate = SafeParcelReader.createString(in, param);
                     break;
                 case 14:
-                    birthDate = ParcelReader.createString(in, param);
+                    birthDate = SafeParcelReader.createString(in, param);
                     break;
                 case 15:
-                    issuingCountry = ParcelReader.createString(in, param);
+                    issuingCountry = SafeParcelReader.createString(in, param);
                     break;
                 // Ids outside 1 to 15 are skipped, so a writer with more fields stays readable.
                 default:
-                    ParcelReader.skipUnknownField(in, param);
+                    SafeParcelReader.skipUnknownField(in, param);
                     break;
             }
         }
@@ -123,7 +123,7 @@ public class DriverLicenseCreator implements Parcelable.Creator<Barcode.DriverLi
             // The argument order follows ids 1 to 15, not the order the locals are declared in.
             return new Barcode.DriverLicense(versionCode, documentType, firstName, middleName, lastName, gender, addressStreet, addressCity, addressState, addressZip, licenseNumber, issueDate, expiryDate, birthDate, issuingCountry);
         }
-        throw new ParcelReader.ParcelReadException(MessageFormatter.concat(37, "Overread allowed size end=", end), in);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), in);
     }
 
     @Override

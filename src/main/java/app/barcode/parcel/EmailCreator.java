@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
-import lib.services.android.core.common.internal.parcel.ParcelReader;
-import lib.services.android.core.common.internal.parcel.ParcelWriter;
-import lib.util.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Parcelable creator for Barcode.Email. Ids 1 to 5 here must match the case labels in
@@ -21,13 +21,13 @@ public class EmailCreator implements Parcelable.Creator<Barcode.Email> {
      */
     public static void writeEmail(Barcode.Email email, Parcel out) {
         // All writes sit between begin and finish, which needs p.
-        int p = ParcelWriter.beginObjectHeader(out);
-        ParcelWriter.writeInt(out, 1, email.versionCode);
-        ParcelWriter.writeInt(out, 2, email.type);
-        ParcelWriter.writeString(out, 3, email.address, false);
-        ParcelWriter.writeString(out, 4, email.subject, false);
-        ParcelWriter.writeString(out, 5, email.body, false);
-        ParcelWriter.finishObjectHeader(out, p);
+        int p = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, email.versionCode);
+        SafeParcelWriter.writeInt(out, 2, email.type);
+        SafeParcelWriter.writeString(out, 3, email.address, false);
+        SafeParcelWriter.writeString(out, 4, email.subject, false);
+        SafeParcelWriter.writeString(out, 5, email.body, false);
+        SafeParcelWriter.finishObjectHeader(out, p);
     }
 
     @Override
@@ -38,29 +38,29 @@ public class EmailCreator implements Parcelable.Creator<Barcode.Email> {
         String address = null;
         String subject = null;
         String body = null;
-        int end = ParcelReader.validateObjectHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < end) {
             int param = in.readInt();
             // The low 16 bits of the header are the field id; the full header goes to the reader.
             switch (65535 & param) {
                 case 1:
-                    versionCode = ParcelReader.readInt(in, param);
+                    versionCode = SafeParcelReader.readInt(in, param);
                     break;
                 case 2:
-                    type = ParcelReader.readInt(in, param);
+                    type = SafeParcelReader.readInt(in, param);
                     break;
                 case 3:
-                    address = ParcelReader.createString(in, param);
+                    address = SafeParcelReader.createString(in, param);
                     break;
                 case 4:
-                    subject = ParcelReader.createString(in, param);
+                    subject = SafeParcelReader.createString(in, param);
                     break;
                 case 5:
-                    body = ParcelReader.createString(in, param);
+                    body = SafeParcelReader.createString(in, param);
                     break;
                 // Unknown ids are skipped so that extra fields are tolerated.
                 default:
-                    ParcelReader.skipUnknownField(in, param);
+                    SafeParcelReader.skipUnknownField(in, param);
                     break;
             }
         }
@@ -68,7 +68,7 @@ public class EmailCreator implements Parcelable.Creator<Barcode.Email> {
         if (in.dataPosition() == end) {
             return new Barcode.Email(versionCode, type, address, subject, body);
         }
-        throw new ParcelReader.ParcelReadException(MessageFormatter.concat(37, "Overread allowed size end=", end), in);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), in);
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
-import lib.services.android.core.common.internal.parcel.ParcelReader;
-import lib.services.android.core.common.internal.parcel.ParcelWriter;
-import lib.util.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Parcelable creator for Barcode.GeoPoint. Ids 1 to 3 must match between writeGeoPoint and
@@ -21,11 +21,11 @@ public class GeoPointCreator implements Parcelable.Creator<Barcode.GeoPoint> {
      */
     public static void writeGeoPoint(Barcode.GeoPoint geoPoint, Parcel out) {
         // All writes sit between begin and finish, which uses p.
-        int p = ParcelWriter.beginObjectHeader(out);
-        ParcelWriter.writeInt(out, 1, geoPoint.versionCode);
-        ParcelWriter.writeDouble(out, 2, geoPoint.lat);
-        ParcelWriter.writeDouble(out, 3, geoPoint.lng);
-        ParcelWriter.finishObjectHeader(out, p);
+        int p = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, geoPoint.versionCode);
+        SafeParcelWriter.writeDouble(out, 2, geoPoint.lat);
+        SafeParcelWriter.writeDouble(out, 3, geoPoint.lng);
+        SafeParcelWriter.finishObjectHeader(out, p);
     }
 
     @Override
@@ -34,23 +34,23 @@ public class GeoPointCreator implements Parcelable.Creator<Barcode.GeoPoint> {
         // An absent lat or lng reads as 0.0, the same as a point written at zero.
         double lat = 0.0d;
         double lng = 0.0d;
-        int end = ParcelReader.validateObjectHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < end) {
             int param = in.readInt();
             // The low 16 bits give the field id, and the full header goes to the reader.
             switch (65535 & param) {
                 case 1:
-                    versionCode = ParcelReader.readInt(in, param);
+                    versionCode = SafeParcelReader.readInt(in, param);
                     break;
                 case 2:
-                    lat = ParcelReader.readDouble(in, param);
+                    lat = SafeParcelReader.readDouble(in, param);
                     break;
                 case 3:
-                    lng = ParcelReader.readDouble(in, param);
+                    lng = SafeParcelReader.readDouble(in, param);
                     break;
                 // Unknown ids are skipped.
                 default:
-                    ParcelReader.skipUnknownField(in, param);
+                    SafeParcelReader.skipUnknownField(in, param);
                     break;
             }
         }
@@ -58,7 +58,7 @@ public class GeoPointCreator implements Parcelable.Creator<Barcode.GeoPoint> {
         if (in.dataPosition() == end) {
             return new Barcode.GeoPoint(versionCode, lat, lng);
         }
-        throw new ParcelReader.ParcelReadException(MessageFormatter.concat(37, "Overread allowed size end=", end), in);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), in);
     }
 
     @Override

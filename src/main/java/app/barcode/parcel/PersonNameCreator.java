@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
-import lib.services.android.core.common.internal.parcel.ParcelReader;
-import lib.services.android.core.common.internal.parcel.ParcelWriter;
-import lib.util.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Parcelable creator for Barcode.PersonName. Ids 1 to 8 in writePersonName must match the case
@@ -21,16 +21,16 @@ public class PersonNameCreator implements Parcelable.Creator<Barcode.PersonName>
      */
     public static void writePersonName(Barcode.PersonName personName, Parcel out) {
         // Every write sits between begin and finish, since finishObjectHeader uses p.
-        int p = ParcelWriter.beginObjectHeader(out);
-        ParcelWriter.writeInt(out, 1, personName.versionCode);
-        ParcelWriter.writeString(out, 2, personName.formattedName, false);
-        ParcelWriter.writeString(out, 3, personName.pronunciation, false);
-        ParcelWriter.writeString(out, 4, personName.prefix, false);
-        ParcelWriter.writeString(out, 5, personName.first, false);
-        ParcelWriter.writeString(out, 6, personName.middle, false);
-        ParcelWriter.writeString(out, 7, personName.last, false);
-        ParcelWriter.writeString(out, 8, personName.suffix, false);
-        ParcelWriter.finishObjectHeader(out, p);
+        int p = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, personName.versionCode);
+        SafeParcelWriter.writeString(out, 2, personName.formattedName, false);
+        SafeParcelWriter.writeString(out, 3, personName.pronunciation, false);
+        SafeParcelWriter.writeString(out, 4, personName.prefix, false);
+        SafeParcelWriter.writeString(out, 5, personName.first, false);
+        SafeParcelWriter.writeString(out, 6, personName.middle, false);
+        SafeParcelWriter.writeString(out, 7, personName.last, false);
+        SafeParcelWriter.writeString(out, 8, personName.suffix, false);
+        SafeParcelWriter.finishObjectHeader(out, p);
     }
 
     @Override
@@ -45,39 +45,39 @@ public class PersonNameCreator implements Parcelable.Creator<Barcode.PersonName>
         String last = null;
         String suffix = null;
         int versionCode = 0;
-        int end = ParcelReader.validateObjectHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < end) {
             int param = in.readInt();
             // The low 16 bits select the field, so a header of 0x00200005 masks to id 5.
             switch (65535 & param) {
                 case 1:
-                    versionCode = ParcelReader.readInt(in, param);
+                    versionCode = SafeParcelReader.readInt(in, param);
                     break;
                 case 2:
                     // A repeated id keeps only the last value read.
-                    formattedName = ParcelReader.createString(in, param);
+                    formattedName = SafeParcelReader.createString(in, param);
                     break;
                 case 3:
-                    pronunciation = ParcelReader.createString(in, param);
+                    pronunciation = SafeParcelReader.createString(in, param);
                     break;
                 case 4:
-                    prefix = ParcelReader.createString(in, param);
+                    prefix = SafeParcelReader.createString(in, param);
                     break;
                 case 5:
-                    first = ParcelReader.createString(in, param);
+                    first = SafeParcelReader.createString(in, param);
                     break;
                 case 6:
-                    middle = ParcelReader.createString(in, param);
+                    middle = SafeParcelReader.createString(in, param);
                     break;
                 case 7:
-                    last = ParcelReader.createString(in, param);
+                    last = SafeParcelReader.createString(in, param);
                     break;
                 case 8:
-                    suffix = ParcelReader.createString(in, param);
+                    suffix = SafeParcelReader.createString(in, param);
                     break;
                 // Unknown ids are skipped so that extra fields do not break reading.
                 default:
-                    ParcelReader.skipUnknownField(in, param);
+                    SafeParcelReader.skipUnknownField(in, param);
                     break;
             }
         }
@@ -86,7 +86,7 @@ public class PersonNameCreator implements Parcelable.Creator<Barcode.PersonName>
             // The argument order follows the ids, not the declaration order of the locals.
             return new Barcode.PersonName(versionCode, formattedName, pronunciation, prefix, first, middle, last, suffix);
         }
-        throw new ParcelReader.ParcelReadException(MessageFormatter.concat(37, "Overread allowed size end=", end), in);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), in);
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
-import lib.services.android.core.common.internal.parcel.ParcelReader;
-import lib.services.android.core.common.internal.parcel.ParcelWriter;
-import lib.util.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Parcelable creator for Barcode.Phone. Ids 1 to 3 must match between writePhone and
@@ -21,11 +21,11 @@ public class PhoneCreator implements Parcelable.Creator<Barcode.Phone> {
      */
     public static void writePhone(Barcode.Phone phone, Parcel out) {
         // All writes go between begin and finish, which uses p.
-        int p = ParcelWriter.beginObjectHeader(out);
-        ParcelWriter.writeInt(out, 1, phone.versionCode);
-        ParcelWriter.writeInt(out, 2, phone.type);
-        ParcelWriter.writeString(out, 3, phone.number, false);
-        ParcelWriter.finishObjectHeader(out, p);
+        int p = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, phone.versionCode);
+        SafeParcelWriter.writeInt(out, 2, phone.type);
+        SafeParcelWriter.writeString(out, 3, phone.number, false);
+        SafeParcelWriter.finishObjectHeader(out, p);
     }
 
     @Override
@@ -34,23 +34,23 @@ public class PhoneCreator implements Parcelable.Creator<Barcode.Phone> {
         // If id 2 is absent, type stays 0.
         int type = 0;
         String number = null;
-        int end = ParcelReader.validateObjectHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < end) {
             int param = in.readInt();
             // The low 16 bits are the field id, and the full header goes to the reader.
             switch (65535 & param) {
                 case 1:
-                    versionCode = ParcelReader.readInt(in, param);
+                    versionCode = SafeParcelReader.readInt(in, param);
                     break;
                 case 2:
-                    type = ParcelReader.readInt(in, param);
+                    type = SafeParcelReader.readInt(in, param);
                     break;
                 case 3:
-                    number = ParcelReader.createString(in, param);
+                    number = SafeParcelReader.createString(in, param);
                     break;
                 // Unknown ids are skipped.
                 default:
-                    ParcelReader.skipUnknownField(in, param);
+                    SafeParcelReader.skipUnknownField(in, param);
                     break;
             }
         }
@@ -58,7 +58,7 @@ public class PhoneCreator implements Parcelable.Creator<Barcode.Phone> {
         if (in.dataPosition() == end) {
             return new Barcode.Phone(versionCode, type, number);
         }
-        throw new ParcelReader.ParcelReadException(MessageFormatter.concat(37, "Overread allowed size end=", end), in);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), in);
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
-import lib.services.android.core.common.internal.parcel.ParcelReader;
-import lib.services.android.core.common.internal.parcel.ParcelWriter;
-import lib.util.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Parcelable creator for Barcode.Sms. Ids 1 to 3 must match between writeSms and createFromParcel.
@@ -20,11 +20,11 @@ public class SmsCreator implements Parcelable.Creator<Barcode.Sms> {
      */
     public static void writeSms(Barcode.Sms sms, Parcel out) {
         // All writes go between begin and finish, which uses p.
-        int p = ParcelWriter.beginObjectHeader(out);
-        ParcelWriter.writeInt(out, 1, sms.versionCode);
-        ParcelWriter.writeString(out, 2, sms.phoneNumber, false);
-        ParcelWriter.writeString(out, 3, sms.message, false);
-        ParcelWriter.finishObjectHeader(out, p);
+        int p = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, sms.versionCode);
+        SafeParcelWriter.writeString(out, 2, sms.phoneNumber, false);
+        SafeParcelWriter.writeString(out, 3, sms.message, false);
+        SafeParcelWriter.finishObjectHeader(out, p);
     }
 
     @Override
@@ -33,23 +33,23 @@ public class SmsCreator implements Parcelable.Creator<Barcode.Sms> {
         String phoneNumber = null;
         int versionCode = 0;
         String message = null;
-        int end = ParcelReader.validateObjectHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < end) {
             int param = in.readInt();
             // The low 16 bits are the field id, and the full header goes to the reader.
             switch (65535 & param) {
                 case 1:
-                    versionCode = ParcelReader.readInt(in, param);
+                    versionCode = SafeParcelReader.readInt(in, param);
                     break;
                 case 2:
-                    phoneNumber = ParcelReader.createString(in, param);
+                    phoneNumber = SafeParcelReader.createString(in, param);
                     break;
                 case 3:
-                    message = ParcelReader.createString(in, param);
+                    message = SafeParcelReader.createString(in, param);
                     break;
                 // Unknown ids are skipped so that extra fields are tolerated.
                 default:
-                    ParcelReader.skipUnknownField(in, param);
+                    SafeParcelReader.skipUnknownField(in, param);
                     break;
             }
         }
@@ -57,7 +57,7 @@ public class SmsCreator implements Parcelable.Creator<Barcode.Sms> {
         if (in.dataPosition() == end) {
             return new Barcode.Sms(versionCode, phoneNumber, message);
         }
-        throw new ParcelReader.ParcelReadException(MessageFormatter.concat(37, "Overread allowed size end=", end), in);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), in);
     }
 
     @Override

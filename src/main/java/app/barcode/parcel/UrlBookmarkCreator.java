@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.vision.barcode.Barcode;
-import lib.services.android.core.common.internal.parcel.ParcelReader;
-import lib.services.android.core.common.internal.parcel.ParcelWriter;
-import lib.util.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Parcelable creator for Barcode.UrlBookmark. Ids 1 to 3 must match between writeUrlBookmark and
@@ -21,11 +21,11 @@ public class UrlBookmarkCreator implements Parcelable.Creator<Barcode.UrlBookmar
      */
     public static void writeUrlBookmark(Barcode.UrlBookmark urlBookmark, Parcel out) {
         // All writes go between begin and finish, which uses p.
-        int p = ParcelWriter.beginObjectHeader(out);
-        ParcelWriter.writeInt(out, 1, urlBookmark.versionCode);
-        ParcelWriter.writeString(out, 2, urlBookmark.title, false);
-        ParcelWriter.writeString(out, 3, urlBookmark.url, false);
-        ParcelWriter.finishObjectHeader(out, p);
+        int p = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, urlBookmark.versionCode);
+        SafeParcelWriter.writeString(out, 2, urlBookmark.title, false);
+        SafeParcelWriter.writeString(out, 3, urlBookmark.url, false);
+        SafeParcelWriter.finishObjectHeader(out, p);
     }
 
     @Override
@@ -34,23 +34,23 @@ public class UrlBookmarkCreator implements Parcelable.Creator<Barcode.UrlBookmar
         String title = null;
         int versionCode = 0;
         String url = null;
-        int end = ParcelReader.validateObjectHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < end) {
             int param = in.readInt();
             // The low 16 bits are the field id, and the full header goes to the reader.
             switch (65535 & param) {
                 case 1:
-                    versionCode = ParcelReader.readInt(in, param);
+                    versionCode = SafeParcelReader.readInt(in, param);
                     break;
                 case 2:
-                    title = ParcelReader.createString(in, param);
+                    title = SafeParcelReader.createString(in, param);
                     break;
                 case 3:
-                    url = ParcelReader.createString(in, param);
+                    url = SafeParcelReader.createString(in, param);
                     break;
                 // Unknown ids are skipped so that extra fields are tolerated.
                 default:
-                    ParcelReader.skipUnknownField(in, param);
+                    SafeParcelReader.skipUnknownField(in, param);
                     break;
             }
         }
@@ -58,7 +58,7 @@ public class UrlBookmarkCreator implements Parcelable.Creator<Barcode.UrlBookmar
         if (in.dataPosition() == end) {
             return new Barcode.UrlBookmark(versionCode, title, url);
         }
-        throw new ParcelReader.ParcelReadException(MessageFormatter.concat(37, "Overread allowed size end=", end), in);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), in);
     }
 
     @Override

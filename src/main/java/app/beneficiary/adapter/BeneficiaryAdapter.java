@@ -18,7 +18,7 @@ import com.dranora.smartbank.model.BeneficiaryDeleteRequest;
 import com.dranora.smartbank.model.ComptesABeneficiaire;
 
 import app.transfer.model.BindableViewHolder;
-import app.transfer.model.ViewTypeItem;
+import app.transfer.model.ViewTypeProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public class BeneficiaryAdapter  extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindableViewHolder viewHolder = (BindableViewHolder) holder;
-        // Rows read the adapter's selectionMode field below, not the holder's own flag.
-        viewHolder.setSelectionMode(false);
+        // Rows read the adapter's selectionMode field below; the holder is only kept from recycling.
+        viewHolder.setIsRecyclable(false);
         viewHolder.bind(items.get(position), position);
     }
 
@@ -115,8 +115,8 @@ public class BeneficiaryAdapter  extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Every item must implement ViewTypeItem or this cast fails.
-        return ((ViewTypeItem) items.get(position)).returnViewType();
+        // Every item must implement ViewTypeProvider or this cast fails.
+        return ((ViewTypeProvider) items.get(position)).returnViewType();
     }
 
     /**

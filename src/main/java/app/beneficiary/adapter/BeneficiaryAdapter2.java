@@ -84,7 +84,7 @@ public class BeneficiaryAdapter2 extends androidx.recyclerview.widget.RecyclerVi
     @Override
     public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder b0Holder, int i) {
         BindableViewHolder bindable = (BindableViewHolder) b0Holder;
-        bindable.setSelectionMode(false);
+        bindable.setIsRecyclable(false);
         bindable.bind(items.get(i), i);
     }
 
@@ -332,6 +332,8 @@ public class BeneficiaryAdapter2 extends androidx.recyclerview.widget.RecyclerVi
      * LocalBeneficiaryHolder but uses selectedForeignBeneficiaries.
      */
     public class ForeignBeneficiaryHolder extends BindableViewHolder {
+        // Enclosing adapter, used by the item listeners
+        final BeneficiaryAdapter2 adapter = BeneficiaryAdapter2.this;
 
         public TextView titleText;
         public TextView accountText;

@@ -25,7 +25,7 @@ public class LocalItemClickListener implements View.OnClickListener {
             holder.checkBox.setChecked(!holder.checkBox.isChecked());
         } else {
             if(holder.adapter.selectionListener != null) {
-                ((BeneficiaryItemClickListener) holder.adapter.selectionListener).onItemClick(position);
+                ((BeneficiaryItemClickListener) holder.adapter.selectionListener).onItemSelected(position);
             }
         }
 

@@ -11,16 +11,16 @@ import app.transfer.ui.VirementHistoryFragment;
 /**
  * Pages in order: history (type 1), transfer (type 2), beneficiary (type 3).
  */
-public class ThreePageAdapter extends b.i.a.n {
+public class ThreePageAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-    public ThreePageAdapter(b.i.a.g fm)
+    public ThreePageAdapter(androidx.fragment.app.FragmentManager fm)
     {
         super(fm);
     }
 
     // fragment of the given page, with its "virements" type as argument
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         Bundle args = new Bundle();
         Fragment fragment = new VirementHistoryFragment();
@@ -41,14 +41,14 @@ public class ThreePageAdapter extends b.i.a.n {
                 break;
         }
 
-        fragment.k(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     // page count
     @Override
-    public int a() {
+    public int getCount() {
         // Must match the three positions handled above.
         return 3;
     }

@@ -12,16 +12,16 @@ import app.transfer.ui.VirementHistoryFragment;
  * The same pages as ThreePageAdapter without the history page; each fragment keeps the same
  * "virements" value.
  */
-public class TwoPageAdapter extends b.i.a.n {
+public class TwoPageAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-    public TwoPageAdapter(b.i.a.g fm)
+    public TwoPageAdapter(androidx.fragment.app.FragmentManager fm)
     {
         super(fm);
     }
 
     // fragment of the given page, with its "virements" type as argument
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         Bundle args = new Bundle();
         Fragment fragment = new VirementHistoryFragment();
@@ -39,14 +39,14 @@ public class TwoPageAdapter extends b.i.a.n {
                 break;
         }
 
-        fragment.k(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     // page count
     @Override
-    public int a() {
+    public int getCount() {
         // Must match the two positions handled above.
         return 2;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dranora.smartbank.R;
 
-import app.common.base.util.date.DateFormatter;
+import app.extra.lib.core.date.DateUtils;
 import app.transfer.model.SingleTransfer;
 
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public class VirementHistoryAdapter extends BaseAdapter {
                     dateHolder = (HeaderViewHolder) convertView.getTag();
                 }
 
-                String date = DateFormatter.formatDate(item.dateDemande);
+                String date = DateUtils.formatDate(item.dateDemande);
                 dateHolder.dateView.setText(date);
                 return convertView;
 
@@ -207,7 +207,7 @@ public class VirementHistoryAdapter extends BaseAdapter {
                     // A dateExecution of 0 shows the error string instead of a formatted date.
                     holder.executionDateView.setText("Date d'exécution : " + context.getResources().getString(R.string.date_execution_error));
                 }else{
-                    String execution = DateFormatter.formatDate(item.dateExecution);
+                    String execution = DateUtils.formatDate(item.dateExecution);
                     holder.executionDateView.setText("Date d'exécution : "+execution);
                 }
 

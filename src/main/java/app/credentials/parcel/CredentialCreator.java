@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.IdToken;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 
@@ -20,21 +20,21 @@ public class CredentialCreator implements Parcelable.Creator {
   public static void writeCredential(Credential credential, Parcel parcel, int flags) {
     // The position taken here is passed back in the final call, so every field write must stay
     // between the two.
-    int headerPosition = b_2.a(parcel);
-    b_2.a(parcel, 1, credential.getId(), false);
-    b_2.a(parcel, 2, credential.getName(), false);
-    b_2.a(parcel, 3, credential.e2(), flags, false);
-    b_2.c(parcel, 4, credential.c2(), false);
-    b_2.a(parcel, 5, credential.d2(), false);
-    b_2.a(parcel, 6, credential.Y1(), false);
-    b_2.a(parcel, 7, credential.a2(), false);
+    int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, credential.getId(), false);
+    SafeParcelWriter.writeString(parcel, 2, credential.getName(), false);
+    SafeParcelWriter.writeParcelable(parcel, 3, credential.e2(), flags, false);
+    SafeParcelWriter.writeTypedList(parcel, 4, credential.c2(), false);
+    SafeParcelWriter.writeString(parcel, 5, credential.d2(), false);
+    SafeParcelWriter.writeString(parcel, 6, credential.Y1(), false);
+    SafeParcelWriter.writeString(parcel, 7, credential.a2(), false);
     // The version is written between fields 7 and 8. This is harmless because the reader
     // dispatches by id, not by order.
-    b_2.b(parcel, 1000, credential.b);
-    b_2.a(parcel, 8, credential.f2(), false);
-    b_2.a(parcel, 9, credential.b2(), false);
-    b_2.a(parcel, 10, credential.Z1(), false);
-    b_2.b(parcel, headerPosition);
+    SafeParcelWriter.writeInt(parcel, 1000, credential.b);
+    SafeParcelWriter.writeString(parcel, 8, credential.f2(), false);
+    SafeParcelWriter.writeString(parcel, 9, credential.b2(), false);
+    SafeParcelWriter.writeString(parcel, 10, credential.Z1(), false);
+    SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
   }
 
   /**
@@ -45,7 +45,7 @@ public class CredentialCreator implements Parcelable.Creator {
   public Object createFromParcel(Parcel parcel) {
     int versionCode = 0;
     String field10 = null;
-    int end = a_2.a(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     Uri uri = null;
     ArrayList<IdToken> idTokens = null;
     String id = null;
@@ -60,42 +60,42 @@ public class CredentialCreator implements Parcelable.Creator {
       // The low 16 bits of the header hold the field id.
       switch (65535 & readInt) {
         case 1:
-          id = a_2.s(parcel, readInt);
+          id = SafeParcelReader.createString(parcel, readInt);
           break;
         case 2:
-          name = a_2.s(parcel, readInt);
+          name = SafeParcelReader.createString(parcel, readInt);
           break;
         case 3:
-          uri = a_2.a(parcel, readInt, Uri.CREATOR);
+          uri = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR);
           break;
         case 4:
-          idTokens = a_2.c(parcel, readInt, IdToken.CREATOR);
+          idTokens = SafeParcelReader.createTypedList(parcel, readInt, IdToken.CREATOR);
           break;
         case 5:
-          field5 = a_2.s(parcel, readInt);
+          field5 = SafeParcelReader.createString(parcel, readInt);
           break;
         case 6:
-          field6 = a_2.s(parcel, readInt);
+          field6 = SafeParcelReader.createString(parcel, readInt);
           break;
         case 7:
-          field7 = a_2.s(parcel, readInt);
+          field7 = SafeParcelReader.createString(parcel, readInt);
           break;
         case 8:
-          field8 = a_2.s(parcel, readInt);
+          field8 = SafeParcelReader.createString(parcel, readInt);
           break;
         case 9:
-          field9 = a_2.s(parcel, readInt);
+          field9 = SafeParcelReader.createString(parcel, readInt);
           break;
         case 10:
-          field10 = a_2.s(parcel, readInt);
+          field10 = SafeParcelReader.createString(parcel, readInt);
           break;
         // Here continue acts like break because nothing follows the switch. Code added after the
         // switch would be skipped for these two cases.
         case 1000:
-          versionCode = a_2.j(parcel, readInt);
+          versionCode = SafeParcelReader.readInt(parcel, readInt);
           continue;
         default:
-          a_2.f(parcel, readInt);
+          SafeParcelReader.skipUnknownField(parcel, readInt);
           continue;
       }
     }
@@ -106,7 +106,7 @@ public class CredentialCreator implements Parcelable.Creator {
     StringBuilder sb = new StringBuilder(37);
     sb.append("Overread allowed size end=");
     sb.append(end);
-    throw new a_2.a_3(sb.toString(), parcel);
+    throw new SafeParcelReader.ParseException(sb.toString(), parcel);
   }
 
   /**

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Fields 1 to 3 are booleans, 4 is an int and 1000 is the version code. The writer and reader ids
@@ -14,13 +14,13 @@ import d.e.b.a.p.i.a.b_2;
  */
 public class CredentialPickerConfigCreator implements Parcelable.Creator {
   public static void writeCredentialPickerConfig(CredentialPickerConfig config, Parcel parcel) {
-    int headerPosition = b_2.a(parcel);
-    b_2.a(parcel, 1, config.Z1());
-    b_2.a(parcel, 2, config.a2());
-    b_2.a(parcel, 3, config.Y1());
-    b_2.b(parcel, 4, config.b2());
-    b_2.b(parcel, 1000, config.b);
-    b_2.b(parcel, headerPosition);
+    int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeBoolean(parcel, 1, config.Z1());
+    SafeParcelWriter.writeBoolean(parcel, 2, config.a2());
+    SafeParcelWriter.writeBoolean(parcel, 3, config.Y1());
+    SafeParcelWriter.writeInt(parcel, 4, config.b2());
+    SafeParcelWriter.writeInt(parcel, 1000, config.b);
+    SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
   }
 
   /**
@@ -29,7 +29,7 @@ public class CredentialPickerConfigCreator implements Parcelable.Creator {
    */
   @Override
   public Object createFromParcel(Parcel parcel) {
-    int end = a_2.a(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     boolean field1 = false;
     boolean field2 = false;
     boolean field3 = false;
@@ -40,22 +40,22 @@ public class CredentialPickerConfigCreator implements Parcelable.Creator {
       // The low 16 bits of the header hold the field id.
       switch (65535 & readInt) {
         case 1:
-          field1 = a_2.g(parcel, readInt);
+          field1 = SafeParcelReader.readBoolean(parcel, readInt);
           break;
         case 2:
-          field2 = a_2.g(parcel, readInt);
+          field2 = SafeParcelReader.readBoolean(parcel, readInt);
           break;
         case 3:
-          field3 = a_2.g(parcel, readInt);
+          field3 = SafeParcelReader.readBoolean(parcel, readInt);
           break;
         case 4:
-          field4 = a_2.j(parcel, readInt);
+          field4 = SafeParcelReader.readInt(parcel, readInt);
           break;
         case 1000:
-          versionCode = a_2.j(parcel, readInt);
+          versionCode = SafeParcelReader.readInt(parcel, readInt);
           continue;
         default:
-          a_2.f(parcel, readInt);
+          SafeParcelReader.skipUnknownField(parcel, readInt);
           continue;
       }
     }
@@ -67,7 +67,7 @@ public class CredentialPickerConfigCreator implements Parcelable.Creator {
     StringBuilder sb = new StringBuilder(37);
     sb.append("Overread allowed size end=");
     sb.append(end);
-    throw new a_2.a_3(sb.toString(), parcel);
+    throw new SafeParcelReader.ParseException(sb.toString(), parcel);
   }
 
   @Override

@@ -6,21 +6,21 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class HintRequestCreator implements Parcelable.Creator {
   /**
    * Field 1, the nested picker config, is the only field that receives flags.
    */
   public static void writeHintRequest(HintRequest hintRequest, Parcel parcel, int flags) {
-    int headerPosition = b_2.a(parcel);
-    b_2.a(parcel, 1, hintRequest.Z1(), flags, false);
-    b_2.a(parcel, 2, hintRequest.a2());
-    b_2.a(parcel, 3, hintRequest.b2());
-    b_2.a(parcel, 4, hintRequest.Y1(), false);
-    b_2.b(parcel, 1000, hintRequest.b);
-    b_2.b(parcel, headerPosition);
+    int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeParcelable(parcel, 1, hintRequest.Z1(), flags, false);
+    SafeParcelWriter.writeBoolean(parcel, 2, hintRequest.a2());
+    SafeParcelWriter.writeBoolean(parcel, 3, hintRequest.b2());
+    SafeParcelWriter.writeStringArray(parcel, 4, hintRequest.Y1(), false);
+    SafeParcelWriter.writeInt(parcel, 1000, hintRequest.b);
+    SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
   }
 
   /**
@@ -28,7 +28,7 @@ public class HintRequestCreator implements Parcelable.Creator {
    */
   @Override
   public Object createFromParcel(Parcel parcel) {
-    int end = a_2.a(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     CredentialPickerConfig credentialPickerConfig = null;
     String[] field4 = null;
     int versionCode = 0;
@@ -39,22 +39,22 @@ public class HintRequestCreator implements Parcelable.Creator {
       // The low 16 bits of the header hold the field id.
       switch (65535 & readInt) {
         case 1:
-          credentialPickerConfig = a_2.a(parcel, readInt, CredentialPickerConfig.CREATOR);
+          credentialPickerConfig = SafeParcelReader.createParcelable(parcel, readInt, CredentialPickerConfig.CREATOR);
           break;
         case 2:
-          field2 = a_2.g(parcel, readInt);
+          field2 = SafeParcelReader.readBoolean(parcel, readInt);
           break;
         case 3:
-          field3 = a_2.g(parcel, readInt);
+          field3 = SafeParcelReader.readBoolean(parcel, readInt);
           break;
         case 4:
-          field4 = a_2.a(parcel, readInt);
+          field4 = SafeParcelReader.createStringArray(parcel, readInt);
           break;
         case 1000:
-          versionCode = a_2.j(parcel, readInt);
+          versionCode = SafeParcelReader.readInt(parcel, readInt);
           break;
         default:
-          a_2.f(parcel, readInt);
+          SafeParcelReader.skipUnknownField(parcel, readInt);
           break;
       }
     }
@@ -66,7 +66,7 @@ public class HintRequestCreator implements Parcelable.Creator {
     StringBuilder sb = new StringBuilder(37);
     sb.append("Overread allowed size end=");
     sb.append(end);
-    throw new a_2.a_3(sb.toString(), parcel);
+    throw new SafeParcelReader.ParseException(sb.toString(), parcel);
   }
 
   @Override

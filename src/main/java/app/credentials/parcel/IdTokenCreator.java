@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.IdToken;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Ids 1 and 2 are Strings and 1000 is the version. This reader uses an if chain, but the format
@@ -14,16 +14,16 @@ import d.e.b.a.p.i.a.b_2;
  */
 public class IdTokenCreator implements Parcelable.Creator {
   public static void writeIdToken(IdToken idToken, Parcel parcel) {
-    int headerPosition = b_2.a(parcel);
-    b_2.a(parcel, 1, idToken.Y1(), false);
-    b_2.a(parcel, 2, idToken.Z1(), false);
-    b_2.b(parcel, 1000, idToken.b);
-    b_2.b(parcel, headerPosition);
+    int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, idToken.Y1(), false);
+    SafeParcelWriter.writeString(parcel, 2, idToken.Z1(), false);
+    SafeParcelWriter.writeInt(parcel, 1000, idToken.b);
+    SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
   }
 
   @Override
   public Object createFromParcel(Parcel parcel) {
-    int end = a_2.a(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String field1 = null;
     String field2 = null;
     int versionCode = 0;
@@ -32,13 +32,13 @@ public class IdTokenCreator implements Parcelable.Creator {
       // The low 16 bits of the header hold the field id.
       int fieldId = 65535 & readInt;
       if (fieldId == 1) {
-        field1 = a_2.s(parcel, readInt);
+        field1 = SafeParcelReader.createString(parcel, readInt);
       } else if (fieldId == 2) {
-        field2 = a_2.s(parcel, readInt);
+        field2 = SafeParcelReader.createString(parcel, readInt);
       } else if (fieldId != 1000) {
-        a_2.f(parcel, readInt);
+        SafeParcelReader.skipUnknownField(parcel, readInt);
       } else {
-        versionCode = a_2.j(parcel, readInt);
+        versionCode = SafeParcelReader.readInt(parcel, readInt);
       }
     }
     // Either string stays null if its field is missing.
@@ -48,7 +48,7 @@ public class IdTokenCreator implements Parcelable.Creator {
     StringBuilder sb = new StringBuilder(37);
     sb.append("Overread allowed size end=");
     sb.append(end);
-    throw new a_2.a_3(sb.toString(), parcel);
+    throw new SafeParcelReader.ParseException(sb.toString(), parcel);
   }
 
   @Override

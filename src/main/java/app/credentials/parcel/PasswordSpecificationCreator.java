@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.PasswordSpecification;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 
@@ -16,19 +16,19 @@ import java.util.ArrayList;
  */
 public class PasswordSpecificationCreator implements Parcelable.Creator {
   public static void writePasswordSpecification(PasswordSpecification passwordSpecification, Parcel parcel) {
-    int headerPosition = b_2.a(parcel);
-    b_2.a(parcel, 1, passwordSpecification.c, false);
-    b_2.b(parcel, 2, passwordSpecification.d_4, false);
-    b_2.a(parcel, 3, passwordSpecification.e, false);
-    b_2.b(parcel, 4, passwordSpecification.f_3);
-    b_2.b(parcel, 5, passwordSpecification.g);
-    b_2.b(parcel, 1000, passwordSpecification.b);
-    b_2.b(parcel, headerPosition);
+    int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, passwordSpecification.c, false);
+    SafeParcelWriter.writeStringList(parcel, 2, passwordSpecification.d_4, false);
+    SafeParcelWriter.writeIntegerList(parcel, 3, passwordSpecification.e, false);
+    SafeParcelWriter.writeInt(parcel, 4, passwordSpecification.f_3);
+    SafeParcelWriter.writeInt(parcel, 5, passwordSpecification.g);
+    SafeParcelWriter.writeInt(parcel, 1000, passwordSpecification.b);
+    SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
   }
 
   @Override
   public Object createFromParcel(Parcel parcel) {
-    int end = a_2.a(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String field1 = null;
     // These lists are raw types, so their element types rest only on what the writer put in and
     // what the constructor expects.
@@ -42,25 +42,25 @@ public class PasswordSpecificationCreator implements Parcelable.Creator {
       // The low 16 bits of the header hold the field id.
       switch (65535 & readInt) {
         case 1:
-          field1 = a_2.s(parcel, readInt);
+          field1 = SafeParcelReader.createString(parcel, readInt);
           break;
         case 2:
-          field2 = a_2.c(parcel, readInt);
+          field2 = SafeParcelReader.createStringList(parcel, readInt);
           break;
         case 3:
-          field3 = a_2.b(parcel, readInt);
+          field3 = SafeParcelReader.createIntegerList(parcel, readInt);
           break;
         case 4:
-          field4 = a_2.j(parcel, readInt);
+          field4 = SafeParcelReader.readInt(parcel, readInt);
           break;
         case 5:
-          field5 = a_2.j(parcel, readInt);
+          field5 = SafeParcelReader.readInt(parcel, readInt);
           break;
         case 1000:
-          versionCode = a_2.j(parcel, readInt);
+          versionCode = SafeParcelReader.readInt(parcel, readInt);
           break;
         default:
-          a_2.f(parcel, readInt);
+          SafeParcelReader.skipUnknownField(parcel, readInt);
           break;
       }
     }
@@ -72,7 +72,7 @@ public class PasswordSpecificationCreator implements Parcelable.Creator {
     StringBuilder sb = new StringBuilder(37);
     sb.append("Overread allowed size end=");
     sb.append(end);
-    throw new a_2.a_3(sb.toString(), parcel);
+    throw new SafeParcelReader.ParseException(sb.toString(), parcel);
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.fenrero.android.streamdata.Query;
 import app.credit.model.Credit;
 import app.stream.query2.TimedQueryCallback;
 import d.f.a.fenrero.FenreroFacade;
-import common.check.ListChecks;
+import app.util.text.format.MessageFormatter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -152,7 +152,7 @@ public class CreditSyncController extends TimedQueryCallback {
 		public List<Credit> doInBackground(Cursor... params) {
 			Preconditions.checkNotNull(params[0], "Cursor cannot be null");
 			Cursor cursor = params[0];
-			List<Credit> credits = ListChecks.newList(cursor, "Cursor cannot be null at this stage");
+			List<Credit> credits = MessageFormatter.newList(cursor, "Cursor cannot be null at this stage");
 
 			// Indices are resolved once, before the loop, rather than per row.
 			final int CLIENT_NUMBER_INDEX = cursor.getColumnIndex("clientNumber");

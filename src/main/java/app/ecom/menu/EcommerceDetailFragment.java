@@ -19,7 +19,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.i.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fenrero.android.streamdata.ContinuousQueryController;
 import com.dranora.smartbank.R;
@@ -33,7 +34,9 @@ import d.e.b.a.a0.cd;
 
 import app.account.store.ObservableItemHolder;
 import app.account.store.UserAccountStore;
-import app.connection.ConnectionFacade;
+import d.f.a.fenrero.FenreroFacade;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.statement.listener.CursorListener;
 import app.statement.query.StatementQueryController;
 import app.statement.request.AccountRibPdfLoader;
@@ -112,9 +115,9 @@ public class EcommerceDetailFragment extends Fragment implements ObservableItemH
     @Override
     public void onStop() {
         super.onStop();
-        // cd.c().c(this) runs only when busState equals 1.
+        // The bus is left only when busState equals 1.
         if (this.busState == 1) {
-            cd.c().c(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -188,12 +191,12 @@ public class EcommerceDetailFragment extends Fragment implements ObservableItemH
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.L();
+        this.getArguments();
 
         if (ribPdfController == null)
             ribPdfController = new AccountRibPdfLoader();
 
-        cd.c().b(this);
+        EventBus.getDefault().register(this);
 
         String aliasNumber = UserAccountStore.getInstance()
                 .retrieveAccount(getActivity()).getClientNumber();
@@ -235,7 +238,7 @@ public class EcommerceDetailFragment extends Fragment implements ObservableItemH
      * Only AskOpenManageReleveFragment events are handled. The key is compared case-insensitively
      * with the enum name, and the payload must be an Account or the cast throws.
      */
-    @e.c.a.j
+    @Subscribe
     public void getMessage(EventMessage message) {
 
         if (message.key.equalsIgnoreCase(String.valueOf(EventType.AskOpenManageReleveFragment))) {
@@ -257,7 +260,7 @@ public class EcommerceDetailFragment extends Fragment implements ObservableItemH
     public void onDestroy() {
         Activity activity = getActivity();
         if (activity.isFinishing())
-            ConnectionFacade.releaseIfUnused();
+            FenreroFacade.releaseIfUnused();
 
         ObservableItemHolder accountStore = ObservableItemHolder.getInstance();
         accountStore.observers.clear();
@@ -292,7 +295,7 @@ public class EcommerceDetailFragment extends Fragment implements ObservableItemH
     }
 
     @Override
-    public void onItemsChanged(ArrayList<Account> items) {
+    public void onItemsChanged(ArrayList items) {
         releveAdapter.filterStatementAccounts(items);
         releveAdapter.notifyDataSetChanged();
 
@@ -382,13 +385,13 @@ public class EcommerceDetailFragment extends Fragment implements ObservableItemH
                 if (pendingSelection.isEmpty()) {
                     hideDetailContainer(EcommerceDetailFragment.this);
                     EventMessage message = new EventMessage(String.valueOf(EventType.AskRemoveBackgroundSelectedVirementCell), "");
-                    cd.c().a(message);
+                    EventBus.getDefault().post(message);
                 } else {
                     // This branch leaves detailContainer visible and sets the title back to e_com.
-                    b.i.a.g manager = getActivity().n();
-                    o transaction = manager.a();
-                    transaction.c(manager.a(R.id.container_details_releve));
-                    transaction.a();
+                    FragmentManager manager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(manager.findFragmentById(R.id.container_details_releve));
+                    transaction.commit();
                     titleLayout.setText(getString(R.string.e_com).toUpperCase());
                 }
 
@@ -399,13 +402,13 @@ public class EcommerceDetailFragment extends Fragment implements ObservableItemH
         accountPresenter.listener = this;
         accountPresenter.start();
 
-        abonnementAdapter = new AccountListAdapter(N(), null, 1, listener);
+        abonnementAdapter = new AccountListAdapter(getContext(), null, 1, listener);
         abonnementList.setAdapter(abonnementAdapter);
         abonnementAdapter.setListener(this);
 
-        releveAdapter = new AccountListAdapter(N(), null, 2, listener);
+        releveAdapter = new AccountListAdapter(getContext(), null, 2, listener);
         releveList.setAdapter(releveAdapter);
-        ribAdapter = new AccountListAdapter(N(), null, 3, listener);
+        ribAdapter = new AccountListAdapter(getContext(), null, 3, listener);
         ribList.setAdapter(ribAdapter);
         ribAdapter.setListener(this);
 
@@ -493,9 +496,9 @@ public class EcommerceDetailFragment extends Fragment implements ObservableItemH
         // The transaction runs only when the pane is visible, but the pane is hidden in every
         // case.
         if (fragment.detailContainer.getVisibility() == View.VISIBLE) {
-            o transaction = fragment.S().a();
-            transaction.c(fragment.S().a(R.id.container_details_releve));
-            transaction.a();
+            FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+            transaction.remove(fragment.getFragmentManager().findFragmentById(R.id.container_details_releve));
+            transaction.commit();
 
 
         }

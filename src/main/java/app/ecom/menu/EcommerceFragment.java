@@ -27,7 +27,7 @@ import com.dranora.smartbank.model.ValiderUpdateAbonnementDocumentsRequest;
 
 import app.account.store.ObservableItemHolder;
 import app.account.store.UserAccountStore;
-import app.connection.ConnectionFacade;
+import d.f.a.fenrero.FenreroFacade;
 import app.statement.listener.CursorListener;
 import app.statement.query.StatementQueryController;
 import app.statement.request.AccountRibPdfLoader;
@@ -229,7 +229,7 @@ public class EcommerceFragment extends Fragment implements ObservableItemHolder.
 		// isFinishing is false during a configuration-change recreate, so the connection is only
 		// released when the activity really ends.
 		if (activity.isFinishing())
-			ConnectionFacade.releaseIfUnused();
+			FenreroFacade.releaseIfUnused();
 		
 		accountStore = ObservableItemHolder.getInstance();
 		// The store is a singleton, so this removes every observer, not only this one, and empties
@@ -266,7 +266,7 @@ public class EcommerceFragment extends Fragment implements ObservableItemHolder.
 	}
 
 	@Override
-	public void onItemsChanged(ArrayList<Account> items) {
+	public void onItemsChanged(ArrayList items) {
 		releveAdapter.filterStatementAccounts(items);
 		releveAdapter.notifyDataSetChanged();
 		
@@ -345,14 +345,14 @@ public class EcommerceFragment extends Fragment implements ObservableItemHolder.
 		
 		// onAttach has already set listener by this point. Only the subscription and RIB adapters
 		// send row actions back to this fragment.
-		abonnementAdapter = new AccountListAdapter(N(), null, 1, listener);
+		abonnementAdapter = new AccountListAdapter(getContext(), null, 1, listener);
 		abonnementList.setAdapter(abonnementAdapter);
 		abonnementAdapter.setListener(this);
 		
-		releveAdapter = new AccountListAdapter(N(), null, 2, listener);
+		releveAdapter = new AccountListAdapter(getContext(), null, 2, listener);
 		releveList.setAdapter(releveAdapter);
 		
-		ribAdapter = new AccountListAdapter(N(), null, 3, listener);
+		ribAdapter = new AccountListAdapter(getContext(), null, 3, listener);
 		ribList.setAdapter(ribAdapter);
 		ribAdapter.setListener(this);
 		

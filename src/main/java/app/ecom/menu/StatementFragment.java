@@ -35,10 +35,11 @@ import app.statement.listener.ResponseListener;
 import app.statement.request.AccountStatementPdfLoader;
 import app.statement.request.PdfStatementLoader;
 import app.support.FileDownloader;
-import app.support.HtmlFormatter;
+import app.support.AppConstants;
 import app.support.NumberFormatter;
 
 import d.e.b.a.a0.cd;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -163,7 +164,7 @@ public class StatementFragment extends Fragment implements DatePickerDialog.OnDa
         accountStatementPresenter = new PdfStatementLoader();
         // The event type asks for write-storage permission ahead of any PDF download.
         EventMessage eventMessage = new EventMessage(EventType.ask__ForPermissionWriteStorageWithoutAction.toString(), " ");
-        cd.c().a(eventMessage);
+        EventBus.getDefault().post(eventMessage);
     }
 
     @Override
@@ -198,19 +199,19 @@ public class StatementFragment extends Fragment implements DatePickerDialog.OnDa
         boolean isValid = true;
         if (toDate == null) {
             fromDateField.requestFocus();
-            toDateField.setError(HtmlFormatter.redHtml(getResources().getString(R.string.date_notset_error)));
+            toDateField.setError(AppConstants.redHtml(getResources().getString(R.string.date_notset_error)));
             isValid = false;
         }
         if (fromDate == null) {
             fromDateField.requestFocus();
-            fromDateField.setError(HtmlFormatter.redHtml(getResources().getString(R.string.date_notset_error)));
+            fromDateField.setError(AppConstants.redHtml(getResources().getString(R.string.date_notset_error)));
             isValid = false;
         }
         // Equal instants are rejected as well as a reversed range.
         if (toDate.before(fromDate)
                 || toDate.getTime() == fromDate.getTime()) {
             fromDateField.requestFocus();
-            fromDateField.setError(HtmlFormatter.redHtml(getResources().getString(R.string.date_error)));
+            fromDateField.setError(AppConstants.redHtml(getResources().getString(R.string.date_error)));
             isValid = false;
         }
 
@@ -379,7 +380,7 @@ public class StatementFragment extends Fragment implements DatePickerDialog.OnDa
         pdfStatementPresenter.listener = null;
         accountStatementPresenter.listener = null;
         // Clears the manager's listeners; onResume adds this fragment back.
-        ListenerManager.getInstance().clearListeners();
+        ListenerManager.getInstance().clear();
         super.onPause();
     }
 

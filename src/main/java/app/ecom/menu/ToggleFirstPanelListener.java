@@ -25,12 +25,12 @@ public class ToggleFirstPanelListener implements View.OnClickListener {
 			menu.ecomIcon.setImageResource(R.drawable.ecomcollaps);
 			menu.releveIcon.setImageResource(R.drawable.ecomexpend);
 			menu.ribIcon.setImageResource(R.drawable.ecomexpend);
-			menu.abonnementLayout.setBackgroundColor(menu.b0().getColor(R.color.select_menu_ecom));
-			menu.relevesLayout.setBackgroundColor(menu.b0().getColor(R.color.menu_ecom));
-			menu.ribLayout.setBackgroundColor(menu.b0().getColor(R.color.menu_ecom));
-			menu.ecomText.setTextColor(menu.b0().getColor(R.color.white_color));
-			menu.releveText.setTextColor(menu.b0().getColor(R.color.black_color));
-			menu.ribText.setTextColor(menu.b0().getColor(R.color.black_color));
+			menu.abonnementLayout.setBackgroundColor(menu.getResources().getColor(R.color.select_menu_ecom));
+			menu.relevesLayout.setBackgroundColor(menu.getResources().getColor(R.color.menu_ecom));
+			menu.ribLayout.setBackgroundColor(menu.getResources().getColor(R.color.menu_ecom));
+			menu.ecomText.setTextColor(menu.getResources().getColor(R.color.white_color));
+			menu.releveText.setTextColor(menu.getResources().getColor(R.color.black_color));
+			menu.ribText.setTextColor(menu.getResources().getColor(R.color.black_color));
 			menu.releveIconLayout.setVisibility(View.GONE);
 			menu.ribIconLayout.setVisibility(View.GONE);
 			// Opening this panel hides the detail container and the toolbar. Only the second panel
@@ -42,8 +42,8 @@ public class ToggleFirstPanelListener implements View.OnClickListener {
 			// Closing resets only this panel's own views and leaves the other panels as they are.
 			menu.abonnementDocumentLayout.setVisibility(View.GONE);
 			menu.ecomIcon.setImageResource(R.drawable.ecomexpend);
-			menu.abonnementLayout.setBackgroundColor(menu.b0().getColor(R.color.menu_ecom));
-			menu.ecomText.setTextColor(menu.b0().getColor(R.color.black_color));
+			menu.abonnementLayout.setBackgroundColor(menu.getResources().getColor(R.color.menu_ecom));
+			menu.ecomText.setTextColor(menu.getResources().getColor(R.color.black_color));
 		}
 
 	}

@@ -20,11 +20,11 @@ public class ToggleSecondPanelListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The visibility of releveIconLayout is this panel's open or closed state.
 		if (menu.releveIconLayout.getVisibility() == View.GONE) {
-			menu.relevesLayout.setBackgroundColor(menu.b0().getColor(
+			menu.relevesLayout.setBackgroundColor(menu.getResources().getColor(
 					R.color.select_menu_ecom));
-			menu.abonnementLayout.setBackgroundColor(menu.b0().getColor(
+			menu.abonnementLayout.setBackgroundColor(menu.getResources().getColor(
 					R.color.menu_ecom));
-			menu.ribLayout.setBackgroundColor(menu.b0().getColor(
+			menu.ribLayout.setBackgroundColor(menu.getResources().getColor(
 					R.color.menu_ecom));
 			menu.releveIconLayout.setVisibility(View.VISIBLE);
 			menu.abonnementDocumentLayout.setVisibility(View.GONE);
@@ -32,19 +32,19 @@ public class ToggleSecondPanelListener implements View.OnClickListener {
 			menu.releveIcon.setImageResource(R.drawable.ecomcollaps);
 			menu.ecomIcon.setImageResource(R.drawable.ecomexpend);
 			menu.ribIcon.setImageResource(R.drawable.ecomexpend);
-			menu.releveText.setTextColor(menu.b0().getColor(
+			menu.releveText.setTextColor(menu.getResources().getColor(
 					R.color.white_color));
-			menu.ecomText.setTextColor(menu.b0().getColor(R.color.black_color));
-			menu.ribText.setTextColor(menu.b0().getColor(R.color.black_color));
+			menu.ecomText.setTextColor(menu.getResources().getColor(R.color.black_color));
+			menu.ribText.setTextColor(menu.getResources().getColor(R.color.black_color));
 			// Both other panels hide the toolbar when they open, so it has to be made visible
 			// again here.
 			menu.toolbarLayout.setVisibility(View.VISIBLE);
 		} else {
 			// Collapsing leaves toolbarLayout and the other panels untouched.
-			menu.relevesLayout.setBackgroundColor(menu.b0().getColor(
+			menu.relevesLayout.setBackgroundColor(menu.getResources().getColor(
 					R.color.menu_ecom));
 			menu.releveIcon.setImageResource(R.drawable.ecomexpend);
-			menu.releveText.setTextColor(menu.b0().getColor(R.color.black_color));
+			menu.releveText.setTextColor(menu.getResources().getColor(R.color.black_color));
 			menu.releveIconLayout.setVisibility(View.GONE);
 		}
 

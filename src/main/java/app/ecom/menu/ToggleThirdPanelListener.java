@@ -20,13 +20,13 @@ public class ToggleThirdPanelListener implements View.OnClickListener  {
 	public void onClick(View v) {
 		// The visibility of ribIconLayout is this panel's open or closed state.
 		if(menu.ribIconLayout.getVisibility()==View.GONE){
-			menu.ribLayout.setBackgroundColor(menu.b0().getColor(R.color.select_menu_ecom));
-			menu.relevesLayout.setBackgroundColor(menu.b0().getColor(R.color.menu_ecom));
-			menu.abonnementLayout.setBackgroundColor(menu.b0().getColor(R.color.menu_ecom));
+			menu.ribLayout.setBackgroundColor(menu.getResources().getColor(R.color.select_menu_ecom));
+			menu.relevesLayout.setBackgroundColor(menu.getResources().getColor(R.color.menu_ecom));
+			menu.abonnementLayout.setBackgroundColor(menu.getResources().getColor(R.color.menu_ecom));
 			menu.ribIconLayout.setVisibility(View.VISIBLE);
-			menu.releveText.setTextColor(menu.b0().getColor(R.color.black_color));
-			menu.ecomText.setTextColor(menu.b0().getColor(R.color.black_color));
-			menu.ribText.setTextColor(menu.b0().getColor(R.color.white_color));
+			menu.releveText.setTextColor(menu.getResources().getColor(R.color.black_color));
+			menu.ecomText.setTextColor(menu.getResources().getColor(R.color.black_color));
+			menu.ribText.setTextColor(menu.getResources().getColor(R.color.white_color));
 			menu.releveIconLayout.setVisibility(View.GONE);
 			menu.abonnementDocumentLayout.setVisibility(View.GONE);
 			menu.ribIcon.setImageResource(R.drawable.ecomcollaps);
@@ -39,8 +39,8 @@ public class ToggleThirdPanelListener implements View.OnClickListener  {
 			
 		}else{
 			// Closing resets only this panel's own views.
-			menu.ribLayout.setBackgroundColor(menu.b0().getColor(R.color.menu_ecom));
-			menu.ribText.setTextColor(menu.b0().getColor(R.color.black_color));
+			menu.ribLayout.setBackgroundColor(menu.getResources().getColor(R.color.menu_ecom));
+			menu.ribText.setTextColor(menu.getResources().getColor(R.color.black_color));
 			menu.ribIcon.setImageResource(R.drawable.ecomexpend);
 			menu.ribIconLayout.setVisibility(View.GONE);
 		}

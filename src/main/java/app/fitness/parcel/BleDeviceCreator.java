@@ -8,8 +8,8 @@ import com.google.android.gms.fitness.data.DataType;
 
 import java.util.ArrayList;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class BleDeviceCreator implements Parcelable.Creator {
 	/**
@@ -17,13 +17,13 @@ public class BleDeviceCreator implements Parcelable.Creator {
 	 * order does not matter to it.
 	 */
 	public static void writeToParcel(BleDevice bleDevice, Parcel parcel){
-		int i = b_2.a(parcel);
-		b_2.a(parcel, 1, bleDevice.Y1(), false);
-		b_2.a(parcel, 2, bleDevice.getName(), false);
-		b_2.b(parcel, 3, bleDevice.a2(), false);
-		b_2.c(parcel, 4, bleDevice.Z1(), false);
-		b_2.b(parcel, 1000, bleDevice.b2());
-		b_2.b(parcel, i);
+		int i = SafeParcelWriter.beginObjectHeader(parcel);
+		SafeParcelWriter.writeString(parcel, 1, bleDevice.Y1(), false);
+		SafeParcelWriter.writeString(parcel, 2, bleDevice.getName(), false);
+		SafeParcelWriter.writeStringList(parcel, 3, bleDevice.a2(), false);
+		SafeParcelWriter.writeTypedList(parcel, 4, bleDevice.Z1(), false);
+		SafeParcelWriter.writeInt(parcel, 1000, bleDevice.b2());
+		SafeParcelWriter.finishObjectHeader(parcel, i);
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class BleDeviceCreator implements Parcelable.Creator {
 		ArrayList dataTypes = null;
 		String field1Value = null;
 		String name = null;
-		int end = a_2.a(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		ArrayList ability = null;
 		int versionCode = 0;
 		// Fields may come in any order. Fields 1 to 4 stay null if absent, and versionCode stays
@@ -41,33 +41,33 @@ public class BleDeviceCreator implements Parcelable.Creator {
 			// the field id is held in the low 16 bits of the header
 			switch(0xffff & header) {
 				default:
-					a_2.f(parcel, header);
+					SafeParcelReader.skipUnknownField(parcel, header);
 					break;
 
 				case 1:
-					field1Value = a_2.s(parcel, header);
+					field1Value = SafeParcelReader.createString(parcel, header);
 					break;
 
 				case 2:
-					name = a_2.s(parcel, header);
+					name = SafeParcelReader.createString(parcel, header);
 					break;
 
 				case 3:
-					ability = a_2.c(parcel, header);
+					ability = SafeParcelReader.createStringList(parcel, header);
 					break;
 
 				case 4:
-					dataTypes = a_2.c(parcel, header, DataType.CREATOR);
+					dataTypes = SafeParcelReader.createTypedList(parcel, header, DataType.CREATOR);
 					break;
 
 				case 1000:
-					versionCode = a_2.j(parcel, header);
+					versionCode = SafeParcelReader.readInt(parcel, header);
 					break;
 			}
 		}
 		// Reaching here with a different position means the loop read past the end.
 		if(parcel.dataPosition() != end) {
-			throw new a_2.a_3((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+			throw new SafeParcelReader.ParseException((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
 		} else {
 			return new BleDevice(versionCode, field1Value, name, ability, dataTypes);
 		}

@@ -9,8 +9,8 @@ import com.google.android.gms.fitness.data.Session;
 
 import java.util.ArrayList;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class BucketCreator implements Parcelable.Creator {
 	/**
@@ -18,16 +18,16 @@ public class BucketCreator implements Parcelable.Creator {
 	 * without it.
 	 */
 	public static void writeToParcel(Bucket bucket, Parcel parcel, int flags) {
-		int i = b_2.a(parcel);
-		b_2.a(parcel, 1, bucket.e2());
-		b_2.a(parcel, 2, bucket.f2());
-		b_2.a(parcel, 3, bucket.a2(), flags, false);
-		b_2.b(parcel, 4, bucket.c2());
-		b_2.c(parcel, 5, bucket.Z1(), false);
-		b_2.b(parcel, 6, bucket.Y1());
-		b_2.a(parcel, 7, bucket.d2());
-		b_2.b(parcel, 1000, bucket.b2());
-		b_2.b(parcel, i);
+		int i = SafeParcelWriter.beginObjectHeader(parcel);
+		SafeParcelWriter.writeLong(parcel, 1, bucket.e2());
+		SafeParcelWriter.writeLong(parcel, 2, bucket.f2());
+		SafeParcelWriter.writeParcelable(parcel, 3, bucket.a2(), flags, false);
+		SafeParcelWriter.writeInt(parcel, 4, bucket.c2());
+		SafeParcelWriter.writeTypedList(parcel, 5, bucket.Z1(), false);
+		SafeParcelWriter.writeInt(parcel, 6, bucket.Y1());
+		SafeParcelWriter.writeBoolean(parcel, 7, bucket.d2());
+		SafeParcelWriter.writeInt(parcel, 1000, bucket.b2());
+		SafeParcelWriter.finishObjectHeader(parcel, i);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class BucketCreator implements Parcelable.Creator {
 
 		long field2Value = 0L;
 		boolean flag = false;
-		int end = a_2.a(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		int type = 0;
 		int field6Value = 0;
 		int versionCode = 0;
@@ -50,45 +50,45 @@ public class BucketCreator implements Parcelable.Creator {
 			// the field id is held in the low 16 bits of the header
 			switch(0xffff & header) {
 				default:
-					a_2.f(parcel, header);
+					SafeParcelReader.skipUnknownField(parcel, header);
 					break;
 
 				case 1:
-					field1Value = a_2.l(parcel, header);
+					field1Value = SafeParcelReader.readLong(parcel, header);
 					break;
 
 				case 2:
-					field2Value = a_2.l(parcel, header);
+					field2Value = SafeParcelReader.readLong(parcel, header);
 					break;
 
 				case 3:
-					session = (Session) a_2.a(parcel, header, Session.CREATOR);
+					session = (Session) SafeParcelReader.createParcelable(parcel, header, Session.CREATOR);
 					break;
 
 				case 4:
-					type = a_2.j(parcel, header);
+					type = SafeParcelReader.readInt(parcel, header);
 					break;
 
 				case 5:
-					dataSets = a_2.c(parcel, header, DataSet.CREATOR);
+					dataSets = SafeParcelReader.createTypedList(parcel, header, DataSet.CREATOR);
 					break;
 
 				case 6:
-					field6Value = a_2.j(parcel, header);
+					field6Value = SafeParcelReader.readInt(parcel, header);
 					break;
 
 				case 7:
-					flag = a_2.g(parcel, header);
+					flag = SafeParcelReader.readBoolean(parcel, header);
 					break;
 
 				case 1000:
-					versionCode = a_2.j(parcel, header);
+					versionCode = SafeParcelReader.readInt(parcel, header);
 					break;
 			}
 		}
 		// The loop exits only at or past end, so inequality means it read beyond end.
 		if(parcel.dataPosition() != end) {
-			throw new a_2.a_3((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+			throw new SafeParcelReader.ParseException((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
 		} else {
 			// Constructor arguments follow ids 1000, 1, 2, 3, 4, 5, 6, 7.
 			return new Bucket(versionCode, field1Value, field2Value, session, type, dataSets, field6Value, flag);

@@ -7,8 +7,8 @@ import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.Value;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class DataPointCreator implements Parcelable.Creator {
 	/**
@@ -16,17 +16,17 @@ public class DataPointCreator implements Parcelable.Creator {
 	 * both orders read back the same.
 	 */
 	public static void writeToParcel(DataPoint dataPoint, Parcel parcel, int param) {
-		int i = b_2.a(parcel);
+		int i = SafeParcelWriter.beginObjectHeader(parcel);
 		// param reaches only the nested objects at ids 1, 5 and 6.
-		b_2.a(parcel, 1, dataPoint.Y1(), param, false);
-		b_2.a(parcel, 3, dataPoint.a2());
-		b_2.a(parcel, 4, dataPoint.g2());
-		b_2.a(parcel, 5, dataPoint.c2(), param, false);
-		b_2.a(parcel, 6, dataPoint.d2(), param, false);
-		b_2.a(parcel, 7, dataPoint.e2());
-		b_2.b(parcel, 1000, dataPoint.b2());
-		b_2.a(parcel, 8, dataPoint.f2());
-		b_2.b(parcel, i);
+		SafeParcelWriter.writeParcelable(parcel, 1, dataPoint.Y1(), param, false);
+		SafeParcelWriter.writeLong(parcel, 3, dataPoint.a2());
+		SafeParcelWriter.writeLong(parcel, 4, dataPoint.g2());
+		SafeParcelWriter.writeTypedArray(parcel, 5, dataPoint.c2(), param, false);
+		SafeParcelWriter.writeParcelable(parcel, 6, dataPoint.d2(), param, false);
+		SafeParcelWriter.writeLong(parcel, 7, dataPoint.e2());
+		SafeParcelWriter.writeInt(parcel, 1000, dataPoint.b2());
+		SafeParcelWriter.writeLong(parcel, 8, dataPoint.f2());
+		SafeParcelWriter.finishObjectHeader(parcel, i);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class DataPointCreator implements Parcelable.Creator {
 		long field4Value = 0L;
 		long field7Value = 0L;
 		long field8Value = 0L;
-		int end = a_2.a(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		int versionCode = 0;
 
 		while(parcel.dataPosition() < end) {
@@ -46,47 +46,47 @@ public class DataPointCreator implements Parcelable.Creator {
 			// the field id is held in the low 16 bits of the header
 			switch(0xffff & header) {
 				default:
-					a_2.f(parcel, header);
+					SafeParcelReader.skipUnknownField(parcel, header);
 					break;
 
 				case 1000:
-					versionCode = a_2.j(parcel, header);
+					versionCode = SafeParcelReader.readInt(parcel, header);
 					break;
 
 				case 1:
-					dataSource = (DataSource) a_2.a(parcel, header, DataSource.CREATOR);
+					dataSource = (DataSource) SafeParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
 					break;
 
 				case 3:
-					field3Value = a_2.l(parcel, header);
+					field3Value = SafeParcelReader.readLong(parcel, header);
 					break;
 
 				case 4:
-					field4Value = a_2.l(parcel, header);
+					field4Value = SafeParcelReader.readLong(parcel, header);
 					break;
 
 				case 5:
-					values = (Value[]) a_2.b(parcel, header, Value.CREATOR);
+					values = (Value[]) SafeParcelReader.createTypedArray(parcel, header, Value.CREATOR);
 					break;
 
 				case 6:
 					// Fields 1 and 6 both use DataSource.CREATOR. Swapping their ids on one side
 					// only would silently swap the two sources.
-					otherDataSource = (DataSource) a_2.a(parcel, header, DataSource.CREATOR);
+					otherDataSource = (DataSource) SafeParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
 					break;
 
 				case 7:
-					field7Value = a_2.l(parcel, header);
+					field7Value = SafeParcelReader.readLong(parcel, header);
 					break;
 
 				case 8:
-					field8Value = a_2.l(parcel, header);
+					field8Value = SafeParcelReader.readLong(parcel, header);
 					break;
 			}
 		}
 		// The loop exits only at or past end, so inequality means it read beyond end.
 		if(parcel.dataPosition() != end) {
-			throw new a_2.a_3((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
+			throw new SafeParcelReader.ParseException((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
 		} else {
 			// The four longs stay 0L and the objects stay null when their fields are absent.
 			return new DataPoint(versionCode, dataSource, field3Value, field4Value, values, otherDataSource, field7Value, field8Value);

@@ -8,8 +8,8 @@ import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Device;
 import com.google.android.gms.fitness.data.zzb;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class DataSourceCreator implements Parcelable.Creator {
 	/**
@@ -17,16 +17,16 @@ public class DataSourceCreator implements Parcelable.Creator {
 	 * the nested objects at ids 1, 4 and 5.
 	 */
 	public static void writeToParcel(DataSource dataSource, Parcel parcel, int param) {
-		int i = b_2.a(parcel);
-		b_2.a(parcel, 1, dataSource.Y1(), param, false);
-		b_2.a(parcel, 2, dataSource.getName(), false);
-		b_2.b(parcel, 3, dataSource.getType());
-		b_2.a(parcel, 4, dataSource.Z1(), param, false);
-		b_2.a(parcel, 5, dataSource.e2(), param, false);
-		b_2.a(parcel, 6, dataSource.a2(), false);
-		b_2.b(parcel, 1000, dataSource.c2());
-		b_2.a(parcel, 8, dataSource.f2(), false);
-		b_2.b(parcel, i);
+		int i = SafeParcelWriter.beginObjectHeader(parcel);
+		SafeParcelWriter.writeParcelable(parcel, 1, dataSource.Y1(), param, false);
+		SafeParcelWriter.writeString(parcel, 2, dataSource.getName(), false);
+		SafeParcelWriter.writeInt(parcel, 3, dataSource.getType());
+		SafeParcelWriter.writeParcelable(parcel, 4, dataSource.Z1(), param, false);
+		SafeParcelWriter.writeParcelable(parcel, 5, dataSource.e2(), param, false);
+		SafeParcelWriter.writeString(parcel, 6, dataSource.a2(), false);
+		SafeParcelWriter.writeInt(parcel, 1000, dataSource.c2());
+		SafeParcelWriter.writeIntArray(parcel, 8, dataSource.f2(), false);
+		SafeParcelWriter.finishObjectHeader(parcel, i);
 	}
 
 	@Override
@@ -40,45 +40,45 @@ public class DataSourceCreator implements Parcelable.Creator {
 		int[] field8Values = null;
 		// j is the position the loop reads up to. i receives field 1000 and stays 0 if it is
 		// absent.
-		int j = a_2.a(parcel);
+		int j = SafeParcelReader.validateObjectHeader(parcel);
 		int i = 0;
 		while (parcel.dataPosition() < j) {
 			int k = parcel.readInt();
 			// the field id is held in the low 16 bits of the header
 			switch (0xffff & k) {
 				default:
-					a_2.f(parcel, k);
+					SafeParcelReader.skipUnknownField(parcel, k);
 					break;
 				case 1:
-					paramDataType = (DataType) a_2.a(parcel, k, DataType.CREATOR);
+					paramDataType = (DataType) SafeParcelReader.createParcelable(parcel, k, DataType.CREATOR);
 					break;
 				case 2:
-					paramName = a_2.s(parcel, k);
+					paramName = SafeParcelReader.createString(parcel, k);
 					break;
 				case 3:
-					paramType = a_2.j(parcel, k);
+					paramType = SafeParcelReader.readInt(parcel, k);
 					break;
 				case 4:
-					paramDevice = (Device) a_2.a(parcel, k, Device.CREATOR);
+					paramDevice = (Device) SafeParcelReader.createParcelable(parcel, k, Device.CREATOR);
 					break;
 				case 5:
-					packageInfo = (zzb) a_2.a(parcel, k, zzb.CREATOR);
+					packageInfo = (zzb) SafeParcelReader.createParcelable(parcel, k, zzb.CREATOR);
 					break;
 				case 6:
-					field6Value = a_2.s(parcel, k);
+					field6Value = SafeParcelReader.createString(parcel, k);
 					break;
 				case 8:
 					// Field 8 is an int array and stays null when absent.
-					field8Values = a_2.y(parcel, k);
+					field8Values = SafeParcelReader.createIntArray(parcel, k);
 					break;
 				case 1000:
-					i = a_2.j(parcel, k);
+					i = SafeParcelReader.readInt(parcel, k);
 					break;
 			}
 		}
 		// The loop exits only at or past j, so inequality means it read beyond j.
 		if (parcel.dataPosition() != j) {
-			throw new a_2.a_3((new StringBuilder())
+			throw new SafeParcelReader.ParseException((new StringBuilder())
 					.append("Overread allowed size end=").append(j).toString(), parcel);
 		}
 		// Arguments follow ids 1000, 1, 2, 3, 4, 5, 6, 8. Any field missing from the parcel

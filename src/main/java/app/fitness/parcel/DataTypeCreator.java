@@ -8,8 +8,8 @@ import com.google.android.gms.fitness.data.Field;
 
 import java.util.ArrayList;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class DataTypeCreator implements Parcelable.Creator {
 	/**
@@ -17,44 +17,44 @@ public class DataTypeCreator implements Parcelable.Creator {
 	 * Field.CREATOR.
 	 */
 	public static void writeToParcel(DataType dataType, Parcel parcel){
-		int i = b_2.a(parcel);
-		b_2.a(parcel, 1, dataType.getName(),false);
-		b_2.c(parcel, 2, dataType.Y1(),false);
-		b_2.b(parcel, 1000, dataType.Z1());
-		b_2.b(parcel, i);
+		int i = SafeParcelWriter.beginObjectHeader(parcel);
+		SafeParcelWriter.writeString(parcel, 1, dataType.getName(),false);
+		SafeParcelWriter.writeTypedList(parcel, 2, dataType.Y1(),false);
+		SafeParcelWriter.writeInt(parcel, 1000, dataType.Z1());
+		SafeParcelWriter.finishObjectHeader(parcel, i);
 	}
 
 	@Override
 	public Object createFromParcel(Parcel parcel) {
 		String name = null;
-		// SafeParcelReader holds the end position the loop reads up to, not a reader object.
-		int SafeParcelReader = a_2.a(parcel);
+		// end holds the position the loop reads up to.
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		int versionCode = 0;
 		ArrayList arrayList = null;
-		while(parcel.dataPosition() < SafeParcelReader) {
+		while(parcel.dataPosition() < end) {
 			int header = parcel.readInt();
 			// the field id is held in the low 16 bits of the header
 			switch(0xffff & header) {
 				default:
-					a_2.f(parcel, header);
+					SafeParcelReader.skipUnknownField(parcel, header);
 					break;
 
 				case 1:
-					name = a_2.s(parcel, header);
+					name = SafeParcelReader.createString(parcel, header);
 					break;
 
 				case 2:
-					arrayList = a_2.c(parcel, header, Field.CREATOR);
+					arrayList = SafeParcelReader.createTypedList(parcel, header, Field.CREATOR);
 					break;
 
 				case 1000:
-					versionCode = a_2.j(parcel, header);
+					versionCode = SafeParcelReader.readInt(parcel, header);
 					break;
 			}
 		}
 		// The loop exits only at or past that end, so inequality means it read beyond it.
-		if(parcel.dataPosition() != SafeParcelReader) {
-			throw new a_2.a_3((new StringBuilder()).append("Overread allowed size end=").append(SafeParcelReader).toString(), parcel);
+		if(parcel.dataPosition() != end) {
+			throw new SafeParcelReader.ParseException((new StringBuilder()).append("Overread allowed size end=").append(end).toString(), parcel);
 		} else {
 			// name and arrayList stay null, and versionCode stays 0, when their fields are absent.
 			return new DataType(versionCode, name, arrayList);

@@ -7,8 +7,8 @@ import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.DataUpdateNotification;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class DataUpdateNotificationCreator implements Parcelable.Creator {
 	/**
@@ -16,21 +16,21 @@ public class DataUpdateNotificationCreator implements Parcelable.Creator {
 	 * 4 and 5. Field 1000 is read from the field b, not a getter.
 	 */
 	public static void writeToParcel(DataUpdateNotification dataUpdateNotification, Parcel parcel, int param) {
-		int i = b_2.a(parcel);
-		b_2.a(parcel, 1, dataUpdateNotification.b2());
-		b_2.a(parcel, 2, dataUpdateNotification.c2());
-		b_2.b(parcel, 3, dataUpdateNotification.a2());
-		b_2.a(parcel, 4, dataUpdateNotification.Y1(), param, false);
-		b_2.a(parcel, 5, dataUpdateNotification.Z1(), param, false);
-		b_2.b(parcel, 1000, dataUpdateNotification.b);
-		b_2.b(parcel, i);
+		int i = SafeParcelWriter.beginObjectHeader(parcel);
+		SafeParcelWriter.writeLong(parcel, 1, dataUpdateNotification.b2());
+		SafeParcelWriter.writeLong(parcel, 2, dataUpdateNotification.c2());
+		SafeParcelWriter.writeInt(parcel, 3, dataUpdateNotification.a2());
+		SafeParcelWriter.writeParcelable(parcel, 4, dataUpdateNotification.Y1(), param, false);
+		SafeParcelWriter.writeParcelable(parcel, 5, dataUpdateNotification.Z1(), param, false);
+		SafeParcelWriter.writeInt(parcel, 1000, dataUpdateNotification.b);
+		SafeParcelWriter.finishObjectHeader(parcel, i);
 	}
 
 	@Override
 	public Object createFromParcel(Parcel parcel) {
 		DataType dataType = null;
 		DataSource dataSource = null;
-		int j = a_2.a(parcel);
+		int j = SafeParcelReader.validateObjectHeader(parcel);
 		int versionCode = 0;
 		// i receives field 3, and j is the end position for the loop.
 		int i = 0;
@@ -41,31 +41,31 @@ public class DataUpdateNotificationCreator implements Parcelable.Creator {
 			// the field id is held in the low 16 bits of the header
 			switch (0xffff & k) {
 				case 1:
-					field1Value = a_2.l(parcel, k);
+					field1Value = SafeParcelReader.readLong(parcel, k);
 					break;
 				case 2:
-					field2Value = a_2.l(parcel, k);
+					field2Value = SafeParcelReader.readLong(parcel, k);
 					break;
 				case 3:
-					i = a_2.j(parcel, k);
+					i = SafeParcelReader.readInt(parcel, k);
 					break;
 				case 4:
-					dataSource = (DataSource) a_2.a(parcel, k, DataSource.CREATOR);
+					dataSource = (DataSource) SafeParcelReader.createParcelable(parcel, k, DataSource.CREATOR);
 					break;
 				case 5:
-					dataType = (DataType) a_2.a(parcel, k, DataType.CREATOR);
+					dataType = (DataType) SafeParcelReader.createParcelable(parcel, k, DataType.CREATOR);
 					break;
 				case 1000:
-					versionCode = a_2.j(parcel, k);
+					versionCode = SafeParcelReader.readInt(parcel, k);
 					break;
 				default:
-					a_2.f(parcel, k);
+					SafeParcelReader.skipUnknownField(parcel, k);
 					break;
 			}
 		}
 		// The loop exits only at or past j, so inequality means it read beyond j.
 		if (parcel.dataPosition() != j) {
-			throw new a_2.a_3((new StringBuilder())
+			throw new SafeParcelReader.ParseException((new StringBuilder())
 					.append("Overread allowed size end=").append(j).toString(), parcel);
 		}
 		// Arguments follow ids 1000, 1, 2, 3, 4, 5. Absent longs stay 0L, i stays 0 and the

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fitness.data.Device;
 
-import d.e.b.a.p.i.a.a_2.a_3;
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Writes and reads a Device as tagged fields with the version code under id 1000. The writer and
@@ -15,22 +15,22 @@ import d.e.b.a.p.i.a.b_2;
  */
 public class DeviceCreator implements Parcelable.Creator {
     public static void writeDevice(Device device, Parcel parcel) {
-        int headerPosition = b_2.a(parcel);
-        b_2.a(parcel, 1, device.Y1(), false);
-        b_2.a(parcel, 2, device.Z1(), false);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, device.Y1(), false);
+        SafeParcelWriter.writeString(parcel, 2, device.Z1(), false);
         // Field 3 is still written even though createFromParcel reads past it, so the value does
         // not survive a round trip.
-        b_2.a(parcel, 3, device.getVersion(), false);
-        b_2.a(parcel, 4, device.d2(), false);
-        b_2.b(parcel, 5, device.getType());
-        b_2.b(parcel, 6, device.e2());
-        b_2.b(parcel, 1000, device.c2());
-        b_2.b(parcel, headerPosition);
+        SafeParcelWriter.writeString(parcel, 3, device.getVersion(), false);
+        SafeParcelWriter.writeString(parcel, 4, device.d2(), false);
+        SafeParcelWriter.writeInt(parcel, 5, device.getType());
+        SafeParcelWriter.writeInt(parcel, 6, device.e2());
+        SafeParcelWriter.writeInt(parcel, 1000, device.c2());
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     @Override // android.os.Parcelable.Creator
     public Object createFromParcel(Parcel parcel) {
-        int end = a_2.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int field6 = 0;
         int type = 0;
         String field4 = null;
@@ -43,29 +43,29 @@ public class DeviceCreator implements Parcelable.Creator {
             // id 5.
             switch (65535 & header) {
                 case 1:
-                    field1 = a_2.s(parcel, header);
+                    field1 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    field2 = a_2.s(parcel, header);
+                    field2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
                     // The version is read past but not passed to the constructor
-                    a_2.s(parcel, header);
+                    SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    field4 = a_2.s(parcel, header);
+                    field4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    type = a_2.j(parcel, header);
+                    type = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    field6 = a_2.j(parcel, header);
+                    field6 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 1000:
-                    versionCode = a_2.j(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    a_2.f(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -74,7 +74,7 @@ public class DeviceCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new Device(versionCode, field1, field2, field4, type, field6);
         }
-        throw new a_3(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     @Override // android.os.Parcelable.Creator

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fitness.data.Field;
 
-import d.e.b.a.p.i.a.a_2.a_3;
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * A Field is stored as a name (id 1), an int (id 2) and a nullable Boolean (id 3), plus the
@@ -15,17 +15,17 @@ import d.e.b.a.p.i.a.b_2;
  */
 public class FieldCreator implements Parcelable.Creator {
     public static void writeField(Field field, Parcel parcel) {
-        int headerPosition = b_2.a(parcel);
-        b_2.a(parcel, 1, field.getName(), false);
-        b_2.b(parcel, 2, field.Y1());
-        b_2.a(parcel, 3, field.a2(), false);
-        b_2.b(parcel, 1000, field.Z1());
-        b_2.b(parcel, headerPosition);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, field.getName(), false);
+        SafeParcelWriter.writeInt(parcel, 2, field.Y1());
+        SafeParcelWriter.writeBooleanObject(parcel, 3, field.a2(), false);
+        SafeParcelWriter.writeInt(parcel, 1000, field.Z1());
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     @Override // android.os.Parcelable.Creator
     public Object createFromParcel(Parcel parcel) {
-        int end = a_2.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String name = null;
         // This is boxed so that a missing id 3 stays null instead of becoming false.
         Boolean field3 = null;
@@ -35,21 +35,21 @@ public class FieldCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             int fieldId = 65535 & header;
             if (fieldId == 1) {
-                name = a_2.s(parcel, header);
+                name = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 2) {
-                field2 = a_2.j(parcel, header);
+                field2 = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 3) {
-                field3 = a_2.h(parcel, header);
+                field3 = SafeParcelReader.readBooleanObject(parcel, header);
             } else if (fieldId != 1000) {
-                a_2.f(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                versionCode = a_2.j(parcel, header);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             }
         }
         if (parcel.dataPosition() == end) {
             return new Field(versionCode, name, field2, field3);
         }
-        throw new a_3(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     @Override // android.os.Parcelable.Creator

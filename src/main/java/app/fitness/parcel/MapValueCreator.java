@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fitness.data.MapValue;
 
-import d.e.b.a.p.i.a.a_2.a_3;
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * A MapValue is stored as an int under id 1 and a float under id 2, plus the version code under id
@@ -15,16 +15,16 @@ import d.e.b.a.p.i.a.b_2;
  */
 public class MapValueCreator implements Parcelable.Creator {
     public static void writeMapValue(MapValue value, Parcel parcel) {
-        int headerPosition = b_2.a(parcel);
-        b_2.b(parcel, 1, value.Z1());
-        b_2.a(parcel, 2, value.b2());
-        b_2.b(parcel, 1000, value.a2());
-        b_2.b(parcel, headerPosition);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, value.Z1());
+        SafeParcelWriter.writeFloat(parcel, 2, value.b2());
+        SafeParcelWriter.writeInt(parcel, 1000, value.a2());
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     @Override // android.os.Parcelable.Creator
     public Object createFromParcel(Parcel parcel) {
-        int end = a_2.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Missing ids leave 0.0f and 0, so an empty payload still builds a MapValue.
         float field2 = 0.0f;
         int versionCode = 0;
@@ -33,21 +33,21 @@ public class MapValueCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             int fieldId = 65535 & header;
             if (fieldId == 1) {
-                field1 = a_2.j(parcel, header);
+                field1 = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 2) {
                 // Id 2 must be read as a float to match the writer. Reading it with another width
                 // would shift the position and trip the end check.
-                field2 = a_2.o(parcel, header);
+                field2 = SafeParcelReader.readFloat(parcel, header);
             } else if (fieldId != 1000) {
-                a_2.f(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                versionCode = a_2.j(parcel, header);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             }
         }
         if (parcel.dataPosition() == end) {
             return new MapValue(versionCode, field1, field2);
         }
-        throw new a_3(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     @Override // android.os.Parcelable.Creator

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.google.android.gms.fitness.data.RawDataPoint;
 import com.google.android.gms.fitness.data.Value;
 
-import d.e.b.a.p.i.a.a_2.a_3;
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * A RawDataPoint is stored as longs under ids 1, 2, 6 and 7, a Value array under id 3, ints under
@@ -16,22 +16,22 @@ import d.e.b.a.p.i.a.b_2;
  */
 public class RawDataPointCreator implements Parcelable.Creator {
     public static void writeRawDataPoint(RawDataPoint point, Parcel parcel, int flags) {
-        int headerPosition = b_2.a(parcel);
-        b_2.a(parcel, 1, point.c);
-        b_2.a(parcel, 2, point.d_4);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeLong(parcel, 1, point.c);
+        SafeParcelWriter.writeLong(parcel, 2, point.d_4);
         // flags is passed to the nested Value array write only.
-        b_2.a(parcel, 3, point.e, flags, false);
-        b_2.b(parcel, 4, point.f);
-        b_2.b(parcel, 5, point.g);
-        b_2.a(parcel, 6, point.h);
-        b_2.a(parcel, 7, point.i);
-        b_2.b(parcel, 1000, point.b);
-        b_2.b(parcel, headerPosition);
+        SafeParcelWriter.writeTypedArray(parcel, 3, point.e, flags, false);
+        SafeParcelWriter.writeInt(parcel, 4, point.f);
+        SafeParcelWriter.writeInt(parcel, 5, point.g);
+        SafeParcelWriter.writeLong(parcel, 6, point.h);
+        SafeParcelWriter.writeLong(parcel, 7, point.i);
+        SafeParcelWriter.writeInt(parcel, 1000, point.b);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     @Override // android.os.Parcelable.Creator
     public Object createFromParcel(Parcel parcel) {
-        int end = a_2.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long field1 = 0;
         long field2 = 0;
         long field6 = 0;
@@ -46,34 +46,34 @@ public class RawDataPointCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch (65535 & header) {
                 case 1:
-                    field1 = a_2.l(parcel, header);
+                    field1 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 2:
-                    field2 = a_2.l(parcel, header);
+                    field2 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
                     // Each element is built with Value.CREATOR, and the result is cast to Value[].
-                    values = (Value[]) a_2.b(parcel, header, Value.CREATOR);
+                    values = (Value[]) SafeParcelReader.createTypedArray(parcel, header, Value.CREATOR);
                     break;
                 case 4:
-                    field4 = a_2.j(parcel, header);
+                    field4 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    field5 = a_2.j(parcel, header);
+                    field5 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    field6 = a_2.l(parcel, header);
+                    field6 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 7:
                     // Ids 1, 2, 6 and 7 all hold longs. Mixing up their ids between the writer and
                     // the reader would not fail, but the values would land in the wrong fields.
-                    field7 = a_2.l(parcel, header);
+                    field7 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 1000:
-                    versionCode = a_2.j(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    a_2.f(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -82,7 +82,7 @@ public class RawDataPointCreator implements Parcelable.Creator {
             // null.
             return new RawDataPoint(versionCode, field1, field2, values, field4, field5, field6, field7);
         }
-        throw new a_3(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     @Override // android.os.Parcelable.Creator

@@ -8,8 +8,8 @@ import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.service.FitnessSensorServiceRequest;
 
 import app.util.text.format.MessageFormatter;
-import app.vendor.services.sdk.common.internal.parcel.ParcelReader;
-import app.vendor.services.sdk.common.internal.parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Reads and writes a FitnessSensorServiceRequest as numbered fields. write and createFromParcel
@@ -19,18 +19,18 @@ public class FitnessRequestCreator implements Parcelable.Creator {
     public static void write(FitnessSensorServiceRequest request, Parcel parcel, int flags) {
         // The returned position must be passed to finishObjectHeader after the last field, which
         // closes the object.
-        int i = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeParcelable(parcel, 1, request.Y1(), flags, false);
-        ParcelWriter.writeObject(parcel, 2, request.c2(), false);
-        ParcelWriter.writeValue(parcel, 3, request.a2());
-        ParcelWriter.writeValue(parcel, 4, request.b2());
+        int i = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, request.Y1(), flags, false);
+        SafeParcelWriter.writeIBinder(parcel, 2, request.c2(), false);
+        SafeParcelWriter.writeLong(parcel, 3, request.a2());
+        SafeParcelWriter.writeLong(parcel, 4, request.b2());
         // Field 1000 is an int that becomes the constructor's first argument on read.
-        ParcelWriter.writeInt(parcel, 1000, request.Z1());
-        ParcelWriter.finishObjectHeader(parcel, i);
+        SafeParcelWriter.writeInt(parcel, 1000, request.Z1());
+        SafeParcelWriter.finishObjectHeader(parcel, i);
     }
 
     public Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         // Any field missing from the parcel keeps these defaults: 0 for numbers, null for the data
         // source and binder.
@@ -46,22 +46,22 @@ public class FitnessRequestCreator implements Parcelable.Creator {
             // The low 16 bits of a field header hold the field id
             switch (65535 & header) {
                 case 1:
-                    dataSource = (DataSource) ParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
+                    dataSource = (DataSource) SafeParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
                     break;
                 case 2:
-                    binder = ParcelReader.readIBinder(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
-                    field3 = ParcelReader.readLong(parcel, header);
+                    field3 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    field4 = ParcelReader.readLong(parcel, header);
+                    field4 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 1000:
-                    i = ParcelReader.readInt(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -70,7 +70,7 @@ public class FitnessRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new FitnessSensorServiceRequest(i, dataSource, binder, field3, field4);
         }
-        throw new ParcelReader.ParcelReadException(MessageFormatter.concat(37, "Overread allowed size end=", end), parcel);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), parcel);
     }
 
     public Object[] newArray(int size) {

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.games.PlayerLevel;
 
-import app.vendor.services.sdk.common.internal.parcel.ParcelReader;
-import app.vendor.services.sdk.common.internal.parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import app.util.text.format.MessageFormatter;
 
 /**
@@ -15,16 +15,16 @@ import app.util.text.format.MessageFormatter;
  */
 public class PlayerLevelCreator implements Parcelable.Creator {
     public static void write(PlayerLevel level, Parcel parcel) {
-        int i = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, level.Y1());
-        ParcelWriter.writeValue(parcel, 2, level.a2());
-        ParcelWriter.writeValue(parcel, 3, level.Z1());
-        ParcelWriter.writeInt(parcel, 1000, level.b2());
-        ParcelWriter.finishObjectHeader(parcel, i);
+        int i = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, level.Y1());
+        SafeParcelWriter.writeLong(parcel, 2, level.a2());
+        SafeParcelWriter.writeLong(parcel, 3, level.Z1());
+        SafeParcelWriter.writeInt(parcel, 1000, level.b2());
+        SafeParcelWriter.finishObjectHeader(parcel, i);
     }
 
     public Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         // Fields absent from the parcel stay 0.
         int i = 0;
@@ -36,19 +36,19 @@ public class PlayerLevelCreator implements Parcelable.Creator {
             // The low 16 bits of a field header hold the field id
             switch (65535 & header) {
                 case 1:
-                    i = ParcelReader.readInt(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    field2 = ParcelReader.readLong(parcel, header);
+                    field2 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    field3 = ParcelReader.readLong(parcel, header);
+                    field3 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 1000:
-                    field1000 = ParcelReader.readInt(parcel, header);
+                    field1000 = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -58,7 +58,7 @@ public class PlayerLevelCreator implements Parcelable.Creator {
             // Argument order differs from id order: field 1000 goes first, then fields 1, 2 and 3.
             return new PlayerLevel(field1000, i, field2, field3);
         }
-        throw new ParcelReader.ParcelReadException(MessageFormatter.concat(37, "Overread allowed size end=", end), parcel);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), parcel);
     }
 
     public Object[] newArray(int i) {

@@ -7,8 +7,8 @@ import com.google.android.gms.games.PlayerLevel;
 import com.google.android.gms.games.PlayerLevelInfo;
 
 import app.util.text.format.MessageFormatter;
-import app.vendor.services.sdk.common.internal.parcel.ParcelReader;
-import app.vendor.services.sdk.common.internal.parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Reads and writes a PlayerLevelInfo as longs in fields 1 and 2, nested PlayerLevels in fields 3
@@ -16,18 +16,18 @@ import app.vendor.services.sdk.common.internal.parcel.ParcelWriter;
  */
 public class PlayerLevelInfoCreator implements Parcelable.Creator {
     public static void write(PlayerLevelInfo info, Parcel parcel, int i) {
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeValue(parcel, 1, info.b());
-        ParcelWriter.writeValue(parcel, 2, info.c());
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeLong(parcel, 1, info.b());
+        SafeParcelWriter.writeLong(parcel, 2, info.c());
         // Each nested PlayerLevel carries its own object header inside its field.
-        ParcelWriter.writeParcelable(parcel, 3, info.a(), i, false);
-        ParcelWriter.writeParcelable(parcel, 4, info.d(), i, false);
-        ParcelWriter.writeInt(parcel, 1000, info.e());
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 3, info.a(), i, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, info.d(), i, false);
+        SafeParcelWriter.writeInt(parcel, 1000, info.e());
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         // Missing fields leave the longs at 0 and the levels at null.
         PlayerLevel secondLevel = null;
@@ -40,24 +40,24 @@ public class PlayerLevelInfoCreator implements Parcelable.Creator {
             // The low 16 bits of a field header hold the field id
             switch (65535 & header) {
                 case 1:
-                    field1 = ParcelReader.readLong(parcel, header);
+                    field1 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 2:
-                    field2 = ParcelReader.readLong(parcel, header);
+                    field2 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
                     // PlayerLevel.CREATOR consumes exactly this field, so the outer loop resumes
                     // at the next header.
-                    firstLevel = (PlayerLevel) ParcelReader.createParcelable(parcel, header, PlayerLevel.CREATOR);
+                    firstLevel = (PlayerLevel) SafeParcelReader.createParcelable(parcel, header, PlayerLevel.CREATOR);
                     break;
                 case 4:
-                    secondLevel = (PlayerLevel) ParcelReader.createParcelable(parcel, header, PlayerLevel.CREATOR);
+                    secondLevel = (PlayerLevel) SafeParcelReader.createParcelable(parcel, header, PlayerLevel.CREATOR);
                     break;
                 case 1000:
-                    i = ParcelReader.readInt(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -67,7 +67,7 @@ public class PlayerLevelInfoCreator implements Parcelable.Creator {
         }
         // Ending anywhere other than end means a field overran the object, so the read is
         // rejected.
-        throw new ParcelReader.ParcelReadException(MessageFormatter.concat(37, "Overread allowed size end=", end), parcel);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), parcel);
     }
 
     public Object[] newArray(int i) {

@@ -1,7 +1,16 @@
 package app.history.listener;
 
+import android.database.Cursor;
+
+import com.fenrero.android.streamdata.ContinuousQueryController;
+
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Receives the start, the rows and the stop of a continuous query.
  */
 public interface ScrollListener {
+    void onQueryStarted();
+
+    void onQueryResult(ContinuousQueryController controller, Cursor cursor);
+
+    void onQueryStopped();
 }

@@ -21,7 +21,7 @@ import app.portfolio.adapter.LifeInsuranceAdapter;
 import app.stream.cq2.AssuranceCqManager;
 import app.stream.view.AssuranceView;
 
-import common.util.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 import java.util.ArrayList;
 

@@ -29,7 +29,7 @@ import app.support.ScreenLayoutUtils;
 import app.ui.beneficiary.event.EventMessage;
 import app.ui.beneficiary.event.EventType;
 
-import common.util.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 import eventbus.annotation.Subscribe;
 import eventbus.core.EventBus;
 

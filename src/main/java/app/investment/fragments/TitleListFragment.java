@@ -22,7 +22,7 @@ import app.portfolio.adapter.TitleAdapter;
 import app.stream.cq2.TitleCqManager;
 import app.stream.view.TitleView;
 import d.f.a.fenrero.FenreroFacade;
-import app.common.util.text.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Lists the client's title accounts from a continuous query. K0 starts the query and G0 stops it;

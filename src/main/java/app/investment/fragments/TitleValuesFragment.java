@@ -27,7 +27,7 @@ import app.stream.cq2.TitleValuesCqManager;
 import app.stream.view.TitleValuesView;
 import d.f.a.fenrero.FenreroFacade;
 import app.support.ScreenLayoutUtils;
-import app.common.util.text.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Lists the holdings of one securities account. The account is identified by the titleSg2pAccount

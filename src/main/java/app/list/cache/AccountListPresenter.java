@@ -49,13 +49,13 @@ public class AccountListPresenter implements CreditSyncController.CreditLoadCall
      */
     public void registerListener(CreditSyncController.CreditLoadCallback callback) {
         this.listener = callback;
-        Preconditions.checkNotNull(controller.queryController, "ContinousQueryController cannot be null at this stage");
+        Preconditions.checkNotNull(controller.controller, "ContinousQueryController cannot be null at this stage");
         Preconditions.checkNotNull(this, "Callback cannot be null");
         controller.callback = this;
         try {
-            controller.queryController.addListener(controller);
-            if (controller.queryController.getStatus() == ContinuousQueryController.SyncStatus.STOPPED) {
-                controller.queryController.start();
+            controller.controller.addListener(controller);
+            if (controller.controller.getStatus() == ContinuousQueryController.SyncStatus.STOPPED) {
+                controller.controller.start();
             }
         } catch (Exception e) {
             Object[] args = {e.getMessage()};
@@ -68,17 +68,17 @@ public class AccountListPresenter implements CreditSyncController.CreditLoadCall
      */
     public void unregisterListener() {
         this.listener = null;
-        Preconditions.checkNotNull(controller.queryController, "ContinousQueryController cannot be null at this stage");
+        Preconditions.checkNotNull(controller.controller, "ContinousQueryController cannot be null at this stage");
         try {
-            CreditSyncController.LoadTask loadTask = controller.loadTask;
+            CreditSyncController.CreditLoadTask loadTask = controller.loadTask;
             if (loadTask != null) {
-                loadTask.detach();
+                loadTask.clearCallback();
                 controller.loadTask.cancel(true);
             }
             controller.callback = null;
-            controller.queryController.removeListener(controller);
-            if (controller.queryController.getStatus() != ContinuousQueryController.SyncStatus.STOPPED) {
-                controller.queryController.stop();
+            controller.controller.removeListener(controller);
+            if (controller.controller.getStatus() != ContinuousQueryController.SyncStatus.STOPPED) {
+                controller.controller.stop();
             }
         } catch (Exception e) {
             Object[] args = {e.getMessage()};

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dranora.smartbank.R;
 
 import app.messages.model.Message2;
-import app.util.MessageUtils;
+import app.extra.lib.core.date.DateUtils;
 
 import java.util.ArrayList;
 
@@ -100,7 +100,7 @@ public class MessageListAdapter  extends BaseAdapter  {
 
 		holder.titleView.setText(title);
 
-		String date = MessageUtils.formatDate(message.receptionDate);
+		String date = DateUtils.formatDate(message.receptionDate);
 
 		holder.dateView.setText(date);
 

@@ -17,10 +17,10 @@ public class MessagesEmptyRunnable implements Runnable{
     @Override
     public void run() {
         if(fragment.messages != null && fragment.continuousQueryView != null){
-	        fragment.continuousQueryView.showMessage(this.fragment.b0().getString(R.string.no_data),false,0);
+	        fragment.continuousQueryView.showMessage(this.fragment.getResources().getString(R.string.no_data),false,0);
 	        // Sets the same black-on-white colors used when the footer is inflated.
-	        int foregroundColor = fragment.b0().getColor(android.R.color.black);
-	        int backgroundColor = fragment.b0().getColor(android.R.color.white);
+	        int foregroundColor = fragment.getResources().getColor(android.R.color.black);
+	        int backgroundColor = fragment.getResources().getColor(android.R.color.white);
 	        fragment.continuousQueryView.setColors(foregroundColor, backgroundColor);  
         }
     }

@@ -24,13 +24,13 @@ import com.dranora.smartbank.MainActivity;
 import com.dranora.smartbank.R;
 import com.dranora.smartbank.ui.ContinuousQueryView;
 
-import app.component.lookup.BadgeUtils;
+import me.leolin.shortcutbadger.ShortcutBadger;
 import app.messages.list.cq.MessageListCqManager;
 import app.messages.list.listener.MessageListListener;
 import app.messages.model.Message2;
 import d.f.a.fenrero.FenreroFacade;
 import app.support.AppConstants;
-import app.util.MessageUtils;
+import d.e.b.a.a0.cd;
 
 import java.util.ArrayList;
 
@@ -84,13 +84,13 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
 
                     // Unread messages are only marked while online. The badge count drops as soon
                     // as the request is sent.
-                    networkAvailable = AppConstants.isNetworkAvailable(G());
+                    networkAvailable = AppConstants.isNetworkAvailable(getActivity());
                     if(networkAvailable){
                         AppConstants.defaultIndex--;
-                        BadgeUtils.updateBadgeCount(G(),AppConstants.defaultIndex);
+                        ShortcutBadger.applyCount(getActivity(),AppConstants.defaultIndex);
                     	markAsRead(message.id);
                     }else{
-                        ((MainActivity)G()).showNetworkError(R.string.network_problem_tittle);
+                        ((MainActivity)getActivity()).showNetworkError(R.string.network_problem_tittle);
                     }
                 } else {
                     // For an unread message, the row is selected later, in requestDidSucceed, by
@@ -110,16 +110,16 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        FenreroFacade.init(G());
+        FenreroFacade.init(getActivity());
         presenter = new MessageListCqManager();
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         View view = inflater.inflate(R.layout.messages_layout_tablette_fragment, container, false);
@@ -131,16 +131,16 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
         noMessagesLayout.setVisibility(View.GONE);
 
         // The footer shows both the loading text and the no-data text.
-        footerView = LayoutInflater.from(G()).inflate(R.layout.custom_continiousquery_block, null);
+        footerView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_continiousquery_block, null);
         continuousQueryView = (ContinuousQueryView) footerView.findViewById(R.id.continuousquery);
-        int foregroundColor = b0().getColor(android.R.color.black);
-        int backgroundColor = b0().getColor(android.R.color.white);
+        int foregroundColor = getResources().getColor(android.R.color.black);
+        int backgroundColor = getResources().getColor(android.R.color.white);
         continuousQueryView.setColors(foregroundColor, backgroundColor);
         // The footer is added before setAdapter, which older ListView versions require.
         messagesList.addFooterView(footerView, null, false);
 
         descriptionView = (TextView) view.findViewById(R.id.message_detail_description);
-        messagesAdapter = new MessageListAdapter(G().getApplicationContext(), messages);
+        messagesAdapter = new MessageListAdapter(getActivity().getApplicationContext(), messages);
         messagesList.setAdapter(messagesAdapter);
 
         messagesList.setOnItemClickListener(itemClickListener);
@@ -149,31 +149,31 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
 
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
 
-        networkAvailable = AppConstants.isNetworkAvailable(G());
+        networkAvailable = AppConstants.isNetworkAvailable(getActivity());
         if(!networkAvailable){
-            ((MainActivity)G()).showNetworkError(R.string.network_connection_messages_error);
+            ((MainActivity)getActivity()).showNetworkError(R.string.network_connection_messages_error);
         }
 
 		if (continuousQueryView != null){
 			continuousQueryView.setVisibility(View.VISIBLE);
-			continuousQueryView.showMessage(G().getResources().getString(R.string.loading_data), true,0);
+			continuousQueryView.showMessage(getActivity().getResources().getString(R.string.loading_data), true,0);
 		}
         
         // Set before start and cleared again in G0 after stop.
         presenter.listener = this;
         presenter.start();
         
-        if(G() != null && G() instanceof MainActivity){
-            ((MainActivity)G()).resumePendingFragment();
+        if(getActivity() != null && getActivity() instanceof MainActivity){
+            ((MainActivity)getActivity()).closeDrawerIfPending();
         }
     }
     @Override
     public void showTimeout() {
         continuousQueryView.setVisibility(View.GONE);
-        Toast.makeText(G(), h(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), getString(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -183,20 +183,20 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void G0() {
+    public void onPause() {
 //        Ensure we don't leak the activity.
         presenter.stop();
         presenter.listener = null;
-        super.G0();
+        super.onPause();
     }
 
     @Override
-    public void onDataChanged(ContinuousQueryController continuousQuery, Cursor aCursor) {
+    public void onMessageDataChanged(ContinuousQueryController continuousQuery, Cursor aCursor) {
         // If cursor is empty, display the no data message.
 
         if (aCursor != null) {
@@ -204,13 +204,13 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
     			if(continuousQueryView != null)
     				continuousQueryView.setVisibility(View.GONE);
 
-            messages = MessageUtils.toMessageList(aCursor);
+            messages = cd.c(aCursor);
             if (aCursor.getCount() == 0){
             	continuousQueryView.setVisibility(View.GONE);
             	noMessagesLayout.setVisibility(View.VISIBLE);
             }else{
             	noMessagesLayout.setVisibility(View.GONE);
-            	G().getApplicationContext();
+            	getActivity().getApplicationContext();
             	// The adapter gets the new list so it matches messages, which the click handler
             	// and requestDidSucceed index by position.
             	messagesAdapter.messages = messages;
@@ -233,35 +233,35 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
 			if(continuousQueryView != null)
 				continuousQueryView.setVisibility(View.VISIBLE);	
 			// A null cursor shows the footer again and posts the no-data text to the UI thread.
-			G().runOnUiThread(new MessagesEmptyRunnable(this));
+			getActivity().runOnUiThread(new MessagesEmptyRunnable(this));
         }
   
     }
 
     @Override
-    public void y0() {
-        if (G().isFinishing()) {
+    public void onDestroy() {
+        if (getActivity().isFinishing()) {
             FenreroFacade.releaseIfUnused();
         }
 
-        super.y0();
+        super.onDestroy();
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onStart() {
+        super.onStart();
         // acquire here is balanced by the release in M0.
-        FenreroFacade.init(G().getApplicationContext());
+        FenreroFacade.init(getActivity().getApplicationContext());
         FenreroFacade.acquire();
     }
 
     @Override
-    public void M0() {
+    public void onStop() {
         // Any markAsRead still pending is cancelled before the release.
         if(markAsReadRequestId != -1)
             FenreroFacade.getClientChannel().cancelRequest(markAsReadRequestId);
         FenreroFacade.release();
-        super.M0();
+        super.onStop();
     }
 
     @Override
@@ -283,14 +283,14 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
     @Override
     public void requestDidTimeout(Request aRequest) {
         progressLayout.setVisibility(View.GONE);
-        Toast.makeText(G(), h(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), getString(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void requestDidFailWithError(Request aRequest,
                                         RequestError aRequestError) {
         progressLayout.setVisibility(View.GONE);
-        Toast.makeText(G(), h(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), getString(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
     }
 
 

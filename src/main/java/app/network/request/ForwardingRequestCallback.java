@@ -3,15 +3,15 @@ package app.network.request;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
 
-import app.util.chunk.ResponseListener;
+import app.security.callback.ResultCallback;
 
 /**
- * Forwards the outcome of a request to its {@link ResponseListener}.
+ * Forwards the outcome of a request to its {@link ResultCallback.Listener}.
  */
 public class ForwardingRequestCallback implements Request.Callback {
 
 	/**
-	 * Listener is an empty marker interface. The callbacks cast it to ResponseListener, so any
+	 * Listener is an empty marker interface. The callbacks cast it to ResultCallback.Listener, so any
 	 * listener assigned here must implement that type or the cast throws.
 	 */
 	public interface Listener{}
@@ -20,14 +20,14 @@ public class ForwardingRequestCallback implements Request.Callback {
 	@Override
 	public void requestDidFailWithError(Request request, RequestError error) {
 		if (listener != null) {
-			((ResponseListener) listener).onFailure();
+			((ResultCallback.Listener) listener).onFailure();
 		}
 	}
 
 	@Override
 	public void requestDidSucceed(Request result) {
 		if (listener != null) {
-			((ResponseListener) listener).onSuccess(result);
+			((ResultCallback.Listener) listener).onSuccess(result);
 			result.toString();
 		}
 
@@ -36,7 +36,7 @@ public class ForwardingRequestCallback implements Request.Callback {
 	@Override
 	public void requestDidTimeout(Request result) {
 		if (listener != null) {
-			((ResponseListener) listener).onFailure();
+			((ResultCallback.Listener) listener).onFailure();
 		}
 
 	}

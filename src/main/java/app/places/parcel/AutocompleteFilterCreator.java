@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.location.places.AutocompleteFilter;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 
@@ -17,12 +17,12 @@ public class AutocompleteFilterCreator implements Parcelable.Creator<Autocomplet
      * as version, flag, list, text.
      */
     public static void writeAutocompleteFilter(AutocompleteFilter autocompleteFilter, Parcel parcel) {
-        int start = b_2.a(parcel);
-        b_2.a(parcel, 1, autocompleteFilter.c);
-        b_2.a(parcel, 2, autocompleteFilter.d_4, false);
-        b_2.a(parcel, 3, autocompleteFilter.e, false);
-        b_2.b(parcel, 1000, autocompleteFilter.b);
-        b_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, autocompleteFilter.c);
+        SafeParcelWriter.writeIntegerList(parcel, 2, autocompleteFilter.d_4, false);
+        SafeParcelWriter.writeString(parcel, 3, autocompleteFilter.e, false);
+        SafeParcelWriter.writeInt(parcel, 1000, autocompleteFilter.b);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class AutocompleteFilterCreator implements Parcelable.Creator<Autocomplet
         ArrayList list = null;
         boolean flag = false;
         int version = 0;
-        int end = a_2.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String text = null;
         // A missing id leaves its default of false, null or 0. A repeated id overwrites the
         // earlier value.
@@ -39,19 +39,19 @@ public class AutocompleteFilterCreator implements Parcelable.Creator<Autocomplet
             // the low 16 bits of the header hold the field id
             switch (65535 & header) {
                 case 1:
-                    flag = a_2.g(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    list = a_2.b(parcel, header);
+                    list = SafeParcelReader.createIntegerList(parcel, header);
                     break;
                 case 3:
-                    text = a_2.s(parcel, header);
+                    text = SafeParcelReader.createString(parcel, header);
                     break;
                 case 1000:
-                    version = a_2.j(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    a_2.f(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -59,7 +59,7 @@ public class AutocompleteFilterCreator implements Parcelable.Creator<Autocomplet
         if (parcel.dataPosition() == end) {
             return new AutocompleteFilter(version, flag, list, text);
         }
-        throw new a_2.a_3("Overread allowed size end=" + end, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }
 
     @Override

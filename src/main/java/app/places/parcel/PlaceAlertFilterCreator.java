@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.android.gms.location.places.PlaceFilter;
 import com.google.android.gms.location.places.zzm;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class PlaceAlertFilterCreator implements Parcelable.Creator<zzm> {
 
@@ -16,20 +16,20 @@ public class PlaceAlertFilterCreator implements Parcelable.Creator<zzm> {
      * PlaceFilter at id 2.
      */
     public static void writePlaceAlertFilter(zzm alertFilter, Parcel parcel, int flags) {
-        int start = b_2.a(parcel);
-        b_2.a(parcel, 2, alertFilter.b2(), flags, false);
-        b_2.a(parcel, 3, alertFilter.Z1());
-        b_2.b(parcel, 4, alertFilter.a2());
-        b_2.a(parcel, 5, alertFilter.Y1());
-        b_2.a(parcel, 6, alertFilter.c2());
-        b_2.a(parcel, 7, alertFilter.d2());
-        b_2.b(parcel, 1000, alertFilter.b);
-        b_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 2, alertFilter.b2(), flags, false);
+        SafeParcelWriter.writeLong(parcel, 3, alertFilter.Z1());
+        SafeParcelWriter.writeInt(parcel, 4, alertFilter.a2());
+        SafeParcelWriter.writeLong(parcel, 5, alertFilter.Y1());
+        SafeParcelWriter.writeBoolean(parcel, 6, alertFilter.c2());
+        SafeParcelWriter.writeBoolean(parcel, 7, alertFilter.d2());
+        SafeParcelWriter.writeInt(parcel, 1000, alertFilter.b);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
     public zzm createFromParcel(Parcel parcel) {
-        int end = a_2.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         PlaceFilter filter = null;
         // Defaults when an id is absent: id 3 gives -1, id 4 gives -1, id 5 gives Long.MAX_VALUE,
         // ids 6 and 7 give false, and the version is 0.
@@ -45,35 +45,35 @@ public class PlaceAlertFilterCreator implements Parcelable.Creator<zzm> {
             // the low 16 bits of the header hold the field id
             switch (65535 & header) {
                 default:
-                    a_2.f(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 2:
-                    filter = (PlaceFilter) a_2.a(parcel, header, PlaceFilter.CREATOR);
+                    filter = (PlaceFilter) SafeParcelReader.createParcelable(parcel, header, PlaceFilter.CREATOR);
                     break;
                 case 3:
-                    firstTime = a_2.l(parcel, header);
+                    firstTime = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    count = a_2.j(parcel, header);
+                    count = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    secondTime = a_2.l(parcel, header);
+                    secondTime = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 6:
-                    firstFlag = a_2.g(parcel, header);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 7:
-                    secondFlag = a_2.g(parcel, header);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 1000:
-                    version = a_2.j(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
             }
         }
 
         // The loop stops once the position reaches or passes end, so a mismatch means the last
         // read went beyond it.
         if (parcel.dataPosition() != end) {
-            throw new a_2.a_3("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             return new zzm(version, filter, firstTime, count, secondTime, firstFlag, secondFlag);
         }

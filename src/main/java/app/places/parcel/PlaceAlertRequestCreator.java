@@ -7,8 +7,8 @@ import com.google.android.gms.location.places.PlaceFilter;
 import com.google.android.gms.location.places.zzd;
 import com.google.android.gms.location.places.zzf;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class PlaceAlertRequestCreator implements Parcelable.Creator<zzf> {
 
@@ -17,21 +17,21 @@ public class PlaceAlertRequestCreator implements Parcelable.Creator<zzf> {
      * values at ids 3 and 4.
      */
     public static void writePlaceAlertRequest(zzf request, Parcel parcel, int flags) {
-        int start = b_2.a(parcel);
-        b_2.b(parcel, 1, request.a2());
-        b_2.b(parcel, 2, request.b2());
-        b_2.a(parcel, 3, request.c2(), flags, false);
-        b_2.a(parcel, 4, request.d2(), flags, false);
-        b_2.a(parcel, 5, request.e2());
-        b_2.b(parcel, 6, request.f2());
-        b_2.b(parcel, 7, request.Y1());
-        b_2.b(parcel, 1000, request.Z1());
-        b_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, request.a2());
+        SafeParcelWriter.writeInt(parcel, 2, request.b2());
+        SafeParcelWriter.writeParcelable(parcel, 3, request.c2(), flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, request.d2(), flags, false);
+        SafeParcelWriter.writeBoolean(parcel, 5, request.e2());
+        SafeParcelWriter.writeInt(parcel, 6, request.f2());
+        SafeParcelWriter.writeInt(parcel, 7, request.Y1());
+        SafeParcelWriter.writeInt(parcel, 1000, request.Z1());
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
     public zzf createFromParcel(Parcel parcel) {
-        int end = a_2.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean flag = false;
         PlaceFilter filter = null;
         zzd likelihood = null;
@@ -48,38 +48,38 @@ public class PlaceAlertRequestCreator implements Parcelable.Creator<zzf> {
             // the low 16 bits of the header hold the field id
             switch (65535 & header) {
                 default:
-                    a_2.f(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    mode = a_2.j(parcel, header);
+                    mode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    limit = a_2.j(parcel, header);
+                    limit = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    filter = (PlaceFilter) a_2.a(parcel, header, PlaceFilter.CREATOR);
+                    filter = (PlaceFilter) SafeParcelReader.createParcelable(parcel, header, PlaceFilter.CREATOR);
                     break;
                 case 4:
-                    likelihood = (zzd) a_2.a(parcel, header, zzd.CREATOR);
+                    likelihood = (zzd) SafeParcelReader.createParcelable(parcel, header, zzd.CREATOR);
                     break;
                 case 5:
-                    flag = a_2.g(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    option = a_2.j(parcel, header);
+                    option = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 7:
-                    level = a_2.j(parcel, header);
+                    level = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 1000:
-                    version = a_2.j(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
             }
         }
 
         // The loop stops once the position reaches or passes end, so a mismatch means the last
         // read went beyond it.
         if (parcel.dataPosition() != end) {
-            throw new a_2.a_3("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             // After the version, the arguments follow id order: mode is id 1, limit is id 2, and
             // so on through level at id 7.

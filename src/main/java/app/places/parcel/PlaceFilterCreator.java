@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.android.gms.location.places.PlaceFilter;
 import com.google.android.gms.location.places.zzp;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 
@@ -17,18 +17,18 @@ public class PlaceFilterCreator implements Parcelable.Creator<PlaceFilter> {
      * Ids 2 and 5 are never written, and the reader has no case for them.
      */
     public static void writePlaceFilter(PlaceFilter filter, Parcel parcel) {
-        int start = b_2.a(parcel);
-        b_2.a(parcel, 1, filter.c, false);
-        b_2.a(parcel, 3, filter.d_4);
-        b_2.c(parcel, 4, filter.e, false);
-        b_2.b(parcel, 6, filter.f, false);
-        b_2.b(parcel, 1000, filter.b);
-        b_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeIntegerList(parcel, 1, filter.c, false);
+        SafeParcelWriter.writeBoolean(parcel, 3, filter.d_4);
+        SafeParcelWriter.writeTypedList(parcel, 4, filter.e, false);
+        SafeParcelWriter.writeStringList(parcel, 6, filter.f, false);
+        SafeParcelWriter.writeInt(parcel, 1000, filter.b);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
     public PlaceFilter createFromParcel(Parcel parcel) {
-        int end = a_2.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         ArrayList firstList = null;
         boolean flag = false;
@@ -41,29 +41,29 @@ public class PlaceFilterCreator implements Parcelable.Creator<PlaceFilter> {
             // the low 16 bits of the header hold the field id
             switch (65535 & header) {
                 default:
-                    a_2.f(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    firstList = a_2.b(parcel, header);
+                    firstList = SafeParcelReader.createIntegerList(parcel, header);
                     break;
                 case 3:
-                    flag = a_2.g(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    itemList = a_2.c(parcel, header, zzp.CREATOR);
+                    itemList = SafeParcelReader.createTypedList(parcel, header, zzp.CREATOR);
                     break;
                 case 6:
-                    secondList = a_2.c(parcel, header);
+                    secondList = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 1000:
-                    version = a_2.j(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
             }
         }
 
         // The loop stops once the position reaches or passes end, so a mismatch means the last
         // read went beyond it.
         if (parcel.dataPosition() != end) {
-            throw new a_2.a_3("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             // The constructor order differs from id order: secondList (id 6) comes before itemList
             // (id 4).

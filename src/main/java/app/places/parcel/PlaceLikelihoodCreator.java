@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.android.gms.location.places.zzd;
 import com.google.android.gms.location.places.zzp;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 
@@ -18,14 +18,14 @@ public class PlaceLikelihoodCreator implements Parcelable.Creator<zzd> {
      * number in createFromParcel.
      */
     public static void writePlaceLikelihood(zzd likelihood, Parcel parcel) {
-        int start = b_2.a(parcel);
-        b_2.b(parcel, 1, likelihood.c, false);
-        b_2.a(parcel, 2, likelihood.d_4, false);
-        b_2.c(parcel, 3, likelihood.e, false);
-        b_2.a(parcel, 4, likelihood.f, false);
-        b_2.a(parcel, 5, likelihood.g);
-        b_2.b(parcel, 1000, likelihood.b);
-        b_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeStringList(parcel, 1, likelihood.c, false);
+        SafeParcelWriter.writeIntegerList(parcel, 2, likelihood.d_4, false);
+        SafeParcelWriter.writeTypedList(parcel, 3, likelihood.e, false);
+        SafeParcelWriter.writeString(parcel, 4, likelihood.f, false);
+        SafeParcelWriter.writeBoolean(parcel, 5, likelihood.g);
+        SafeParcelWriter.writeInt(parcel, 1000, likelihood.b);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class PlaceLikelihoodCreator implements Parcelable.Creator<zzd> {
         boolean flag = false;
         String text = null;
         ArrayList firstList = null;
-        int end = a_2.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         // Ids that never appear leave their variable null, false or 0. A repeated id overwrites
         // the earlier value.
@@ -44,32 +44,32 @@ public class PlaceLikelihoodCreator implements Parcelable.Creator<zzd> {
             // the low 16 bits of the header hold the field id
             switch (65535 & header) {
                 default:
-                    a_2.f(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    firstList = a_2.c(parcel, header);
+                    firstList = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 2:
-                    secondList = a_2.b(parcel, header);
+                    secondList = SafeParcelReader.createIntegerList(parcel, header);
                     break;
                 case 3:
-                    itemList = a_2.c(parcel, header, zzp.CREATOR);
+                    itemList = SafeParcelReader.createTypedList(parcel, header, zzp.CREATOR);
                     break;
                 case 4:
-                    text = a_2.s(parcel, header);
+                    text = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    flag = a_2.g(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 1000:
-                    version = a_2.j(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
             }
         }
 
         // The loop stops once the position reaches or passes end, so a mismatch means the last
         // read went beyond it.
         if (parcel.dataPosition() != end) {
-            throw new a_2.a_3("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             return new zzd(version, firstList, secondList, itemList, text, flag);
         }

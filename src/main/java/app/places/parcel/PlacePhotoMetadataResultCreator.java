@@ -7,8 +7,8 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.location.places.PlacePhotoMetadataResult;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class PlacePhotoMetadataResultCreator implements Parcelable.Creator<PlacePhotoMetadataResult> {
 
@@ -17,16 +17,16 @@ public class PlacePhotoMetadataResultCreator implements Parcelable.Creator<Place
      * version.
      */
     public static void writePlacePhotoMetadataResult(PlacePhotoMetadataResult result, Parcel parcel, int flags) {
-        int start = b_2.a(parcel);
-        b_2.a(parcel, 1, result.getStatus(), flags, false);
-        b_2.a(parcel, 2, result.d_4, flags, false);
-        b_2.b(parcel, 1000, result.b);
-        b_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, result.getStatus(), flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, result.d_4, flags, false);
+        SafeParcelWriter.writeInt(parcel, 1000, result.b);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
     public PlacePhotoMetadataResult createFromParcel(Parcel parcel) {
-        int end = a_2.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Status status = null;
         DataHolder dataHolder = null;
         int version = 0;
@@ -37,23 +37,23 @@ public class PlacePhotoMetadataResultCreator implements Parcelable.Creator<Place
             // the low 16 bits of the header hold the field id
             switch (65535 & header) {
                 default:
-                    a_2.f(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    status = (Status) a_2.a(parcel, header, Status.CREATOR);
+                    status = (Status) SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 2:
-                    dataHolder = (DataHolder) a_2.a(parcel, header, DataHolder.CREATOR);
+                    dataHolder = (DataHolder) SafeParcelReader.createParcelable(parcel, header, DataHolder.CREATOR);
                     break;
                 case 1000:
-                    version = a_2.j(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
             }
         }
 
         // The loop stops once the position reaches or passes end, so a mismatch means the last
         // read went beyond it.
         if (parcel.dataPosition() != end) {
-            throw new a_2.a_3("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             return new PlacePhotoMetadataResult(version, status, dataHolder);
         }

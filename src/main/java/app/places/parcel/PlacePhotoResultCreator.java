@@ -7,8 +7,8 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.data.BitmapTeleporter;
 import com.google.android.gms.location.places.PlacePhotoResult;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class PlacePhotoResultCreator implements Parcelable.Creator<PlacePhotoResult> {
 
@@ -17,16 +17,16 @@ public class PlacePhotoResultCreator implements Parcelable.Creator<PlacePhotoRes
      * version.
      */
     public static void writePlacePhotoResult(PlacePhotoResult result, Parcel parcel, int flags) {
-        int start = b_2.a(parcel);
-        b_2.a(parcel, 1, result.getStatus(), flags, false);
-        b_2.a(parcel, 2, result.d_4, flags, false);
-        b_2.b(parcel, 1000, result.b);
-        b_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, result.getStatus(), flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, result.d_4, flags, false);
+        SafeParcelWriter.writeInt(parcel, 1000, result.b);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
     public PlacePhotoResult createFromParcel(Parcel parcel) {
-        int end = a_2.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Status status = null;
         BitmapTeleporter teleporter = null;
         int version = 0;
@@ -37,23 +37,23 @@ public class PlacePhotoResultCreator implements Parcelable.Creator<PlacePhotoRes
             // the low 16 bits of the header hold the field id
             switch (65535 & header) {
                 default:
-                    a_2.f(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    status = (Status) a_2.a(parcel, header, Status.CREATOR);
+                    status = (Status) SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 2:
-                    teleporter = (BitmapTeleporter) a_2.a(parcel, header, BitmapTeleporter.CREATOR);
+                    teleporter = (BitmapTeleporter) SafeParcelReader.createParcelable(parcel, header, BitmapTeleporter.CREATOR);
                     break;
                 case 1000:
-                    version = a_2.j(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
             }
         }
 
         // The loop stops once the position reaches or passes end, so a mismatch means the last
         // read went beyond it.
         if (parcel.dataPosition() != end) {
-            throw new a_2.a_3("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         } else {
             return new PlacePhotoResult(version, status, teleporter);
         }

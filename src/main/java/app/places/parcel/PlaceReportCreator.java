@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.location.places.PlaceReport;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class PlaceReportCreator implements Parcelable.Creator<PlaceReport> {
 
@@ -15,20 +15,20 @@ public class PlaceReportCreator implements Parcelable.Creator<PlaceReport> {
      * the reader reads it from case 1.
      */
     public static void writePlaceReport(PlaceReport placeReport, Parcel parcel) {
-        int start = b_2.a(parcel);
-        b_2.b(parcel, 1, placeReport.b);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, placeReport.b);
         // The getter order Y1, a2, Z1 maps to ids 2, 3 and 4, which the reader passes as the
         // second to fourth constructor arguments.
-        b_2.a(parcel, 2, placeReport.Y1(), false);
-        b_2.a(parcel, 3, placeReport.a2(), false);
-        b_2.a(parcel, 4, placeReport.Z1(), false);
-        b_2.b(parcel, start);
+        SafeParcelWriter.writeString(parcel, 2, placeReport.Y1(), false);
+        SafeParcelWriter.writeString(parcel, 3, placeReport.a2(), false);
+        SafeParcelWriter.writeString(parcel, 4, placeReport.Z1(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
     public PlaceReport createFromParcel(Parcel parcel) {
         String thirdText = null;
-        int end = a_2.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         String secondText = null;
         String firstText = null;
@@ -39,19 +39,19 @@ public class PlaceReportCreator implements Parcelable.Creator<PlaceReport> {
             // the low 16 bits of the header hold the field id
             switch (65535 & header) {
                 case 1:
-                    version = a_2.j(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    firstText = a_2.s(parcel, header);
+                    firstText = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    secondText = a_2.s(parcel, header);
+                    secondText = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    thirdText = a_2.s(parcel, header);
+                    thirdText = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    a_2.f(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -59,7 +59,7 @@ public class PlaceReportCreator implements Parcelable.Creator<PlaceReport> {
         if (parcel.dataPosition() == end) {
             return new PlaceReport(version, firstText, secondText, thirdText);
         }
-        throw new a_2.a_3("Overread allowed size end=" + end, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }
 
     @Override

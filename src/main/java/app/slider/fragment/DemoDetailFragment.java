@@ -30,7 +30,7 @@ public class DemoDetailFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.demo_detail_fragment, container, false);
 
         imageView = (ImageView) view.findViewById(R.id.imageView);
@@ -40,18 +40,18 @@ public class DemoDetailFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = this.g_3;
+        Bundle bundle = getArguments();
         // -1 when no arguments were set; ImagePagerAdapter always sets "resId".
         resId = bundle != null ? bundle.getInt("resId") : -1;
     }
 
     @Override
-    public void A0() {
+    public void onDestroyView() {
         // Marks the lifecycle callback as handled
-        G = true;
+        super.onDestroyView();
         // Any failure here is dropped, including a drawable that is not a BitmapDrawable.
         try {
             if (imageView != null
@@ -67,8 +67,8 @@ public class DemoDetailFragment extends Fragment {
     }
 
     @Override
-    public void G0() {
-        G = true;
+    public void onPause() {
+        super.onPause();
 
         if (loadTask != null) {
             // Cancelling makes showBitmap skip the views after the page is gone.
@@ -77,13 +77,13 @@ public class DemoDetailFragment extends Fragment {
     }
 
     @Override
-    public void y0() {
-        G = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        G = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         final int bitmapId = resId;
 
         // The application context keeps the task from holding the activity. imageView must already

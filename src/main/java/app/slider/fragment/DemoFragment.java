@@ -30,9 +30,9 @@ public class DemoFragment extends Fragment {
     private Integer[] imageResIds;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.demo_fragment_layout, container, false);
-        int layoutType = ScreenLayoutUtils.screenLayoutType(G());
+        int layoutType = ScreenLayoutUtils.screenLayoutType(getActivity());
 
         // Layout type 2 gets eight pages in its own order; every other type gets ten.
         if (layoutType == 2) {
@@ -63,11 +63,11 @@ public class DemoFragment extends Fragment {
         }
 
         // Fails fast with NullPointerException instead of passing null into the adapter.
-        Preconditions.checkNotNull(M(), "FragmentManager cannot be Null!");
+        Preconditions.checkNotNull(getChildFragmentManager(), "FragmentManager cannot be Null!");
         Preconditions.checkNotNull(imageResIds, "imageResIds cannot be Null!");
 
         // The page count comes from the same array, so it never exceeds the number of ids passed.
-        pagerAdapter = new ImagePagerAdapter(M(), imageResIds.length, imageResIds);
+        pagerAdapter = new ImagePagerAdapter(getChildFragmentManager(), imageResIds.length, imageResIds);
         viewPager = view.findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
         // A logging failure is ignored so it cannot stop the screen from opening.
@@ -79,31 +79,31 @@ public class DemoFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void y0() {
+    public void onDestroy() {
         // Marks the lifecycle callback as handled
-        G = true;
+        super.onDestroy();
     }
 
 
     @Override
-    public void K0() {
-        G = true;
+    public void onResume() {
+        super.onResume();
 
         // Only a MainActivity host is asked to resume its pending fragment.
-        if (G() != null && G() instanceof MainActivity) {
-            ((MainActivity) G()).resumePendingFragment();
+        if (getActivity() != null && getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).closeDrawerIfPending();
         }
     }
 
     @Override
-    public void A0() {
-        G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Released here so they are not held after this callback; creating the view again builds
         // new ones.

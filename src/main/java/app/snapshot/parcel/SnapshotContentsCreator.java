@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.drive.zzc;
 import com.google.android.gms.games.snapshot.SnapshotContentsEntity;
 
-import app.util.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 public class SnapshotContentsCreator implements Parcelable.Creator {
 

@@ -9,7 +9,7 @@ import com.google.android.gms.games.snapshot.SnapshotContentsEntity;
 import com.google.android.gms.games.snapshot.SnapshotEntity;
 import com.google.android.gms.games.snapshot.SnapshotMetadataEntity;
 
-import app.util.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 public class SnapshotEntityCreator implements Parcelable.Creator {
 

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChangeEntity;
 
-import app.util.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 public class SnapshotMetadataChangeCreator implements Parcelable.Creator {
     /**

@@ -10,7 +10,7 @@ import com.google.android.gms.games.GameEntity;
 import com.google.android.gms.games.PlayerEntity;
 import com.google.android.gms.games.snapshot.SnapshotMetadataEntity;
 
-import app.util.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 public class SnapshotMetadataCreator implements Parcelable.Creator {
 

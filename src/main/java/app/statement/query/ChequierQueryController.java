@@ -54,7 +54,7 @@ public class ChequierQueryController extends TimedQueryCallback{
     public void onNoDataWorkerRun() {
         // A timeout without data is reported to the fragment as a request error.
         if (listener != null) {
-            ((ChequierOrderFragment)listener).onRequestError();
+            ((ChequierOrderFragment)listener).onRequestTimeout();
         }
     }
 
@@ -63,7 +63,7 @@ public class ChequierQueryController extends TimedQueryCallback{
         if (listener != null) {
             // A sync that ends with no data is still reported as a success.
             if (!isHasData()) {
-                ((ChequierOrderFragment)listener).onRequestSuccess();
+                ((ChequierOrderFragment)listener).onRequestSucceeded();
             }
         }
     }
@@ -137,7 +137,7 @@ public class ChequierQueryController extends TimedQueryCallback{
                         // earlier ones.
                         fragment.typeSpinner.setOnItemSelectedListener(new TypeChequierSelectedListener(fragment));
                         fragment.typeSpinner.setOnTouchListener(new TypeErrorResetListener(fragment));
-                        fragment.typeImage.setOnClickListener(new TypeSpinnerClickListener(fragment));
+                        fragment.typeShowButton.setOnClickListener(new TypeSpinnerClickListener(fragment));
 
                     }
                 }

@@ -22,7 +22,7 @@ public class StatementResponseHandler implements Request.Callback
     {
         loading = false;
         if (listener != null)
-            ((ChequierOrderFragment)listener).showSubscriptionTimeout();
+            ((ChequierOrderFragment)listener).onRequestTimeout();
     }
 
     @Override
@@ -38,13 +38,13 @@ public class StatementResponseHandler implements Request.Callback
             // Codes 100 and 200 are shown as success, 300 as failure
             switch (code) {
                 case 100:
-                    ((ChequierOrderFragment) listener).showDialog(subscription, true);
+                    ((ChequierOrderFragment) listener).showMessageDialog(subscription, true);
                     break;
                 case 300:
-                    ((ChequierOrderFragment) listener).showDialog(subscription,false);
+                    ((ChequierOrderFragment) listener).showMessageDialog(subscription,false);
                     break;
                 case 200:
-                    ((ChequierOrderFragment) listener).showDialog(subscription,true);
+                    ((ChequierOrderFragment) listener).showMessageDialog(subscription,true);
                     break;
                 // Any other code shows no dialog, but the progress view has already been hidden.
                 default:
@@ -60,7 +60,7 @@ public class StatementResponseHandler implements Request.Callback
     {
         loading = false;
         if (listener != null)
-            ((ChequierOrderFragment)listener).showSubscriptionTimeout();
+            ((ChequierOrderFragment)listener).onRequestTimeout();
     }
 
     /**

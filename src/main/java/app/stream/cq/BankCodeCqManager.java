@@ -84,7 +84,7 @@ public class BankCodeCqManager extends TimedQueryCallback
                     listener.items = banks;
                     // A new adapter is built on each delivery. The ArrayList cast holds because
                     // items was just set to banks.
-                    listener.adapter = new BankListAdapter( listener.G(),
+                    listener.adapter = new BankListAdapter( listener.getActivity(),
                   		  R.layout.cell_list_dialog, (ArrayList<BankBeneficiary>)listener.items, listener);
                   listener.listView.setAdapter(listener.adapter);
                   listener.searchEditText.addTextChangedListener(new BeneficiaryFilterWatcher( listener));

@@ -56,7 +56,7 @@ public class CreditAccountCqManager extends TimedQueryCallback
                     listener.creditAccounts.clear();
                     // selectedAccount must be non-null here. The flag passed to cd.a is true only
                     // when its devise equals the devise_xpf string, ignoring case.
-                    if (!listener.selectedAccount.devise.equalsIgnoreCase(listener.b0().getString(
+                    if (!listener.selectedAccount.devise.equalsIgnoreCase(listener.getResources().getString(
                             R.string.devise_xpf)))
                     {
                         listener.creditAccounts = cd.a(cursor, false);
@@ -68,7 +68,7 @@ public class CreditAccountCqManager extends TimedQueryCallback
                     // The adapter receives the new list before the list view is resized and
                     // notified.
                     listener.creditAdapter.setItems(listener.creditAccounts);
-                    listener.setListViewHeightToContent(listener.creditListView);
+                    listener.setListViewHeightToContent(listener.creditAccountList);
                     listener.creditAdapter.notifyDataSetChanged();
                 }
                 else
@@ -112,7 +112,7 @@ public class CreditAccountCqManager extends TimedQueryCallback
                 // Only while no data has arrived, the fragment is told whether the query is
                 // IN_SYNC. Any other status passes false.
                 boolean connectivity = status == ContinuousQueryController.SyncStatus.IN_SYNC;
-                ((TransferFragment) this.view).onVisibilityChanged(connectivity);
+                ((TransferFragment) this.view).onStateChanged(connectivity);
             }
         }
 

@@ -45,7 +45,7 @@ public class CurrencyCqManager extends TimedQueryCallback
             }
             else
             {
-                view.onStop();
+                view.hideProgress();
             }
         }
     }
@@ -55,7 +55,7 @@ public class CurrencyCqManager extends TimedQueryCallback
     {
         if (null != this.view)
         {
-            view.onStop();
+            view.hideProgress();
         }
     }
 
@@ -66,7 +66,7 @@ public class CurrencyCqManager extends TimedQueryCallback
         {
             if (!isHasData())
             {
-                view.onStart();
+                view.onHandlersReleased();
             }
         }
     }

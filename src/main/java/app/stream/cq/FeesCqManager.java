@@ -40,15 +40,15 @@ public class FeesCqManager extends TimedQueryCallback
         new StringBuilder("CompteFraisCqManager dataChanged ").append(cursor.getCount()).toString();
         if (null != view)
         {
-            // Non-empty cursors go to onFeesLoaded together with their controller. An empty cursor
-            // triggers onFeesEmpty instead.
+            // Non-empty cursors go to onQueryData together with their controller. An empty cursor
+            // triggers onNoDataTimeout instead.
             if (cursor.getCount() > 0)
             {
-                ((FeeListener) this.view).onFeesLoaded(controller, cursor);
+                ((FeeListener) this.view).onQueryData(controller, cursor);
             }
             else
             {
-                ((FeeListener) this.view).onFeesEmpty();
+                ((FeeListener) this.view).onNoDataTimeout();
 
             }
         }
@@ -70,10 +70,10 @@ public class FeesCqManager extends TimedQueryCallback
     {
         if (null != view)
         {
-            // onFeesSync fires only while no data has arrived.
+            // onRefreshEnd fires only while no data has arrived.
             if (!isHasData())
             {
-                ((FeeListener) this.view).onFeesSync();
+                ((FeeListener) this.view).onRefreshEnd();
             }
         }
     }

@@ -85,7 +85,7 @@ public class PaysCqManager extends TimedQueryCallback {
 					dialog.items = countries;
 
 					// The ArrayList cast holds because items was just assigned an ArrayList.
-					dialog.adapter = new CountryListAdapter(dialog.G(),
+					dialog.adapter = new CountryListAdapter(dialog.getActivity(),
 							R.layout.cell_list_dialog, (ArrayList<Pays>) dialog.items, dialog);
 					dialog.listView.setAdapter(dialog.adapter);
 					// Every non-empty delivery adds one more watcher; each filters through

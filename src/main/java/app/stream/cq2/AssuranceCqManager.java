@@ -10,7 +10,7 @@ import app.stream.view.AssuranceView;
 import com.fenrero.android.exception.ExceptionContainer;
 import com.fenrero.android.streamdata.ContinuousQueryController;
 import com.fenrero.android.streamdata.Query;
-import common.support.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Feeds rows to an AssuranceView. Every UI call casts the callback to AssuranceVieFragment, so any

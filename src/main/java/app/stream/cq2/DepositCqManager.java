@@ -10,7 +10,7 @@ import com.google.common.base.Preconditions;
 import com.fenrero.android.exception.ExceptionContainer;
 import com.fenrero.android.streamdata.ContinuousQueryController;
 import com.fenrero.android.streamdata.Query;
-import common.support.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

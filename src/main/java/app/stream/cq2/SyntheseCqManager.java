@@ -8,7 +8,7 @@ import app.stream.view.SyntheseView;
 import com.fenrero.android.exception.ExceptionContainer;
 import com.fenrero.android.streamdata.ContinuousQueryController;
 import com.fenrero.android.streamdata.Query;
-import common.support.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Forwards results through SyntheseView methods, with no cast to a concrete fragment, so any

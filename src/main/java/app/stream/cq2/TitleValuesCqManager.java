@@ -10,7 +10,7 @@ import app.stream.view.TitleValuesView;
 import com.fenrero.android.exception.ExceptionContainer;
 import com.fenrero.android.streamdata.ContinuousQueryController;
 import com.fenrero.android.streamdata.Query;
-import common.support.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Every UI call casts the callback to TitleValuesFragment, so any other TitleValuesView

@@ -23,7 +23,7 @@ public class SubscriptionDocumentsRequest implements Request.Callback {
 		// A null request throws NullPointerException before anything is sent.
 		Preconditions.checkNotNull(subscriptionRequest, "anAccountRibPdf cannot be null");
         
-        Request<String> request =  new RequestImpl<String>(
+        Request request =  new RequestImpl(
                 "validerUpdateAbonnementDocuments", subscriptionRequest);
         
         request.toString();
@@ -35,7 +35,7 @@ public class SubscriptionDocumentsRequest implements Request.Callback {
 	}
 
 	@Override
-	public void requestDidFailWithError(Request<?> request, RequestError error) {
+	public void requestDidFailWithError(Request request, RequestError error) {
 		if(callback != null){
 			callback.onError();
 		}
@@ -43,8 +43,8 @@ public class SubscriptionDocumentsRequest implements Request.Callback {
 	}
 
 	@Override
-	public void requestDidSucceed(Request<?> request) {
-		// The cast assumes the response content is a String, as the request type declares.
+	public void requestDidSucceed(Request request) {
+		// The cast assumes the response content is a String.
 		String response = (String) request.getResponseContent();
 		int codeResponse = request.getCodeResponse();
 		if(callback != null){
@@ -55,7 +55,7 @@ public class SubscriptionDocumentsRequest implements Request.Callback {
 	}
 
 	@Override
-	public void requestDidTimeout(Request<?> request) {
+	public void requestDidTimeout(Request request) {
 		// Timeout and failure both end in onError, so the callback cannot tell them apart.
 		if(callback != null){
 			callback.onError();

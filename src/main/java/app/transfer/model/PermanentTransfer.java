@@ -130,6 +130,117 @@ public class PermanentTransfer implements Serializable {
         return ribNumberBeneficiaire;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setMotif(String motif) {
+        this.motif = motif;
+    }
+
+    public void setMontantVirement(String montantVirement) {
+        this.montantVirement = montantVirement;
+    }
+
+    public void setDevise(String devise) {
+        this.devise = devise;
+    }
+
+    public void setPeriodiciteMAS(String periodiciteMAS) {
+        this.periodiciteMAS = periodiciteMAS;
+    }
+
+    public void setCompteEmetteur(String compteEmetteur) {
+        this.compteEmetteur = compteEmetteur;
+    }
+
+    public void setCompteBeneficiaire(String compteBeneficiaire) {
+        this.compteBeneficiaire = compteBeneficiaire;
+    }
+
+    public void setBankEmetteur(String bankEmetteur) {
+        this.bankEmetteur = bankEmetteur;
+    }
+
+    public void setAgenceEmetteur(String agenceEmetteur) {
+        this.agenceEmetteur = agenceEmetteur;
+    }
+
+    public void setRibNumberEmetteur(String ribNumberEmetteur) {
+        this.ribNumberEmetteur = ribNumberEmetteur;
+    }
+
+    public void setAccountNumberEmetteur(String accountNumberEmetteur) {
+        this.accountNumberEmetteur = accountNumberEmetteur;
+    }
+
+    public void setBankBeneficiaire(String bankBeneficiaire) {
+        this.bankBeneficiaire = bankBeneficiaire;
+    }
+
+    public void setAgenceBeneficiaire(String agenceBeneficiaire) {
+        this.agenceBeneficiaire = agenceBeneficiaire;
+    }
+
+    public void setAccountNumberBeneficiaire(String accountNumberBeneficiaire) {
+        this.accountNumberBeneficiaire = accountNumberBeneficiaire;
+    }
+
+    public void setPeriodiciteFEM(String periodiciteFEM) {
+        this.periodiciteFEM = periodiciteFEM;
+    }
+
+    public void setDatePremExecution(long datePremExecution) {
+        this.datePremExecution = datePremExecution;
+    }
+
+    public void setDateDernExecution(long dateDernExecution) {
+        this.dateDernExecution = dateDernExecution;
+    }
+
+    public void setRefVir(String refVir) {
+        this.refVir = refVir;
+    }
+
+    public void setDevEmetteur(String devEmetteur) {
+        this.devEmetteur = devEmetteur;
+    }
+
+    public void setCpaiBeneficiaire(String cpaiBeneficiaire) {
+        this.cpaiBeneficiaire = cpaiBeneficiaire;
+    }
+
+    public void setCbic(String cbic) {
+        this.cbic = cbic;
+    }
+
+    public void setNumDevise(String numDevise) {
+        this.numDevise = numDevise;
+    }
+
+    public void setRibNumberBeneficiaire(String ribNumberBeneficiaire) {
+        this.ribNumberBeneficiaire = ribNumberBeneficiaire;
+    }
+
+    public void setPeriodicite(String periodicite) {
+        this.periodicite = periodicite;
+    }
+
+    public void setTypeVir(String typeVir) {
+        this.typeVir = typeVir;
+    }
+
+    /**
+     * The guide URL of the transfer is kept in additionalInfo.
+     */
+    public void setUrlGuide(String urlGuide) {
+        this.additionalInfo = urlGuide;
+    }
+
     @Override
     public String toString() {
         // Prints under the label VirementPermanent. additionalInfo is the only field left out.

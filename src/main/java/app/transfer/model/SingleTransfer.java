@@ -62,6 +62,54 @@ public class SingleTransfer implements Serializable {
      */
     public String devise;
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setCompteEmetteur(String compteEmetteur) {
+        this.compteEmetteur = compteEmetteur;
+    }
+
+    public void setCompteBeneficiaire(String compteBeneficiaire) {
+        this.compteBeneficiaire = compteBeneficiaire;
+    }
+
+    public void setMontantVirement(String montantVirement) {
+        this.montantVirement = montantVirement;
+    }
+
+    public void setDateExecution(long dateExecution) {
+        this.dateExecution = dateExecution;
+    }
+
+    public void setDateDemande(long dateDemande) {
+        this.dateDemande = dateDemande;
+    }
+
+    public void setHeureDemande(long heureDemande) {
+        this.heureDemande = heureDemande;
+    }
+
+    public void setMotif(String motif) {
+        this.motif = motif;
+    }
+
+    public void setDevise(String devise) {
+        this.devise = devise;
+    }
+
+    public void setType(int type) {
+        this.transferType = type;
+    }
+
     @Override
     public String toString() {
         // Prints under the label VirementPonctuel. id is left out, transferType prints as type,

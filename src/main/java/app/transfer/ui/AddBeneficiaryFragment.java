@@ -44,8 +44,10 @@ import com.dranora.smartbank.model.InfoBank;
 import com.dranora.smartbank.model.Pays;
 import com.dranora.smartbank.model.VerifySwiftCodePays;
 
-import common.text.MessageFormatter;
-import common.event.AppEventBus;
+import app.util.text.format.MessageFormatter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import d.e.b.a.a0.cd;
 import d.f.a.fenrero.FenreroFacade;
 import app.history.listener.QueryCallback;
 import app.stream.cq.CurrencyCqManager;
@@ -197,7 +199,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FenreroFacade.init(getActivity());
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -312,7 +314,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
                         beneficiary.setCounterCode(counterCodeInput.getText().toString());
 
                         // generate signature
-                        String signedString = beneficiary.toSigneArrayString();
+                        String[] signedString = beneficiary.toSigneArrayString();
                         String signature = SecureBindingManager.getInstance(getActivity()).generateSignature(signedString);
                         beneficiary.setCodeSignature(signature);
 
@@ -450,8 +452,8 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
 
 
         //Etranger step2 views:
-        localSwitch.setOnTouchListener(new LocalSwitchTouchListener(this));
-        foreignSwitch.setOnTouchListener(new ForeignSwitchTouchListener(this));
+        localSwitch.setOnTouchListener(new ToggleTouchListener(this));
+        foreignSwitch.setOnTouchListener(new ReverseToggleTouchListener(this));
         setupNextForeignButton();
         foreignAccountNumberInput = (EditText) rootView.findViewById(R.id.add_beneficaire_num_compte);
         InputFilter[] alpOld = foreignAccountNumberInput.getFilters();
@@ -584,7 +586,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
         return rootView;
     }
 
-    @e.c.a.j
+    @Subscribe
     public void getMessage(EventMessage msg) {
         // Events are told apart by comparing the key with the EventType name, ignoring case.
         if (msg.key.equalsIgnoreCase(String.valueOf(EventType.backToStep1))) {
@@ -642,7 +644,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
         // The facade is started here and stopped in onStop, so it runs only while the fragment is
         // visible.
         FenreroFacade.init(getActivity().getApplicationContext());
-        FenreroFacade.start();
+        FenreroFacade.acquire();
     }
 
     @Override
@@ -701,7 +703,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
 
     @Override
     public void onStop() {
-        FenreroFacade.stop();
+        FenreroFacade.release();
         super.onStop();
 
     }
@@ -730,7 +732,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
             // hides the progress view.
             case 100:
                 EventMessage eventDataToPost = new EventMessage(String.valueOf(EventType.setTitleValidation), "");
-                AppEventBus.getDefault().post(eventDataToPost);
+                EventBus.getDefault().post(eventDataToPost);
                 validationPanel.setVisibility(View.VISIBLE);
                 validationPanel.requestFocus();
                 scrollView.setVisibility(View.GONE);
@@ -795,7 +797,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
         switch (request.getCodeResponse()) {
             // 1000 shows the "request sent" retry dialog, 2000 the server's message, 3000 a
             // timeout toast, and 4000 the shared error dialog with the error title and message
-            // held by AppEventBus. Any other code shows nothing.
+            // held by cd. Any other code shows nothing.
             case 1000:
                 showRetryDialog(getString(R.string.request_add_etranger_beneficiary_was_sent));
                 break;
@@ -809,9 +811,9 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
                 break;
 
             case 4000:
-                ErrorDialogHelper.getInstance().showError(getActivity(), 2,
-                        AppEventBus.getErrorTitle(),
-                        AppEventBus.getErrorMessage());
+                ErrorDialogHelper.getInstance().showDialog(getActivity(), 2,
+                        cd.p(),
+                        cd.o());
                 break;
             default:
                 break;
@@ -872,8 +874,8 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
                         Toast.LENGTH_LONG).show();
                 break;
             case 4000:
-                ErrorDialogHelper.getInstance().showError(getActivity(), 2, AppEventBus.getErrorTitle(),
-                        AppEventBus.getErrorMessage());
+                ErrorDialogHelper.getInstance().showDialog(getActivity(), 2, cd.p(),
+                        cd.o());
                 break;
             default:
                 break;
@@ -894,7 +896,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
             case 1000:
 
                 EventMessage eventDataToPost = new EventMessage(String.valueOf(EventType.setTitleValidation), "");
-                AppEventBus.getDefault().post(eventDataToPost);
+                EventBus.getDefault().post(eventDataToPost);
                 validationPanel.setVisibility(View.VISIBLE);
                 validationPanel.requestFocus();
                 scrollView.setVisibility(View.GONE);
@@ -1095,7 +1097,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
     }
 
     @Override
-    public void onPasswordChallengeReceived() {
+    public void onFailure() {
     }
 
     @Override
@@ -1155,7 +1157,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
             source.setDevBen(currencyCode);
 
             // generate signature
-            String signedString = source.toSigneArrayString();
+            String[] signedString = source.toSigneArrayString();
             String signature = SecureBindingManager.getInstance(getActivity()).generateSignature(signedString);
             source.setCodeSignature(signature);
             foreignAddRequestHandler.validate(source);
@@ -1214,13 +1216,13 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
                         }
                         NumericKeyboard.NumericKeyboardListener callback = keyboard.callback;
                         if (callback != null)
-                            callback.onKeyboardHide();
+                            callback.onHide();
                     } else if (primaryCode == 4896) {
                         editable.clear();
 
                         NumericKeyboard.NumericKeyboardListener callback = keyboard.callback;
                         if (callback != null)
-                            callback.onKeyboardHide();
+                            callback.onHide();
                     } else if (primaryCode == -10) {
                         final int l = passwordInput.getText().toString().length();
                         if (l >= 6) {
@@ -1247,7 +1249,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
 
                         NumericKeyboard.NumericKeyboardListener callback = keyboard.callback;
                         if (callback != null)
-                            callback.onKeyboardHide();
+                            callback.onHide();
                     }
                     // The validate button shows only once the password has at least 6 characters,
                     // the same minimum the validate key checks above. A validate key press leaves
@@ -1313,7 +1315,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
 
     public final void postHideSecondContainerEvent() {
         EventMessage eventDataToPost = new EventMessage(String.valueOf(EventType.hideSecondContainer), "");
-        AppEventBus.getDefault().post(eventDataToPost);
+        EventBus.getDefault().post(eventDataToPost);
     }
 
 
@@ -1462,7 +1464,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
                         getActivity().finish();
                     } else {
                         EventMessage eventDataToPost = new EventMessage(String.valueOf(EventType.setTitleNouveau), "");
-                        AppEventBus.getDefault().post(eventDataToPost);
+                        EventBus.getDefault().post(eventDataToPost);
                         passwordInput.setText("");
                         AppConstants.hideSoftKeyboard(passwordInput);
                         passwordInput.clearFocus();

@@ -37,10 +37,10 @@ public class BeneficiaryDetailFragment extends Fragment {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle arg = g_3;
+        Bundle arg = getArguments();
 
         if(arg != null) {
             isLocalBeneficiary = arg.getBoolean("is_local_beneficiaire");
@@ -56,7 +56,7 @@ public class BeneficiaryDetailFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v;
 
@@ -80,26 +80,26 @@ public class BeneficiaryDetailFragment extends Fragment {
                 // An empty code shows only the name, an empty name only the code, otherwise
                 // "code/name", e.g. "12/X". If both are empty, only the label is shown.
                 if (localBeneficiary.getBankCode().equalsIgnoreCase("")) {
-                    bank.setText(G().getResources().getString(R.string.beneficiaire_detail_banque) + localBeneficiary.getNomBank());
+                    bank.setText(getActivity().getResources().getString(R.string.beneficiaire_detail_banque) + localBeneficiary.getNomBank());
                 } else if (localBeneficiary.getNomBank().equalsIgnoreCase("")) {
-                    bank.setText(G().getResources().getString(R.string.beneficiaire_detail_banque) + localBeneficiary.getBankCode());
+                    bank.setText(getActivity().getResources().getString(R.string.beneficiaire_detail_banque) + localBeneficiary.getBankCode());
                 } else {
-                    bank.setText(G().getResources().getString(R.string.beneficiaire_detail_banque) + localBeneficiary.getBankCode() + "/" + localBeneficiary.getNomBank());
+                    bank.setText(getActivity().getResources().getString(R.string.beneficiaire_detail_banque) + localBeneficiary.getBankCode() + "/" + localBeneficiary.getNomBank());
                 }
 
                 // Same rule as the bank line: an empty code or name is left out, otherwise
                 // "code/name".
                 if (localBeneficiary.getAgenceCode().equalsIgnoreCase("")) {
-                    agence.setText(G().getResources().getString(R.string.beneficiaire_detail_agence) + localBeneficiary.getNomAgence());
+                    agence.setText(getActivity().getResources().getString(R.string.beneficiaire_detail_agence) + localBeneficiary.getNomAgence());
                 } else if (localBeneficiary.getNomAgence().equalsIgnoreCase("")) {
-                    agence.setText(G().getResources().getString(R.string.beneficiaire_detail_agence) + localBeneficiary.getAgenceCode());
+                    agence.setText(getActivity().getResources().getString(R.string.beneficiaire_detail_agence) + localBeneficiary.getAgenceCode());
                 } else {
-                    agence.setText(G().getResources().getString(R.string.beneficiaire_detail_agence) + localBeneficiary.getAgenceCode() + "/" + localBeneficiary.getNomAgence());
+                    agence.setText(getActivity().getResources().getString(R.string.beneficiaire_detail_agence) + localBeneficiary.getAgenceCode() + "/" + localBeneficiary.getNomAgence());
                 }
 
-                numCompte.setText(G().getResources().getString(R.string.beneficiaire_detail_num_compte) + localBeneficiary.getNumeroCompte());
-                cleRIB.setText(G().getResources().getString(R.string.beneficiaire_detail_cle_rib) + localBeneficiary.getCleRib());
-                libelle.setText(G().getResources().getString(R.string.beneficiaire_detail_libelle) + localBeneficiary.getLibelle());
+                numCompte.setText(getActivity().getResources().getString(R.string.beneficiaire_detail_num_compte) + localBeneficiary.getNumeroCompte());
+                cleRIB.setText(getActivity().getResources().getString(R.string.beneficiaire_detail_cle_rib) + localBeneficiary.getCleRib());
+                libelle.setText(getActivity().getResources().getString(R.string.beneficiaire_detail_libelle) + localBeneficiary.getLibelle());
             }
         }else {
             v = inflater.inflate(R.layout.beneficaire_etranger_detail_fragment, container, false);
@@ -121,7 +121,7 @@ public class BeneficiaryDetailFragment extends Fragment {
             // so empty lines take no space. Only the account number is always shown.
             if (foreignBeneficiary != null) {
 
-                numeroCompte.setText(G().getResources().getString(R.string.beneficiaire_detail_num_compte) + " " + foreignBeneficiary.getNumeroCompte());
+                numeroCompte.setText(getActivity().getResources().getString(R.string.beneficiaire_detail_num_compte) + " " + foreignBeneficiary.getNumeroCompte());
 
                 if(foreignBeneficiary.getAdr1_benef() != null && !foreignBeneficiary.getAdr1_benef().trim().isEmpty()) {
                     adr1Benef.setText(foreignBeneficiary.getAdr1_benef());
@@ -179,13 +179,13 @@ public class BeneficiaryDetailFragment extends Fragment {
 
                 // The label is followed by a space and the value.
                 if(foreignBeneficiary.getBankswift() != null && !foreignBeneficiary.getBankswift().trim().isEmpty()) {
-                    bankswift.setText(G().getResources().getString(R.string.code_swift_) + " " + foreignBeneficiary.getBankswift());
+                    bankswift.setText(getActivity().getResources().getString(R.string.code_swift_) + " " + foreignBeneficiary.getBankswift());
                 } else {
                     bankswift.setVisibility(View.GONE);
                 }
 
                 if(foreignBeneficiary.getSortcode() != null && !foreignBeneficiary.getSortcode().trim().isEmpty()) {
-                    sortcode.setText(G().getResources().getString(R.string.sort_code_) + " " +foreignBeneficiary.getSortcode());
+                    sortcode.setText(getActivity().getResources().getString(R.string.sort_code_) + " " +foreignBeneficiary.getSortcode());
                 } else {
                     sortcode.setVisibility(View.GONE);
                 }
@@ -200,27 +200,27 @@ public class BeneficiaryDetailFragment extends Fragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

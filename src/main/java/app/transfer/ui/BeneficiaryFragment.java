@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrero.android.network.request.Request;
 import com.dranora.smartbank.R;
 
-import d.e.b.a.a0.cd;
+import org.greenrobot.eventbus.EventBus;
 
 import app.account.store.UserAccountStore;
 import d.f.a.fenrero.FenreroFacade;
@@ -74,7 +74,7 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
     public BeneficiaryDeleteValidator beneficiarySelector;
 
     /**
-     * Layout type 2 counts as tablet. Both fields keep their defaults when G() is null here.
+     * Layout type 2 counts as tablet. Both fields keep their defaults when getActivity() is null here.
      */
     public int clientType = 1;
     public Button addButton;
@@ -95,36 +95,36 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (G() != null) {
-            clientType = ScreenLayoutUtils.screenLayoutType(G().getApplicationContext());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() != null) {
+            clientType = ScreenLayoutUtils.screenLayoutType(getActivity().getApplicationContext());
             isTablet = clientType == 2;
         }
-        FenreroFacade.init(G());
+        FenreroFacade.init(getActivity());
         // Both presenters are built once, from the current user's client number. They are later
         // restarted and stopped but never rebuilt.
-        clientNumber = UserAccountStore.getInstance().getCurrentUser(G()).getClientNumber();
+        clientNumber = UserAccountStore.getInstance().retrieveAccount(getActivity()).getClientNumber();
         accountsPresenter = new BeneficiaryAccountCqManager(clientNumber);
         beneficiariesPresenter = new ForeignBeneficiaryCqManager(clientNumber);
     }
 
     /**
-     * Listeners are only taken from G() when it implements the interfaces. The RuntimeException
+     * Listeners are only taken from getActivity() when it implements the interfaces. The RuntimeException
      * for a missing add listener is caught below, so addListener stays null and the phone add
      * button then does nothing.
      */
     @Override
-    public void K0() {
+    public void onResume() {
         try {
-            if(G() instanceof OnBeneficiarySelectedListener) {
-                fragmentListener = (OnBeneficiarySelectedListener) G();
+            if(getActivity() instanceof OnBeneficiarySelectedListener) {
+                fragmentListener = (OnBeneficiarySelectedListener) getActivity();
             }
 
-            if(G() instanceof OnAddBeneficiaryListener) {
-                addListener = (OnAddBeneficiaryListener)G();
+            if(getActivity() instanceof OnAddBeneficiaryListener) {
+                addListener = (OnAddBeneficiaryListener)getActivity();
             } else {
-                throw new RuntimeException(G().toString()
+                throw new RuntimeException(getActivity().toString()
                         + " must implement OnFragmentInteractionListener");
             }
         } catch (Exception e) {
@@ -141,17 +141,17 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
         beneficiarySelector.listener = this;
         noDataView.setVisibility(View.GONE);
 
-        super.K0();
+        super.onResume();
     }
 
     @Override
-    public void A0(){
-        super.A0();
+    public void onDestroyView(){
+        super.onDestroyView();
         stopPresenters();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.beneficaire_fragment, container, false);
         progressView = (RelativeLayout) view.findViewById(R.id.progress_view);
         noDataView = (RelativeLayout) view.findViewById(R.id.nodata);
@@ -165,7 +165,7 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
                 if (isTablet) {
                     // go to second fragment
                     EventMessage messageOpenAddBeneficiare = new EventMessage(String.valueOf(EventType.AskOpenAddBeneficaireFragment), "");
-                    cd.c().a(messageOpenAddBeneficiare);
+                    EventBus.getDefault().post(messageOpenAddBeneficiare);
                 }
                 else {
                     if (addListener != null) {
@@ -181,7 +181,7 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
             @Override
             public void onClick(View value) {
                 // check connectivity
-                boolean isNetwortAvaible = AppConstants.isNetworkAvailable((Context) G());
+                boolean isNetwortAvaible = AppConstants.isNetworkAvailable((Context) getActivity());
 
                 // if tablet
                 if (BeneficiaryFragment.this.isTablet) {
@@ -190,11 +190,11 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
                         // Nothing is selected in either list: warn, and stay in delete mode with
                         // the current selection.
                         if (localAdapter.createDeleteRequest().getListBeneficiary().isEmpty() && localAdapter.createDeleteRequest().getListBeneficiaryEtranger().isEmpty()) {
-                            Toast.makeText((Context) G(), R.string.no_beneficiary_selected, Toast.LENGTH_SHORT).show();
+                            Toast.makeText((Context) getActivity(), R.string.no_beneficiary_selected, Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             // The validator reports back through this fragment, which is set as
-                            // its listener in K0.
+                            // its listener in onResume.
                             if (isNetwortAvaible) {
                                 BeneficiaryFragment.this.accountsPresenter.view = BeneficiaryFragment.this;
                                 BeneficiaryFragment.this.accountsPresenter.start();
@@ -231,8 +231,8 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
 
                 } else if (deleteMode) {
                     // Same confirm flow as the tablet branch, on foreignAdapter.
-                    if (foreignAdapter.createDeleteRequest().getListBeneficiary().isEmpty() && foreignAdapter.createDeleteRequest().getListBeneficiaryEtranger().isEmpty()) {
-                        Toast.makeText((Context)G(), R.string.no_beneficiary_selected, Toast.LENGTH_SHORT).show();
+                    if (foreignAdapter.getDeleteRequest().getListBeneficiary().isEmpty() && foreignAdapter.getDeleteRequest().getListBeneficiaryEtranger().isEmpty()) {
+                        Toast.makeText((Context)getActivity(), R.string.no_beneficiary_selected, Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         if (isNetwortAvaible) {
@@ -241,7 +241,7 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
                             beneficiariesPresenter.view = BeneficiaryFragment.this;
                             beneficiariesPresenter.start();
                             progressView.setVisibility(View.VISIBLE);
-                            beneficiarySelector.validate(foreignAdapter.createDeleteRequest());
+                            beneficiarySelector.validate(foreignAdapter.getDeleteRequest());
                             addButton.setVisibility(View.VISIBLE);
                             cancelButton.setVisibility(View.GONE);
                             deleteButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_delete_beneficiaire,0,0,0);
@@ -298,7 +298,7 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
 
     /**
      * Counterpart of resetPresenters: stops both presenters, drops their view references and hides
-     * progress. Called from A0, from G0 and when delete mode starts.
+     * progress. Called from onDestroyView, from onPause and when delete mode starts.
      */
     public final void stopPresenters() {
         accountsPresenter.stop();
@@ -317,7 +317,7 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
         // Blank or whitespace-only text falls back to a generic message, so the dialog never opens
         // empty.
         if (error.trim().isEmpty()) {
-            error = h(R.string.crash_toast_text);
+            error = getString(R.string.crash_toast_text);
         }
 
         showMessageDialog(error);
@@ -346,59 +346,59 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
         if (allBeneficiaries.isEmpty()) {
             noDataView.setVisibility(View.VISIBLE);
         } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager(G()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             if (isTablet){
-                localAdapter = new BeneficiaryAdapter2(this.allBeneficiaries, G());
+                localAdapter = new BeneficiaryAdapter2(this.allBeneficiaries, getActivity());
                 recyclerView.setAdapter(localAdapter);
 
             }else {
-                foreignAdapter = new BeneficiaryAdapter(this.allBeneficiaries, G(),new BeneficiaryItemClickListener(this));
+                foreignAdapter = new BeneficiaryAdapter(this.allBeneficiaries, getActivity(),new BeneficiaryItemClickListener(this));
                 recyclerView.setAdapter(foreignAdapter);
             }
         }
     }
 
     @Override
-    public void B0(){
-        super.B0();
-        // Drops the references taken from G() in K0.
+    public void onDetach(){
+        super.onDetach();
+        // Drops the references taken from getActivity() in onResume.
         fragmentListener = null;
         addListener = null;
     }
 
     /**
-     * L0 acquires FenreroFacade and M0 releases it, so the two must stay paired.
+     * onStart acquires FenreroFacade and onStop releases it, so the two must stay paired.
      */
     @Override
-    public void L0(){
-        super.L0();
-        FenreroFacade.init(G().getApplicationContext());
+    public void onStart(){
+        super.onStart();
+        FenreroFacade.init(getActivity().getApplicationContext());
         FenreroFacade.acquire();
     }
 
     @Override
-    public void M0(){
-        super.M0();
+    public void onStop(){
+        super.onStop();
         FenreroFacade.release();
     }
 
     /**
-     * The facade is only released when no longer used, and only while G() is finishing.
+     * The facade is only released when no longer used, and only while getActivity() is finishing.
      */
     @Override
-    public void y0() {
-        super.y0();
-        if (G().isFinishing()) {
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity().isFinishing()) {
             FenreroFacade.releaseIfUnused();
         }
     }
 
     @Override
-    public void G0(){
-        super.G0();
+    public void onPause(){
+        super.onPause();
         stopPresenters();
-        // beneficiarySelector is created in K0, so this relies on K0 having run.
+        // beneficiarySelector is created in onResume, so this relies on onResume having run.
         beneficiarySelector.listener = null;
     }
 
@@ -406,12 +406,12 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
         // Both dialog callbacks clear the listener and the field, so each call creates a fresh
         // dialog.
         messageDialog = MessageDialogFragment.newInstance(
-                h(R.string.network_problem_tittle),
-                h(R.string.network_connection_error_delete),
-                h(R.string.ok_button),
+                getString(R.string.network_problem_tittle),
+                getString(R.string.network_connection_error_delete),
+                getString(R.string.ok_button),
                 null,
                 null, -1, true, false, false);
-        messageDialog.show(G());
+        messageDialog.show(getActivity());
         messageDialog.listener =  new LoadListener() {
             @Override
             public void onLoadStarted() {
@@ -431,9 +431,9 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
      * Builds a new Dialog on every call. OK dismisses it and then hides it.
      */
     public final void showMessageDialog(String message) {
-        final Dialog dialog = new Dialog(G());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.dialog_layout);
-        dialog.setTitle(h(R.string.app_name));
+        dialog.setTitle(getString(R.string.app_name));
 
         Button dialogButton = dialog.findViewById(R.id.btn_ok);
 

@@ -14,6 +14,6 @@ public class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the clicked view on to the fragment's password validation.
-        transferForm.sendPasswordValidation(view);
+        AddBeneficiaryFragment.sendPasswordValidation(transferForm, view);
     }
 }

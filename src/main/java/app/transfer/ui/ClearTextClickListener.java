@@ -2,7 +2,7 @@ package app.transfer.ui;
 
 import android.view.View;
 
-import d.e.b.a.a0.cd;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.beneficiary.event.EventMessage;
 import app.ui.beneficiary.event.EventType;
@@ -24,7 +24,7 @@ public class ClearTextClickListener implements View.OnClickListener {
         String param = "";
         EventMessage message = new EventMessage(type, param);
         // Posts the title reset on every click, whether or not the panel is open.
-        cd.c().a(message);
+        EventBus.getDefault().post(message);
 
         // The password is cleared and the panel hidden only while it is visible. The form scroll
         // view is shown again.

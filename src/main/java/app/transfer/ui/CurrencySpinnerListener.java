@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.dranora.smartbank.NoSlidingMenuActivity;
 import com.dranora.smartbank.R;
+import com.dranora.smartbank.model.Devise;
 
 import app.support.AppConstants;
 
@@ -28,14 +29,14 @@ public class CurrencySpinnerListener implements AdapterView.OnItemSelectedListen
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes transferForm.currencies, so the spinner adapter must list the
         // currencies in the same order.
-        transferForm.currencyCode = transferForm.currencies.get(position).getCode();
+        transferForm.currencyCode = ((Devise) transferForm.currencies.get(position)).getCode();
         transferForm.currencySpinner.setSelection(position, true);
 
         // A missing network only shows an error. The selected currency is kept. The host must be a
         // NoSlidingMenuActivity.
-        final boolean networkIsActive = AppConstants.isNetworkAvailable(transferForm.G());
+        final boolean networkIsActive = AppConstants.isNetworkAvailable(transferForm.getActivity());
         if (!networkIsActive) {
-            ((NoSlidingMenuActivity) transferForm.G()).showErrorDialog(R.string.network_connection_error_parameters);
+            ((NoSlidingMenuActivity) transferForm.getActivity()).showErrorDialog(R.string.network_connection_error_parameters);
         }
     }
 

@@ -33,6 +33,11 @@ public class CustomDatePickerDialog extends AlertDialog implements
 
     public boolean showDayOfWeek = true;
 
+    /**
+     * Whether the earliest selectable day counts from today; kept for the caller that opened it.
+     */
+    public boolean fromToday;
+
     public static interface DateSetListener {
         void onDateSet(DatePicker view, int year, int month, int day);
         void onUnlimited();

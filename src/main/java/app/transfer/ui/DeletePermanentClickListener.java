@@ -21,9 +21,9 @@ public class DeletePermanentClickListener implements View.OnClickListener {
         // The confirm dialog closes in both cases. When offline, a network error is shown instead
         // of sending the delete request.
         fragment.dialog.dismiss();
-        boolean isNetwortAvaible = AppConstants.isNetworkAvailable((Context)fragment.G()); // check connectivity
+        boolean isNetwortAvaible = AppConstants.isNetworkAvailable((Context)fragment.getActivity()); // check connectivity
         if (!isNetwortAvaible){
-            ((MainActivity)fragment.G()).showNetworkError(R.string.network_connection_error_request);
+            ((MainActivity)fragment.getActivity()).showNetworkError(R.string.network_connection_error_request);
         }else{
             VirementPermanentDetailsFragment.sendUpdateRequest(fragment, "deleteDossierVirementPermanent");
         }

@@ -99,7 +99,7 @@ public class DeviseQueryCallback implements ScrollListener {
 
             // Overriding isEnabled to return true keeps every currency row selectable.
             ArrayAdapter<String> deviseseAdapter = new ArrayAdapter<String>(
-                    screen.getHostContext(),
+                    screen.getActivity(),
                     R.layout.spinner_item,
                     deviseCodes
             ) {
@@ -110,11 +110,11 @@ public class DeviseQueryCallback implements ScrollListener {
             };
 
             //  Stopping and unregistering the fees account manager
-            if (screen.feesCqManager != null) {
+            if (screen.feeAccountsQuery != null) {
                 // The old fee query is stopped before fees for the new currency are requested.
-                screen.feesCqManager.stop();
-                screen.feesCqManager.view = null;
-                screen.feesCqManager = null;
+                screen.feeAccountsQuery.stop();
+                screen.feeAccountsQuery.view = null;
+                screen.feeAccountsQuery = null;
             }
 
             if (screen.selectedDevise != null ||
@@ -125,9 +125,9 @@ public class DeviseQueryCallback implements ScrollListener {
             }
 
             deviseseAdapter.setDropDownViewResource(R.layout.spinner_item);
-            screen.deviseSpinner.setAdapter(deviseseAdapter);
+            screen.currencySpinner.setAdapter(deviseseAdapter);
 
-            screen.deviseSpinner.setOnItemSelectedListener(
+            screen.currencySpinner.setOnItemSelectedListener(
                     new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
@@ -135,13 +135,13 @@ public class DeviseQueryCallback implements ScrollListener {
                             // been copied from devises in order.
                             screen.selectedDevise = screen.devises.get(position);
                             // Setting the selection in the UI
-                            screen.deviseSpinner.setSelection(position, true);
+                            screen.currencySpinner.setSelection(position, true);
 
                             // Stopping and unregistering the previous fees account manager
-                            if (screen.feesCqManager != null) {
-                                screen.feesCqManager.stop();
-                                screen.feesCqManager.view = null;
-                                screen.feesCqManager = null;
+                            if (screen.feeAccountsQuery != null) {
+                                screen.feeAccountsQuery.stop();
+                                screen.feeAccountsQuery.view = null;
+                                screen.feeAccountsQuery = null;
                             }
 
                             // Loading fees
@@ -162,13 +162,13 @@ public class DeviseQueryCallback implements ScrollListener {
             );
 
             // Stop the currency query now that the spinner is filled
-            screen.deviseCqManager.stop();
-            screen.deviseCqManager.view = null;
+            screen.currencyQuery.stopQuery();
+            screen.currencyQuery.listener = null;
 
-            screen.deviseSpinner.setOnTouchListener(new View.OnTouchListener() {
+            screen.currencySpinner.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    screen.deviseLayout.setError(null);
+                    screen.currencyText.setError(null);
                     // Returning false leaves the touch unconsumed, so the spinner still opens
                     // after its error is cleared.
                     return false;

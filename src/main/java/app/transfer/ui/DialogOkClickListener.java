@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * OK button of a result dialog: dismisses it, then returns to read mode under token auth or calls
- * finish() on G() otherwise.
+ * finish() on getActivity() otherwise.
  */
 public class DialogOkClickListener implements View.OnClickListener
 {
@@ -30,7 +30,7 @@ public class DialogOkClickListener implements View.OnClickListener
         if (this.fragment.isTokenAuth) {
             this.fragment.applyEditMode(false);
         } else {
-            this.fragment.G().finish();
+            this.fragment.getActivity().finish();
         }
     }
 }

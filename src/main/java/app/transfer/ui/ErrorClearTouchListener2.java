@@ -19,7 +19,7 @@ public class ErrorClearTouchListener2 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        screen.fraisLayout.setError(null);
+        screen.feeText.setError(null);
         // Returning false leaves the touch unconsumed, so the spinner still opens after the error
         // is cleared.
         return false;

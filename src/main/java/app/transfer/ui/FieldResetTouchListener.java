@@ -21,7 +21,7 @@ public class FieldResetTouchListener implements View.OnTouchListener {
         // Hides the password field's system keyboard first, then shows the form keyboard. False
         // lets the touch still reach the view.
         AppConstants.hideSoftKeyboard(transferForm.passwordInput);
-        transferForm.showKeyboard();
+        AddBeneficiaryFragment.showKeyboard(transferForm);
         return false;
     }
 }

@@ -22,7 +22,7 @@ public class FocusTouchListener implements View.OnTouchListener {
         // Order matters: the password keyboard is hidden before the form keyboard opens. Returning
         // false keeps normal touch handling.
         AppConstants.hideSoftKeyboard(transferForm.passwordInput);
-        transferForm.showKeyboard();
+        AddBeneficiaryFragment.showKeyboard(transferForm);
 
         return false;
     }

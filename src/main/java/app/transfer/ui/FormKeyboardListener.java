@@ -28,7 +28,7 @@ public class FormKeyboardListener implements NumericKeyboard.NumericKeyboardList
         host.firstLayout.setVisibility(View.GONE);
         host.secondLayout.setVisibility(View.GONE);
         // add extra padding, then scroll down
-        int device = ScreenLayoutUtils.screenLayoutType(host.G().getApplicationContext());
+        int device = ScreenLayoutUtils.screenLayoutType(host.getActivity().getApplicationContext());
 
         // Bottom padding is in pixels: 450 for layout type 2, 350 otherwise, and 30 again after
         // close.

@@ -19,11 +19,11 @@ public class FraisSelectionListener implements AdapterView.OnItemSelectedListene
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-        // position indexes fraisList directly, so the fee spinner's adapter must list fees in the
-        // same order as fraisList.
-        screen.selectedFrais = screen.fraisList.get(position);
+        // position indexes feeList directly, so the fee spinner's adapter must list fees in the
+        // same order as feeList.
+        screen.selectedFrais = (Frais) screen.feeList.get(position);
         // Setting the selection in the UI
-        screen.fraisSpinner.setSelection(position, true);
+        screen.feeSpinner.setSelection(position, true);
 
     }
 

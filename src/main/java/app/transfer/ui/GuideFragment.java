@@ -28,21 +28,21 @@ public class GuideFragment extends Fragment {
     public RelativeLayout progressLayout;
 
     /**
-     * Null when the arguments lack "urlGuide". K0 then loads nothing.
+     * Null when the arguments lack "urlGuide". onResume then loads nothing.
      */
     public String guideUrl;
 
     @Override
-    public void b(Bundle savedInstanceState){
+    public void onCreate(Bundle savedInstanceState){
 
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         /**get the guide url from the arguments*/
-        guideUrl = g_3.getString("urlGuide");
+        guideUrl = getArguments().getString("urlGuide");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View v = inflater.inflate(R.layout.fragment_guide_virements, container, false);
 
@@ -55,8 +55,8 @@ public class GuideFragment extends Fragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
 
         // Set before loadUrl so the first page's start and finish callbacks toggle the progress
         // view.
@@ -96,15 +96,15 @@ public class GuideFragment extends Fragment {
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.startsWith(G().getResources().getString(R.string.html_mailto))) {
+            if (url.startsWith(getActivity().getResources().getString(R.string.html_mailto))) {
                 Intent myIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-                a(myIntent, null);
-            } else if (url.startsWith(G().getResources().getString(R.string.html_tel))) {
+                startActivity(myIntent, null);
+            } else if (url.startsWith(getActivity().getResources().getString(R.string.html_tel))) {
                 Intent myIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                a(myIntent, null);
+                startActivity(myIntent, null);
             } else {
                 Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                a(myIntent, null);
+                startActivity(myIntent, null);
             }
 
             // True stops the WebView from also navigating to the link itself.

@@ -17,10 +17,10 @@ public class KeyboardLayoutListener implements NumericKeyboard.NumericKeyboardLi
 
     @Override
     public void onOpen() {
-        AppConstants.hideSoftKeyboard(fragment.firstLayout);
+        AppConstants.hideSoftKeyboard(fragment.scrollView);
 
         // Laisser la place au clavier numérique selon le type d'écran
-        int keyboardHeight = ScreenLayoutUtils.screenLayoutType(fragment.G().getApplicationContext()) == 2
+        int keyboardHeight = ScreenLayoutUtils.screenLayoutType(fragment.getActivity().getApplicationContext()) == 2
             ? 450
             : 350;
         fragment.validationLayout.setPadding(0, 0, 0, keyboardHeight);

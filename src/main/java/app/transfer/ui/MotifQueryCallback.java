@@ -85,7 +85,7 @@ public class MotifQueryCallback implements SelectionListener {
             // which will be fetch to the motif spinner
 
             ArrayAdapter<String> motifsAdapter = new ArrayAdapter<String>(
-                    screen.getHostContext(),
+                    screen.getActivity(),
                     R.layout.spinner_item,
                     motifCodes
             ) {
@@ -122,15 +122,15 @@ public class MotifQueryCallback implements SelectionListener {
                     }
             );
             // Stop the query as the results are displayed on the spinner
-            screen.motifCqManager.stop();
+            screen.motifQuery.stopQuery();
             // Stopping after the first filled result means later results no longer rebuild the
             // spinner.
-            screen.motifCqManager.view = null;
+            screen.motifQuery.listener = null;
 
             screen.motifSpinner.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    screen.motifLayout.setError(null);
+                    screen.motifText.setError(null);
                     // Returning false keeps the touch unconsumed, so the spinner still opens once
                     // the motif error is cleared.
                     return false;

@@ -23,23 +23,23 @@ public class NetworkSubmitClickListener implements View.OnClickListener {
         // The button is disabled while the tap is handled and re-enabled at the end on every path.
         fragment.montantNextButton.setEnabled(false);
         if (!networkAvailable) {
-            ((MainActivity) fragment.G())
+            ((MainActivity) fragment.getActivity())
                     .showNetworkError(R.string.network_connection_error_virement_request);
         } else {
             AppConstants.hideSoftKeyboard(view);
 
 
             // A permanent transfer needs a valid first execution date. A one-off transfer needs a
-            // selected date that is not in the past. Both then need isFormValid.
+            // selected date that is not in the past. Both then need isAmountFormValid.
             if (fragment.permanentCheckbox.isChecked()) {
                 fragment.isPermanentActive = true;
                 if (fragment.premiereExecutionDate != null
                         && fragment.isPermanentStartDateValid(fragment.premiereExecutionDate)) {
-                    if (TransferFragment.isFormValid(fragment)) {
+                    if (TransferFragment.isAmountFormValid(fragment)) {
                         fragment.progressView.setVisibility(View.VISIBLE);
                         // The amount text must parse as an int, or Integer.valueOf throws.
                         fragment.montantCheckRequest.setMontant(Integer.valueOf(fragment.montantEdit.getText().toString()));
-                        fragment.montantCheckSender.a(fragment.montantCheckRequest);
+                        fragment.transferAmountValidator.verify(fragment.montantCheckRequest);
                         // This stays unclickable after the request is sent. The setEnabled(true)
                         // at the end does not reset it.
                         fragment.montantNextButton.setClickable(false);
@@ -49,10 +49,10 @@ public class NetworkSubmitClickListener implements View.OnClickListener {
                 fragment.isPermanentActive = false;
                 if (fragment.selectedDate != null) {
                     if (fragment.checkDateNotPast(fragment.dateExecution, fragment.selectedDate)) {
-                        if (TransferFragment.isFormValid(fragment)) {
+                        if (TransferFragment.isAmountFormValid(fragment)) {
                             fragment.progressView.setVisibility(View.VISIBLE);
                             fragment.montantCheckRequest.setMontant(Integer.valueOf(fragment.montantEdit.getText().toString()));
-                            fragment.montantCheckSender.a(fragment.montantCheckRequest);
+                            fragment.transferAmountValidator.verify(fragment.montantCheckRequest);
                             fragment.montantNextButton.setClickable(false);
                         }
                     }

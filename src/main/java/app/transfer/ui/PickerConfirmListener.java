@@ -30,7 +30,7 @@ public class PickerConfirmListener implements View.OnClickListener {
         // get the int representation of the user selected periodicity
         int value = picker.getValue();
         // get the option matching the user selected periodicity
-        TransferFragment.PeriodicityOption option = screen.periodicityOptions.get(value);
+        TransferFragment.PeriodicityOption option = (TransferFragment.PeriodicityOption) screen.periodicityOptions.get(value);
         // update the visual label that reflects the user selection
         screen.periodiciteText.setText(option.label);
         // updates the selection internal representation

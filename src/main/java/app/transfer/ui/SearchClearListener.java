@@ -2,7 +2,7 @@ package app.transfer.ui;
 
 import android.view.View;
 
-import common.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.beneficiary.event.EventMessage;
 import app.ui.beneficiary.event.EventType;
@@ -22,7 +22,7 @@ public class SearchClearListener implements View.OnClickListener {
 
         // The header title is reset on every click, whether or not the validation panel is open.
         final EventMessage headerTitleEventMessage = new EventMessage(String.valueOf(EventType.setTitleNouveau), "");
-        EventBus.getInstance().post(headerTitleEventMessage);
+        EventBus.getDefault().post(headerTitleEventMessage);
 
         // The password is cleared and the form restored only while the validation panel is
         // visible. Otherwise the click changes nothing on screen.

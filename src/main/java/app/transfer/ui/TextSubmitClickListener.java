@@ -13,7 +13,7 @@ public class TextSubmitClickListener implements View.OnClickListener{
         // With no listener the tap does nothing. Otherwise the current text is passed on as it is,
         // even when empty.
         if (fragment.listener != null) {
-            fragment.listener.onTextSubmitted(fragment.textInput.getText().toString());
+            fragment.listener.onSelected(fragment.checkTransferLink.getText().toString());
         }
     }
 }

@@ -80,7 +80,7 @@ import app.support.AppConstants;
 import app.support.HashHelper;
 import app.support.NumericKeyboard;
 import app.support.ScreenLayoutUtils;
-import app.common.base.util.Checks;
+import app.util.text.format.MessageFormatter;
 import app.extra.lib.core.date.DateUtils;
 
 import java.text.NumberFormat;
@@ -99,7 +99,7 @@ import net.simonvt.numberpicker.NumberPicker;
  * then password. It shows one step's layout at a time, and it receives the continuous query
  * results and the validator callbacks.
  */
-public class TransferFragment extends Fragment implements FilterListener, RowListener, Request.Callback, DatePickerDialogWrapper.DatePickerCallback, TransferAmountValidator.TransferAmountListener, PermanentTransferValidator.PermanentTransferListener, TransferValidator.TransferListener, View.OnClickListener, AmountVerifier.AmountListener, InternationalTransferValidator.InternationalTransferListener {
+public class TransferFragment extends Fragment implements FilterListener, RowListener, Request.Callback, CustomDatePickerDialog.DateSetListener, TransferAmountValidator.TransferAmountListener, PermanentTransferValidator.PermanentTransferListener, TransferValidator.TransferListener, View.OnClickListener, AmountVerifier.AmountListener, InternationalTransferValidator.InternationalTransferListener {
 
     public ListView debitAccountList;
     public LinearLayout accountLayout;
@@ -183,6 +183,9 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
     public List recentAccounts = new ArrayList<>();
     public List feeAccounts = new ArrayList<>();
     public List feeList = new ArrayList<>();
+    public List<DeviseVirement> devises = new ArrayList<>();
+    public List<EconomicMotive> motifs = new ArrayList<>();
+    public boolean isPermanentActive;
     public RelativeLayout progressView;
     public RelativeLayout noDataView;
 
@@ -219,18 +222,18 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
     }
 
     @Override
-    public void A0() {
-        G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void B0() {
-        G = true;
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void G0() {
+    public void onPause() {
         // Before the queries and validators are let go, the numeric keyboard is hidden if it is
         // showing.
         if (customKeyboard != null && customKeyboard.isShowing()) {
@@ -238,18 +241,18 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
         }
         releaseLoaders();
         releaseTransferTasks();
-        G = true;
+        super.onPause();
     }
 
     @Override
-    public void L0() {
-        G = true;
-        FenreroFacade.init(G().getApplicationContext());
-        FenreroFacade.start();
+    public void onStart() {
+        super.onStart();
+        FenreroFacade.init(getActivity().getApplicationContext());
+        FenreroFacade.acquire();
     }
 
     @Override
-    public void K0() {
+    public void onResume() {
         // TYPE_NULL keeps the system keyboard from opening on focus. Input comes only from the
         // custom numeric keyboard's onKey.
         passwordEdit.setInputType(InputType.TYPE_NULL);
@@ -260,7 +263,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
         initTransferTasks();
         progressView.setVisibility(View.VISIBLE);
         noDataView.setVisibility(View.GONE);
-        G = true;
+        super.onResume();
     }
 
     public final void initTransferTasks() {
@@ -309,47 +312,47 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
      */
     public void releaseLoaders() {
         if (currencyQuery != null) {
-            currencyQuery.stop();
+            currencyQuery.stopQuery();
             currencyQuery.listener = null;
             currencyQuery = null;
         }
         if (motifQuery != null) {
-            motifQuery.stop();
+            motifQuery.stopQuery();
             motifQuery.listener = null;
             motifQuery = null;
         }
         if (feeAccountsQuery != null) {
             feeAccountsQuery.stop();
-            feeAccountsQuery.listener = null;
+            feeAccountsQuery.view = null;
             feeAccountsQuery = null;
         }
         if (debitAccountsQuery != null) {
             debitAccountsQuery.stop();
-            debitAccountsQuery.listener = null;
+            debitAccountsQuery.view = null;
             debitAccountsQuery = null;
         }
     }
 
     @Override
-    public void M0() {
+    public void onStop() {
         FenreroFacade.release();
-        G = true;
+        super.onStop();
     }
 
     @Override
-    public void y0() {
-        if (G().isFinishing()) {
+    public void onDestroy() {
+        if (getActivity().isFinishing()) {
             FenreroFacade.releaseIfUnused();
         }
         cancelAccountQuery();
-        G = true;
+        super.onDestroy();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        FenreroFacade.init(G());
-        clientNumber = UserAccountStore.getInstance().retrieveAccount(G()).getClientNumber();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FenreroFacade.init(getActivity());
+        clientNumber = UserAccountStore.getInstance().retrieveAccount(getActivity()).getClientNumber();
         periodicityOptions = new ArrayList<>();
         periodicityOptions.add(new PeriodicityOption("M", "Mensuelle"));
         periodicityOptions.add(new PeriodicityOption("T", "Trimestrielle"));
@@ -459,16 +462,16 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 AppConstants.hideSoftKeyboard(passwordEdit);
                 if (customKeyboard == null) {
-                    customKeyboard = new NumericKeyboard(G(), keyboardActionListener, false);
+                    customKeyboard = new NumericKeyboard(getActivity(), keyboardActionListener, false);
                     customKeyboard.callback = new SecondFormKeyboardListener(TransferFragment.this);
                 }
-                if (customKeyboard.canShow()) {
+                if (!customKeyboard.isShowing()) {
                     customKeyboard.show();
                 }
                 return false;
             }
         });
-        G().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         montantEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
@@ -481,7 +484,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                 }
             }
         });
-        debitAdapter = new DebitAccountAdapter(G().getApplicationContext(), debitAccounts);
+        debitAdapter = new DebitAccountAdapter(getActivity().getApplicationContext(), debitAccounts);
         debitAccountList.setAdapter(debitAdapter);
         debitAccountList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -531,13 +534,13 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                 // answers. Accounts of the previously chosen debit account therefore never stay
                 // visible.
                 creditAccounts.clear();
-                creditAdapter.setAccounts(creditAccounts);
+                creditAdapter.setItems(creditAccounts);
                 setListViewHeightToContent(creditAccountList);
                 creditAdapter.notifyDataSetChanged();
                 creditAccountLayout.setVisibility(View.VISIBLE);
             }
         });
-        creditAdapter = new CreditAccountAdapter(G().getApplicationContext(), creditAccounts, new CreditAccountAdapter.CreditAccountSelectionListener() {
+        creditAdapter = new CreditAccountAdapter(getActivity().getApplicationContext(), creditAccounts, new CreditAccountAdapter.CreditAccountSelectionListener() {
         });
         creditAccountList.setAdapter(creditAdapter);
         // selectedPeriodicity is read here, so it must already have been set when the periodicity
@@ -551,7 +554,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                     periodiciteLayout.setVisibility(View.VISIBLE);
                     noticePermanent.setVisibility(View.VISIBLE);
                     dateExecutionLayout.setVisibility(View.GONE);
-                    validationMessage.setText(G().getResources().getString(R.string.validation_message_virement_permanent));
+                    validationMessage.setText(getActivity().getResources().getString(R.string.validation_message_virement_permanent));
                     checkTransferText.setVisibility(View.VISIBLE);
                     checkTransferLink.setVisibility(View.VISIBLE);
                 } else {
@@ -559,7 +562,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                     periodiciteLayout.setVisibility(View.GONE);
                     noticePermanent.setVisibility(View.GONE);
                     dateExecutionLayout.setVisibility(View.VISIBLE);
-                    validationMessage.setText(G().getResources().getString(R.string.validation_message_virement));
+                    validationMessage.setText(getActivity().getResources().getString(R.string.validation_message_virement));
                     checkTransferText.setVisibility(View.GONE);
                     checkTransferLink.setVisibility(View.GONE);
                 }
@@ -584,7 +587,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
     public final void cancelAccountQuery() {
         if (creditAccountsQuery != null) {
             creditAccountsQuery.stop();
-            creditAccountsQuery.listener = null;
+            creditAccountsQuery.view = null;
         }
     }
 
@@ -592,13 +595,13 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
         try {
             if (debitAccountsQuery != null) {
                 debitAccountsQuery.stop();
-                debitAccountsQuery.listener = null;
+                debitAccountsQuery.view = null;
             }
         } catch (Exception ignored) {
 
         }
         debitAccountsQuery = new DebitAccountCqManager(clientNumber);
-        debitAccountsQuery.listener = this;
+        debitAccountsQuery.view = this;
         debitAccountsQuery.start();
     }
 
@@ -606,11 +609,11 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
         // An empty account number starts no query; the argument must not be null.
         if (!selectedNumeroCompte.isEmpty()) {
             feeAccountsQuery = new FeesCqManager(HashHelper.getInstance().md5Hex(clientNumber), selectedNumeroCompte);
-            feeAccountsQuery.listener = new RefreshListener() {
+            feeAccountsQuery.view = new FeeListener() {
                 @Override
                 public void onQueryData(ContinuousQueryController continuousQueryController, Cursor cursor) {
                     if (cursor != null && cursor.getCount() > 0) {
-                        feeAccounts = Checks.checkedList(cursor, "Cursor cannot be null at this stage");
+                        feeAccounts = MessageFormatter.checkedList(cursor, "Cursor cannot be null at this stage");
                         int numeroCompte = cursor.getColumnIndex("numeroCompte");
                         int userId = cursor.getColumnIndex("userId");
                         int libelle = cursor.getColumnIndex("libelle");
@@ -639,7 +642,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                                 list[i] = ((CompteFrais) feeAccounts.get(i)).getLibelle();
                             }
                             ArrayList<String> userList = new ArrayList<>(Arrays.asList(list));
-                            ArrayAdapter<String> adapter = new ArrayAdapter<String>(G(), R.layout.spinner_item, userList) {
+                            ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, userList) {
                                 @Override
                                 public boolean isEnabled(int position) {
                                     return true;
@@ -666,7 +669,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                             // refreshes do not rebuild the spinner or reset the selection.
                             if (feeAccountsQuery != null) {
                                 feeAccountsQuery.stop();
-                                feeAccountsQuery.listener = null;
+                                feeAccountsQuery.view = null;
                             }
                             feeAccountSpinner.setOnTouchListener(new View.OnTouchListener() {
                                 @Override
@@ -694,8 +697,8 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
     }
 
     @Override
-    public void h(boolean visible) {
-        super.h(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // On becoming visible the credit query is restarted only if a debit account is chosen and
         // its credit list is on screen. Otherwise any running credit query is stopped.
         if (visible) {
@@ -716,14 +719,14 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
         try {
             if (creditAccountsQuery != null) {
                 creditAccountsQuery.stop();
-                creditAccountsQuery.listener = null;
+                creditAccountsQuery.view = null;
             }
             creditAccountsQuery = null;
         } catch (Exception ignored) {
 
         }
         creditAccountsQuery = new CreditAccountCqManager(numeroCompte, clientNumber);
-        creditAccountsQuery.listener = this;
+        creditAccountsQuery.view = this;
         creditAccountsQuery.start();
     }
 
@@ -796,7 +799,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
      * Re-enables the amount step controls so the user can retry after a timeout.
      */
     public void showTimeoutError() {
-        Toast.makeText(G(), h(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), getString(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
         montantNextButton.setClickable(true);
         dateExecution.setClickable(true);
         montantEdit.setFocusableInTouchMode(true);
@@ -809,7 +812,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
     }
 
     public void showAmountTimeoutError() {
-        Toast.makeText(G(), h(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), getString(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
         montantNextButton.setClickable(true);
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
@@ -817,7 +820,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
     }
 
     public void onValidationTimeout(Request request) {
-        Toast.makeText(G(), h(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), getString(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
         validateButton.setClickable(true);
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
@@ -825,7 +828,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
     }
 
     public void onValidationFailed(Request request) {
-        Toast.makeText(G(), h(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), getString(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
         validateButton.setClickable(true);
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
@@ -833,7 +836,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
     }
 
     public void onValidationError(Request request) {
-        Toast.makeText(G(), h(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), getString(R.string.subscription_time_out), Toast.LENGTH_LONG).show();
         validateButton.setClickable(true);
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
@@ -842,8 +845,8 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
 
     public final void submitVirement() {
         // With no network nothing is submitted and the typed password is left in place.
-        if (!AppConstants.isNetworkAvailable((Context) G())) {
-            ((MainActivity) G()).showNetworkError(R.string.network_connection_error_virement_request);
+        if (!AppConstants.isNetworkAvailable((Context) getActivity())) {
+            ((MainActivity) getActivity()).showNetworkError(R.string.network_connection_error_virement_request);
             return;
         } else {
             AppConstants.hideSoftKeyboard(validateButton);
@@ -856,17 +859,17 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                 // field it covers, password included, must be set before generateSignature.
                 // Changing the request after this line would leave the code signature out of step
                 // with its content.
-                String codeSig = SecureBindingManager.getInstance(G()).generateSignature(internationalRequest.toSigneArrayString());
+                String codeSig = SecureBindingManager.getInstance(getActivity()).generateSignature(internationalRequest.toSigneArrayString());
                 internationalRequest.setCodeSignature(codeSig);
-                internationalTransferValidator.submit(internationalRequest);
+                internationalTransferValidator.validate(internationalRequest);
             } else if (permanentCheckbox.isChecked()) {
                 permanentRequest.setPassword(passwordEdit.getText().toString());
-                String codeSig = SecureBindingManager.getInstance(G()).generateSignature(permanentRequest.toSigneArrayString());
+                String codeSig = SecureBindingManager.getInstance(getActivity()).generateSignature(permanentRequest.toSigneArrayString());
                 permanentRequest.setCodeSignature(codeSig);
                 permanentTransferValidator.submit(permanentRequest);
             } else {
                 virementRequest.setPassword(passwordEdit.getText().toString());
-                String codeSig = SecureBindingManager.getInstance(G()).generateSignature(virementRequest.toSigneArrayString());
+                String codeSig = SecureBindingManager.getInstance(getActivity()).generateSignature(virementRequest.toSigneArrayString());
                 virementRequest.setCodeSignature(codeSig);
                 transferValidator.submit(virementRequest);
             }
@@ -969,7 +972,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                 // periodicityOptions. Wrapping is off, so the first and last options do not loop
                 // into each other.
                 if (periodicityOptions != null && periodicityOptions.size() > 0) {
-                    final Dialog dialog = new Dialog(G());
+                    final Dialog dialog = new Dialog(getActivity());
                     dialog.setTitle("NumberPicker");
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.compte_picker_dialog);
@@ -1054,10 +1057,10 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
      * account step.
      */
     public final void showBlockingDialog(String message) {
-        final Dialog dialog = new Dialog(G());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.dialog_layout);
         dialog.setCancelable(false);
-        dialog.setTitle(h(R.string.app_name));
+        dialog.setTitle(getString(R.string.app_name));
         Button dialogOkButton = (Button) dialog.findViewById(R.id.btn_ok);
         TextView dialogContent = (TextView) dialog.findViewById(R.id.txt_dia);
         dialogContent.setText(message);
@@ -1067,9 +1070,9 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                 dialog.dismiss();
                 dialog.hide();
                 showDebitSelection();
-                switch (ScreenLayoutUtils.screenLayoutType(G())) {
+                switch (ScreenLayoutUtils.screenLayoutType(getActivity())) {
                     case 1:
-                        ((HostActivity) HistorySingleton.getInstance().listener).navigator.navigate(0);
+                        ((VirementsFragment) HistorySingleton.getInstance().listener).pager.setCurrentItem(0);
                         break;
                 }
             }
@@ -1079,9 +1082,9 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
     }
 
     public final void showDialog(String message) {
-        final Dialog dialog = new Dialog(G());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.dialog_layout);
-        dialog.setTitle(h(R.string.app_name));
+        dialog.setTitle(getString(R.string.app_name));
         Button dialogOkButton = (Button) dialog.findViewById(R.id.btn_ok);
         TextView dialogContent = (TextView) dialog.findViewById(R.id.txt_dia);
         dialogContent.setText(message);
@@ -1169,8 +1172,8 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
     }
 
     @Override
-    public void onUnlimitedSelected() {
-        dateDerniereExecution.setText(h(R.string.illimitee));
+    public void onUnlimited() {
+        dateDerniereExecution.setText(getString(R.string.illimitee));
         // 0L is what permanentRequest carries when an unlimited end date is chosen. The label
         // shows the "illimitee" string instead of a date.
         permanentRequest.setDateDerniereExecution(0L);
@@ -1216,9 +1219,9 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                 datePremiereExecution.setClickable(true);
                 permanentRequest.setDatePremiereExecution((Long) request.getResponseContent());
             } else {
-                dateExecution.setText(G().getResources().getString(R.string.date_execution_error));
-                datePremiereExecution.setText(G().getResources().getString(R.string.date_execution_error));
-                foreignExecutionDateView.setText(G().getResources().getString(R.string.date_execution_error));
+                dateExecution.setText(getActivity().getResources().getString(R.string.date_execution_error));
+                datePremiereExecution.setText(getActivity().getResources().getString(R.string.date_execution_error));
+                foreignExecutionDateView.setText(getActivity().getResources().getString(R.string.date_execution_error));
             }
         }
         progressView.setVisibility(View.GONE);
@@ -1229,7 +1232,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
         if (dateExecution != null) {
             // On timeout only the one-off date shows the error, while a failure also marks the
             // first-execution and foreign dates.
-            dateExecution.setText(G().getResources().getString(R.string.date_execution_error));
+            dateExecution.setText(getActivity().getResources().getString(R.string.date_execution_error));
         }
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
@@ -1239,10 +1242,10 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
     @Override
     public void requestDidFailWithError(Request request, RequestError requestError) {
         if (dateExecution != null) {
-            dateExecution.setText(G().getResources().getString(R.string.date_execution_error));
+            dateExecution.setText(getActivity().getResources().getString(R.string.date_execution_error));
         }
-        datePremiereExecution.setText(G().getResources().getString(R.string.date_execution_error));
-        foreignExecutionDateView.setText(G().getResources().getString(R.string.date_execution_error));
+        datePremiereExecution.setText(getActivity().getResources().getString(R.string.date_execution_error));
+        foreignExecutionDateView.setText(getActivity().getResources().getString(R.string.date_execution_error));
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
         }
@@ -1259,7 +1262,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
         Date selectedDate = DateUtils.parse(date);
         if (selectedDate == null) {
             dateView.requestFocus();
-            dateView.setError(AppConstants.redHtml(b0().getString(R.string.date_notset_error)));
+            dateView.setError(AppConstants.redHtml(getResources().getString(R.string.date_notset_error)));
             b = false;
         }
         if (b) {
@@ -1273,7 +1276,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
             selectedDate.setSeconds(59);
             if (selectedDate.before(now)) {
                 dateView.requestFocus();
-                dateView.setError(AppConstants.redHtml(b0().getString(R.string.date_sup)));
+                dateView.setError(AppConstants.redHtml(getResources().getString(R.string.date_sup)));
                 b = false;
             } else {
                 dateView.setError(null);
@@ -1293,7 +1296,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
         final Date selectedDate2 = DateUtils.parse(selectedDate);
         if (selectedDate2 == null) {
             datePremiereExecution.requestFocus();
-            datePremiereExecution.setError(AppConstants.redHtml(b0().getString(R.string.date_notset_error)));
+            datePremiereExecution.setError(AppConstants.redHtml(getResources().getString(R.string.date_notset_error)));
             b = false;
         }
         if (b) {
@@ -1310,7 +1313,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
             startCal.add(Calendar.DATE, 6);
             if (selectedDate2.before(startCal.getTime())) {
                 datePremiereExecution.requestFocus();
-                datePremiereExecution.setError(AppConstants.redHtml(b0().getString(R.string.date_sup_permanent)));
+                datePremiereExecution.setError(AppConstants.redHtml(getResources().getString(R.string.date_sup_permanent)));
                 b = false;
             } else {
                 datePremiereExecution.setError(null);
@@ -1378,7 +1381,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                 break;
         }
         for (int i = 0; i < items.size(); i++) {
-            View cell = ((LayoutInflater) G().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+            View cell = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.preview_virement_layout_cell, null);
             TextView label = (TextView) cell.findViewById(R.id.label);
             TextView value = (TextView) cell.findViewById(R.id.value);
@@ -1400,12 +1403,12 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
         configuration.locale = locale;
-        G().getResources().updateConfiguration(configuration, null);
+        getActivity().getResources().updateConfiguration(configuration, null);
         Calendar calendar = Calendar.getInstance();
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int year = calendar.get(Calendar.YEAR);
-        DatePickerDialogWrapper dialog = new DatePickerDialogWrapper(G(), 3, this, year, month, day, fromToday, allowUnlimited);
+        CustomDatePickerDialog dialog = new CustomDatePickerDialog(getActivity(), 3, this, year, month, day, fromToday, allowUnlimited);
         dialog.fromToday = fromToday;
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
@@ -1461,19 +1464,19 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
      * ends on the reason field because it is requested last.
      */
     public static boolean isAmountFormValid(TransferFragment fragment) {
-        boolean amountEmpty = Checks.textEquals(fragment.montantEdit, "");
+        boolean amountEmpty = MessageFormatter.textEquals(fragment.montantEdit, "");
         boolean amountOk;
         if (amountEmpty) {
             fragment.montantEdit.requestFocus();
-            fragment.montantEdit.setError(AppConstants.redHtml(fragment.h(R.string.no_montant)));
+            fragment.montantEdit.setError(AppConstants.redHtml(fragment.getString(R.string.no_montant)));
             amountOk = false;
         } else {
             amountOk = true;
         }
         boolean motifOk;
-        if (Checks.textEquals(fragment.motifEdit, "")) {
+        if (MessageFormatter.textEquals(fragment.motifEdit, "")) {
             fragment.motifEdit.requestFocus();
-            fragment.motifEdit.setError(AppConstants.redHtml(fragment.h(R.string.no_motif)));
+            fragment.motifEdit.setError(AppConstants.redHtml(fragment.getString(R.string.no_motif)));
             motifOk = false;
         } else {
             motifOk = true;
@@ -1561,6 +1564,17 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
 
     public interface OnFragmentInteractionListener {
         void onSelected(String url);
+    }
+
+    /**
+     * Receives the fee-account rows of FeesCqManager.
+     */
+    public interface FeeListener extends RefreshListener {
+        void onQueryData(ContinuousQueryController continuousQueryController, Cursor cursor);
+
+        void onRefreshEnd();
+
+        void onNoDataTimeout();
     }
 
     public class PeriodicityOption {

@@ -21,10 +21,10 @@ public class TypeSelectedListener implements AdapterView.OnItemSelectedListener 
         Log.e("spinnerType", "====> Selected Item = " + position);
         switch (position) {
             case 1:
-                typeFragment.reloadStandingOrderLoader();
+                VirementHistoryFragment.reloadStandingOrderLoader(typeFragment);
                 break;
             case 0:
-                typeFragment.reloadVirementLoader();
+                VirementHistoryFragment.reloadVirementLoader(typeFragment);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dranora.smartbank.MainActivity;
 import com.dranora.smartbank.R;
 
-import d.c.a.a.a_2;
+import app.util.text.format.MessageFormatter;
 import app.support.AppConstants;
 
 /**
@@ -22,59 +22,59 @@ public class ValidateVirementClickListener implements View.OnClickListener{
     public void onClick(View view) {
         fragment.montantNextButton.setEnabled(false);
         if (!networkAvailable) {
-            ((MainActivity) fragment.G())
+            ((MainActivity) fragment.getActivity())
                     .showNetworkError(R.string.network_connection_error_virement_request);
         } else {
             AppConstants.hideSoftKeyboard(view);
             // No check returns early. Every invalid field gets its error in one tap, and focus
             // ends on the last failing field.
             boolean isValid = true;
-            if (a_2.a(fragment.montantInput, "")) {
-                fragment.montantInput.requestFocus();
-                fragment.montantInput.setError(AppConstants.redHtml(fragment.h(R.string.no_montant)));
+            if (MessageFormatter.textEquals(fragment.foreignAmountEdit, "")) {
+                fragment.foreignAmountEdit.requestFocus();
+                fragment.foreignAmountEdit.setError(AppConstants.redHtml(fragment.getString(R.string.no_montant)));
                 isValid = false;
             }
-            if (a_2.a(fragment.motifInput, "")) {
-                fragment.motifInput.requestFocus();
-                fragment.motifInput.setError(AppConstants.redHtml(fragment.h(R.string.no_motif)));
+            if (MessageFormatter.textEquals(fragment.foreignMotifEdit, "")) {
+                fragment.foreignMotifEdit.requestFocus();
+                fragment.foreignMotifEdit.setError(AppConstants.redHtml(fragment.getString(R.string.no_motif)));
                 isValid = false;
             }
             // A currency counts as missing when it is null, its code is null, or its code is
             // empty.
             if (fragment.selectedDevise == null || (fragment.selectedDevise.getCode() == null
                     || fragment.selectedDevise.getCode().equalsIgnoreCase(""))) {
-                fragment.deviseAccountInput.requestFocus();
-                fragment.deviseAccountInput.setError(AppConstants.redHtml(fragment.h(R.string.no_devise_compte)));
+                fragment.currencyText.requestFocus();
+                fragment.currencyText.setError(AppConstants.redHtml(fragment.getString(R.string.no_devise_compte)));
                 isValid = false;
             }
             if (fragment.selectedMotif == null || (fragment.selectedMotif.code == null
                     || fragment.selectedMotif.code.equalsIgnoreCase(""))){
-                fragment.motifView.requestFocus();
-                fragment.motifView.setError(AppConstants.redHtml(fragment.h(R.string.no_motif)));
+                fragment.motifText.requestFocus();
+                fragment.motifText.setError(AppConstants.redHtml(fragment.getString(R.string.no_motif)));
                 isValid = false;
             }
             // A missing date is flagged here. A date that is present but in the past fails via
             // checkDateNotPast.
             if (fragment.etrangerExecutionDate == null || fragment.etrangerExecutionDate.isEmpty()) {
-                fragment.motifView.requestFocus();
-                fragment.executionDateInput.setError(AppConstants.redHtml(fragment.h(R.string.no_date_execution)));
+                fragment.motifText.requestFocus();
+                fragment.foreignExecutionDateView.setError(AppConstants.redHtml(fragment.getString(R.string.no_date_execution)));
                 isValid = false;
             } else {
-                if (!fragment.checkDateNotPast(fragment.executionDateInput, fragment.etrangerExecutionDate)) {
+                if (!fragment.checkDateNotPast(fragment.foreignExecutionDateView, fragment.etrangerExecutionDate)) {
                     isValid = false;
                 }
             }
             if (fragment.selectedFrais == null || (fragment.selectedFrais.getCode() == null
                     || fragment.selectedFrais.getCode().equalsIgnoreCase(""))){
-                fragment.fraisInput.requestFocus();
-                fragment.fraisInput.setError(AppConstants.redHtml(fragment.h(R.string.no_frais)));
+                fragment.feeText.requestFocus();
+                fragment.feeText.setError(AppConstants.redHtml(fragment.getString(R.string.no_frais)));
                 isValid = false;
             }
             // The fee account is checked by its libelle, not by a code.
             if (fragment.selectedFraisAccount == null || (fragment.selectedFraisAccount.getLibelle() == null
                     || fragment.selectedFraisAccount.getLibelle().equalsIgnoreCase(""))){
-                fragment.fraisAccountInput.requestFocus();
-                fragment.fraisAccountInput.setError(AppConstants.redHtml(fragment.h(R.string.no_compte_frais)));
+                fragment.feeAccountText.requestFocus();
+                fragment.feeAccountText.setError(AppConstants.redHtml(fragment.getString(R.string.no_compte_frais)));
                 isValid = false;
             }
 
@@ -82,11 +82,11 @@ public class ValidateVirementClickListener implements View.OnClickListener{
             // int.
             if (isValid) {
                 fragment.progressView.setVisibility(View.VISIBLE);
-                fragment.montantVerification.setMontant(Integer.valueOf(fragment.montantInput.getText().toString()));
+                fragment.montantVerification.setMontant(Integer.valueOf(fragment.foreignAmountEdit.getText().toString()));
                 if(fragment.selectedDevise != null || fragment.selectedDevise.getCode()!= null){
                     fragment.montantVerification.setDevise(fragment.selectedDevise.getCode());
                 }
-                fragment.verificationSender.a(fragment.montantVerification);
+                fragment.amountVerifier.verify(fragment.montantVerification);
                 // This stays unclickable after sending. The setEnabled(true) below does not undo
                 // it.
                 fragment.montantNextButton.setClickable(false);

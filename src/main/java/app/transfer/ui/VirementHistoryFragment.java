@@ -22,7 +22,7 @@ import com.google.common.base.Preconditions;
 import com.fenrero.android.streamdata.ContinuousQueryController;
 import com.dranora.smartbank.R;
 
-import common.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.beneficiary.adapter.VirementAdapter;
 import app.beneficiary.adapter.VirementHistoryAdapter;
@@ -554,7 +554,7 @@ public class VirementHistoryFragment extends Fragment implements EmptyListener, 
                         final EventMessage hideSecondContainer = new EventMessage(
                                 String.valueOf(EventType.hideSecondContainer),
                                 "");
-                        EventBus.getInstance()
+                        EventBus.getDefault()
                                 .post(hideSecondContainer);
                     }
                     reloadVirementLoader(VirementHistoryFragment.this);

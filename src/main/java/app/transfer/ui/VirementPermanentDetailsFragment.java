@@ -1,6 +1,7 @@
 package app.transfer.ui;
 
 import android.app.AlertDialog;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -42,7 +43,7 @@ import app.ui.beneficiary.event.EventType;
 import app.transfer.model.PermanentTransfer;
 import app.transfer.validation.UpdatePermanentVerifier;
 import app.transfer.validation.UpdateVirementPermanentRequester;
-import app.tracking.cd;
+import d.e.b.a.a0.cd;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -53,7 +54,7 @@ import java.util.Locale;
  * sendUpdateRequest which action to send.
  */
 public class VirementPermanentDetailsFragment extends Fragment implements
-        DatePickerDialogWrapper.DatePickerCallback,
+        CustomDatePickerDialog.DateSetListener,
         UpdatePermanentVerifier.UpdatePermanentListener,
         UpdateVirementPermanentRequester.UpdateVirementPermanentListener
 {
@@ -182,11 +183,11 @@ public class VirementPermanentDetailsFragment extends Fragment implements
     }
 
     /**
-     * Drops the listener reference taken in K0 so the fragment does not keep pointing at G().
+     * Drops the listener reference taken in onResume so the fragment does not keep pointing at getActivity().
      */
     @Override
-    public void B0() {
-        super.B0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -194,8 +195,8 @@ public class VirementPermanentDetailsFragment extends Fragment implements
      * Hides the custom keyboard so it does not stay on screen over another view.
      */
     @Override
-    public void G0() {
-        super.G0();
+    public void onPause() {
+        super.onPause();
 
         if (keyboard != null && keyboard.isShowing()) {
             keyboard.hideAnimated();
@@ -203,8 +204,8 @@ public class VirementPermanentDetailsFragment extends Fragment implements
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
 
         // TYPE_NULL keeps the system keyboard from opening, so input only comes from
         // NumericKeyboard. The transformation masks the digits.
@@ -217,43 +218,43 @@ public class VirementPermanentDetailsFragment extends Fragment implements
         updateRequester = new UpdateVirementPermanentRequester();
         updateRequester.listener = this;
 
-        // The listener is set only when G() implements OnGuideRequestListener. Any exception is
+        // The listener is set only when getActivity() implements OnGuideRequestListener. Any exception is
         // swallowed, leaving it null, and the guide button then does nothing outside token auth.
         try {
-            if (G() instanceof OnGuideRequestListener) {
-                listener = (OnGuideRequestListener) G();
+            if (getActivity() instanceof OnGuideRequestListener) {
+                listener = (OnGuideRequestListener) getActivity();
             }
         } catch (Exception ignored) { }
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onStart() {
+        super.onStart();
 
-        // init must run before acquire. Each acquire here is matched by the release in M0.
-        FenreroFacade.init(G().getApplicationContext());
+        // init must run before acquire. Each acquire here is matched by the release in onStop.
+        FenreroFacade.init(getActivity().getApplicationContext());
         FenreroFacade.acquire();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStop() {
+        super.onStop();
         FenreroFacade.release();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // With no g_3 the default empty PermanentTransfer stays. A missing "virementPermanent" key
+        // With no getArguments() the default empty PermanentTransfer stays. A missing "virementPermanent" key
         // replaces it with whatever getSerializable returns.
-        if (g_3 != null) {
+        if (getArguments() != null) {
             virementPermanent = (PermanentTransfer)
-                g_3.getSerializable("virementPermanent");
+                getArguments().getSerializable("virementPermanent");
         }
         // Screen layout type 2 turns on token auth. This decides how the guide opens and what the
         // dialog OK button does.
-        isTokenAuth = ScreenLayoutUtils.screenLayoutType(G().getApplicationContext()) == 2;
+        isTokenAuth = ScreenLayoutUtils.screenLayoutType(getActivity().getApplicationContext()) == 2;
     }
 
     public boolean isPasswordVisible() {
@@ -264,7 +265,7 @@ public class VirementPermanentDetailsFragment extends Fragment implements
      * Hides the progress view because the pending request will not complete.
      */
     public void showSubscriptionTimeout() {
-        this.showDialog(G().getResources().getString(R.string.subscription_time_out));
+        this.showDialog(getActivity().getResources().getString(R.string.subscription_time_out));
         progressView.setVisibility(View.GONE);
     }
 
@@ -275,7 +276,7 @@ public class VirementPermanentDetailsFragment extends Fragment implements
         this.amountView = (TextView) view.findViewById(R.id.montant_virement_permanent);
 
         final InputMethodManager inputMethodManager =
-            (InputMethodManager) G().getSystemService(Context.INPUT_METHOD_SERVICE);
+            (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // Selected debiter
         this.firstLayout = view.findViewById(R.id.first_layout);
@@ -359,8 +360,8 @@ public class VirementPermanentDetailsFragment extends Fragment implements
             @Override
             public void onClick(View v) {
                 // Checks the network first so no spinner is shown for a request that cannot leave.
-                if (!AppConstants.isNetworkAvailable(G())) {
-                    ((NoSlidingMenuActivity) G())
+                if (!AppConstants.isNetworkAvailable(getActivity())) {
+                    ((NoSlidingMenuActivity) getActivity())
                             .showErrorDialog(R.string.network_connection_error_request);
 
                     return;
@@ -382,16 +383,16 @@ public class VirementPermanentDetailsFragment extends Fragment implements
                 String montant = amountEdit.getText().toString();
                 // Rejects an empty amount before parsing, because parseInt("") would throw.
                 if (montant.isEmpty() ) {
-                    Toast.makeText(G(), R.string.erreur_montant, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.erreur_montant, Toast.LENGTH_SHORT).show();
                 } else if ((montant.contains(" ") ? Integer.parseInt(montant.replace(" ", "")) : Integer.parseInt(montant)) == 0 || amountEdit.getText().toString().isEmpty()) {
-                    Toast.makeText(G(), R.string.erreur_montant, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.erreur_montant, Toast.LENGTH_SHORT).show();
                 } else if (reasonEdit.getText().toString().isEmpty()) {
-                    Toast.makeText(G(), R.string.motif_vide, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.motif_vide, Toast.LENGTH_SHORT).show();
 
                 } else {
 
-                    if (!AppConstants.isNetworkAvailable(G())) {
-                        ((NoSlidingMenuActivity) G())
+                    if (!AppConstants.isNetworkAvailable(getActivity())) {
+                        ((NoSlidingMenuActivity) getActivity())
                                 .showErrorDialog(R.string.network_connection_error_request);
 
                         return;
@@ -410,7 +411,7 @@ public class VirementPermanentDetailsFragment extends Fragment implements
                 // Returns to read mode; the edit fields are refilled from the displayed values,
                 // which discards typed changes.
                 VirementPermanentDetailsFragment.setEditMode(VirementPermanentDetailsFragment.this, false);
-                inputMethodManager.hideSoftInputFromWindow(I.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
             }
         });
 
@@ -430,8 +431,8 @@ public class VirementPermanentDetailsFragment extends Fragment implements
         this.validateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppConstants.isNetworkAvailable(G())) {
-                    ((NoSlidingMenuActivity) G())
+                if (!AppConstants.isNetworkAvailable(getActivity())) {
+                    ((NoSlidingMenuActivity) getActivity())
                             .showErrorDialog(R.string.network_connection_error_request);
                     return;
                 }
@@ -448,7 +449,7 @@ public class VirementPermanentDetailsFragment extends Fragment implements
                 AppConstants.hideSoftKeyboard(passwordEdit);
                 // The keyboard is created once and reused; its callback is set only at creation.
                 if (keyboard == null) {
-                    keyboard = new NumericKeyboard(G(),
+                    keyboard = new NumericKeyboard(getActivity(),
                             keyboardListener, false, true);
                     keyboard.callback = new FormKeyboardListener(VirementPermanentDetailsFragment.this);
                 }
@@ -462,11 +463,11 @@ public class VirementPermanentDetailsFragment extends Fragment implements
             }
         });
 
-        G().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
 
         if (virementPermanent != null) {
-            this.debiterNameView.setText(virementPermanent.nomEmetteur);
+            this.debiterNameView.setText(virementPermanent.compteEmetteur);
             // Joins the four account parts with "-", e.g. bank 10, agency 020, account 12345, key
             // 67 gives "10-020-12345-67".
             this.debiterAccountView.setText(
@@ -490,7 +491,7 @@ public class VirementPermanentDetailsFragment extends Fragment implements
             long lastExecutionDate = virementPermanent.dateDernExecution;
             // A stored last execution of 0 means no end date and shows the illimitee text.
             this.lastExecutionText = (lastExecutionDate == 0)
-                ? b0().getString(R.string.illimitee)
+                ? getResources().getString(R.string.illimitee)
                 : cd.a(lastExecutionDate);
             this.firstExecutionView.setText(this.firstExecutionText);
 
@@ -505,19 +506,19 @@ public class VirementPermanentDetailsFragment extends Fragment implements
             @Override
             public void onClick(View view)
             {
-                String extraReference = virementPermanent.extraReference;
-                // Does nothing without an extraReference. Token auth posts an event through
-                // cd.c(); otherwise the activity listener opens the guide, if one was found.
+                String extraReference = virementPermanent.additionalInfo;
+                // Does nothing without a guide URL. Token auth posts an event through
+                // the EventBus; otherwise the activity listener opens the guide, if one was found.
                 if (extraReference != null && !extraReference.isEmpty()) {
                     if (isTokenAuth) {
                         EventMessage eventMessage = new EventMessage(
                             String.valueOf(EventType.AskOpenGuideFragment),
                             "",
-                            virementPermanent.extraReference
+                            virementPermanent.additionalInfo
                         );
-                        cd.c().a(eventMessage);
+                        EventBus.getDefault().post(eventMessage);
                     } else if (listener != null) {
-                        listener.openGuide(virementPermanent.extraReference);
+                        listener.openGuide(virementPermanent.additionalInfo);
                     }
                 }
             }
@@ -531,9 +532,9 @@ public class VirementPermanentDetailsFragment extends Fragment implements
      */
     public final void showDialog(String message)
     {
-        final Dialog dialog = new Dialog(G());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.dialog_layout);
-        dialog.setTitle(h(R.string.app_name));
+        dialog.setTitle(getString(R.string.app_name));
 
 
         Button okButton = (Button) dialog.findViewById(R.id.btn_ok);
@@ -573,11 +574,11 @@ public class VirementPermanentDetailsFragment extends Fragment implements
         }
 
         vUpdate.setCompteEmetteur(
-            vFrag.virementPermanent.getNumeroCompteEmetteur());
+            vFrag.virementPermanent.getAccountNumberEmetteur());
         vUpdate.setCompteBeneficiaire(
-            vFrag.virementPermanent.getNumeroCompteBeneficiaire());
+            vFrag.virementPermanent.getAccountNumberBeneficiaire());
         vUpdate.setAgenceCodeEmetteur(
-            vFrag.virementPermanent.getAgenceCodeEmetteur());
+            vFrag.virementPermanent.getAgenceEmetteur());
         vUpdate.setCodeDeviseEmetteur(
             vFrag.virementPermanent.devEmetteur);
         vUpdate.setTypeVir(vFrag.virementPermanent.typeVir);
@@ -585,13 +586,13 @@ public class VirementPermanentDetailsFragment extends Fragment implements
         vUpdate.setCpai(vFrag.virementPermanent.cpaiBeneficiaire);
         vUpdate.setCbic(vFrag.virementPermanent.cbic);
         vUpdate.setBanqueCodeBeneficiaire(
-            vFrag.virementPermanent.getBanqueCodeBeneficiaire());
+            vFrag.virementPermanent.getBankBeneficiaire());
         vUpdate.setCodeAgenceBenenficiaire(
-            vFrag.virementPermanent.getCodeAgenceBeneficiaire());
+            vFrag.virementPermanent.getAgenceBeneficiaire());
         vUpdate.setCodedeviseBeneficiaire(
             vFrag.virementPermanent.numDevise);
         vUpdate.setCleRibBeneficiaire(
-            vFrag.virementPermanent.getCleRibBeneficiaire());
+            vFrag.virementPermanent.getRibNumberBeneficiaire());
         vUpdate.setNomBeneficiaire(
             vFrag.virementPermanent.compteBeneficiaire);
 
@@ -603,7 +604,7 @@ public class VirementPermanentDetailsFragment extends Fragment implements
         vUpdate.setMotif(vFrag.reasonEdit.getText().toString());
         vUpdate.setPeriodiciteExecution(vFrag.virementPermanent.periodicite);
         vUpdate.setDatePremiereExecution(
-            vFrag.virementPermanent.getDatePremiereExecution());
+            vFrag.virementPermanent.getDatePremExecution());
         vUpdate.setDateDerniereExecution(
             vFrag.lastExecutionDate);
 
@@ -686,7 +687,7 @@ public class VirementPermanentDetailsFragment extends Fragment implements
         // 0 is the unlimited marker, matching how a stored last execution of 0 is displayed.
         lastExecutionDate = 0;
         lastExecutionLayout.setClickable(true);
-        lastExecutionEditView.setText(h(R.string.illimitee));
+        lastExecutionEditView.setText(getString(R.string.illimitee));
     }
 
     public final void showDatePicker(int offsetInDays,
@@ -701,7 +702,7 @@ public class VirementPermanentDetailsFragment extends Fragment implements
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
-        G().getResources().updateConfiguration(config, null);
+        getActivity().getResources().updateConfiguration(config, null);
 
         // Date du jour plus un mois.
         calendar.add(Calendar.MONTH, 1);
@@ -723,12 +724,12 @@ public class VirementPermanentDetailsFragment extends Fragment implements
         int year = calendar.get(Calendar.YEAR);
 
         // Instancier une nouvelle dialog box.
-        DatePickerDialogWrapper dialog = new
-            DatePickerDialogWrapper(G(),
+        CustomDatePickerDialog dialog = new
+            CustomDatePickerDialog(getActivity(),
                 AlertDialog.THEME_HOLO_LIGHT, this, year, month, day,
                 useCustomListener, true);
 
-        dialog.useCustomListener = useCustomListener;
+        dialog.fromToday = useCustomListener;
 
         // Maximum date is the last millisecond of the 93rd day after the last execution, e.g. 1
         // March gives 2 June 23:59:59.999. It applies only with the custom listener and offset 0.

@@ -22,7 +22,7 @@ import com.dranora.smartbank.SmartBankApplication;
 import com.dranora.smartbank.ui.TabBarSG;
 
 public class VirementsFragment extends Fragment
-        implements TabBarSG.TabListener, ViewPager.j, HistorySingleton.StateListener {
+        implements TabBarSG.TabSelectionListener, ViewPager.OnPageChangeListener, HistorySingleton.StateListener {
 
     public ViewPager pager;
     public ThreePageAdapter pagerAdapter;
@@ -40,14 +40,14 @@ public class VirementsFragment extends Fragment
     public int authorizationMode = 0;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // read the transfer authorization of the current account
-        authorizationMode = UserAccountStore.getInstance().retrieveAccount(G()).getVirAutorise();
+        authorizationMode = UserAccountStore.getInstance().retrieveAccount(getActivity()).getVirAutorise();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
         rootView = inflater.inflate(R.layout.virements_fragment, container, false);
         if (authorizationMode == 1) {
 
@@ -56,8 +56,8 @@ public class VirementsFragment extends Fragment
 
             pager = (ViewPager) rootView.findViewById(R.id.virements_pager);
 
-            G().getApplicationContext();
-            pagerAdapter = new ThreePageAdapter(M());
+            getActivity().getApplicationContext();
+            pagerAdapter = new ThreePageAdapter(getChildFragmentManager());
 
             // With three pages, keeps one page on each side of the current one alive.
             pager.setOffscreenPageLimit(1);
@@ -68,15 +68,15 @@ public class VirementsFragment extends Fragment
 
             new TransferFragment();
 
-            DisplayMetrics dm = b0().getDisplayMetrics();
-            int screenLayoutType = ScreenLayoutUtils.screenLayoutType(G().getApplicationContext());
+            DisplayMetrics dm = getResources().getDisplayMetrics();
+            int screenLayoutType = ScreenLayoutUtils.screenLayoutType(getActivity().getApplicationContext());
 
             // Screen type 2 caps the tabs at 500 dp, e.g. density 2.0 gives 1000 px. Otherwise the
             // full screen width is used.
             int width = (screenLayoutType == 2) ? Math.round(500 * dm.density) : dm.widthPixels;
             // Analytics failures are swallowed so screen setup continues.
             try {
-                SmartBankApplication.getInstance().logEvent("Screen", "Ouverture", AppConstants.TRANSFER_SCREEN);
+                SmartBankApplication.getInstance().logEvent("Screen", "Ouverture", AppConstants.menuTransfers);
             } catch (Exception ex) {
                 // analytics failures are ignored
             }
@@ -87,11 +87,11 @@ public class VirementsFragment extends Fragment
 
             // Cell order must match the adapter pages, 0 to 2, since onTabSelected passes the
             // index straight to the pager.
-            tabBar.addCell(h(R.string.virements_historique).toString(), "", G());
-            tabBar.addCell(h(R.string.virements_nouveau).toString(), "", G());
-            tabBar.addCell(h(R.string.virements_beneficiaires).toString(), "", G());
+            tabBar.addCell(getString(R.string.virements_historique).toString(), "", getActivity());
+            tabBar.addCell(getString(R.string.virements_nouveau).toString(), "", getActivity());
+            tabBar.addCell(getString(R.string.virements_beneficiaires).toString(), "", getActivity());
 
-            SmartBankApplication.getInstance().logEvent("Screen", "Ouverture", AppConstants.TRANSFER_SCREEN);
+            SmartBankApplication.getInstance().logEvent("Screen", "Ouverture", AppConstants.menuTransfers);
 
             progressLayout.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.GONE);
@@ -103,11 +103,11 @@ public class VirementsFragment extends Fragment
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void f(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
@@ -116,14 +116,14 @@ public class VirementsFragment extends Fragment
     }
 
     @Override
-    public void g(int index) {
+    public void onPageSelected(int index) {
         tabBar.selectTab(index);
     }
 
     @Override
-    public void G0() {
-        super.G0();
-        // Clears the listeners set in K0 so the tab bar and HistorySingleton stop pointing at this
+    public void onPause() {
+        super.onPause();
+        // Clears the listeners set in onResume so the tab bar and HistorySingleton stop pointing at this
         // fragment.
         if (authorizationMode == 1) {
             tabBar.clearListener();
@@ -132,22 +132,22 @@ public class VirementsFragment extends Fragment
     }
 
     @Override
-    public void K0() {
+    public void onResume() {
         if (authorizationMode == 1) {
             // The network error is only shown, and setup continues. The host must be a
             // MainActivity.
-            if (!AppConstants.isNetworkAvailable(G())) {
-                ((MainActivity) G()).showNetworkError(R.string.network_connection_error_virement);
+            if (!AppConstants.isNetworkAvailable(getActivity())) {
+                ((MainActivity) getActivity()).showNetworkError(R.string.network_connection_error_virement);
             }
-            super.K0();
+            super.onResume();
             pager.setOnPageChangeListener(this);
             tabBar.setListener(this);
 
             HistorySingleton singleton = HistorySingleton.getInstance();
-            // Registered here and cleared in G0, so only a visible fragment receives state events.
+            // Registered here and cleared in onPause, so only a visible fragment receives state events.
             singleton.listener = this;
         } else {
-            super.K0();
+            super.onResume();
         }
     }
 

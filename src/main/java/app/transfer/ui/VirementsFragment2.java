@@ -26,21 +26,22 @@ import com.dranora.smartbank.MainActivity;
 import com.dranora.smartbank.R;
 import com.dranora.smartbank.ui.TabBarSG;
 
-import d.e.b.a.a0.cd;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Transfers screen with two tabs over a ViewPager. A second container hosts the add-beneficiary,
  * permanent transfer details and guide screens, opened by events. All of it is built only when
  * virAutorise is 1; otherwise only the no-data view is set up.
  */
-public class VirementsFragment2 extends Fragment implements TabBarSG.TabListener, ViewPager.j {
+public class VirementsFragment2 extends Fragment implements TabBarSG.TabSelectionListener, ViewPager.OnPageChangeListener {
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        virAutorise = UserAccountStore.getInstance().getCurrentUser(G()).getVirAutorise();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        virAutorise = UserAccountStore.getInstance().retrieveAccount(getActivity()).getVirAutorise();
         // From here on, events arrive in getMessage.
-        cd.c().b(this); // register events
+        EventBus.getDefault().register(this); // register events
 
     }
 
@@ -50,7 +51,7 @@ public class VirementsFragment2 extends Fragment implements TabBarSG.TabListener
     public RelativeLayout noDataView;
 
     /**
-     * Read in b(). Values other than 1 leave the pager, tab bar and second container views null,
+     * Read in onCreate. Values other than 1 leave the pager, tab bar and second container views null,
      * so every later method checks it first.
      */
     public int virAutorise = 0;
@@ -68,7 +69,7 @@ public class VirementsFragment2 extends Fragment implements TabBarSG.TabListener
     public VirementHistoryFragment synthesisFragment;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.virements_fragment, container, false);
 
         if (virAutorise == 1) {
@@ -92,14 +93,14 @@ public class VirementsFragment2 extends Fragment implements TabBarSG.TabListener
                             hideSecondContainer();
                             // remove background cell
                             EventMessage messageCellRemoveSelection = new EventMessage(String.valueOf(EventType.AskRemoveBackgroundSelectedVirementCell), "");
-                            cd.c().a(messageCellRemoveSelection);
+                            EventBus.getDefault().post(messageCellRemoveSelection);
                         } else {
                             removeSecondFragment(); // remove second fragment and restore the saved title
                         }
 
                     } else if (AddBeneficiaryFragment.isForeignStep2Shown) {
                         EventMessage message = new EventMessage(String.valueOf(EventType.backToStep1), "");
-                        cd.c().a(message);
+                        EventBus.getDefault().post(message);
                     }
 
                 }
@@ -109,9 +110,9 @@ public class VirementsFragment2 extends Fragment implements TabBarSG.TabListener
 
 
             // TabBar
-            DisplayMetrics metrics = b0().getDisplayMetrics();
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
 
-            int typeLayout = ScreenLayoutUtils.screenLayoutType(G().getApplicationContext());
+            int typeLayout = ScreenLayoutUtils.screenLayoutType(getActivity().getApplicationContext());
 
             // Full screen width by default. Layout type 2 caps it at 300 dp, which is 600 px at
             // density 2.0.
@@ -127,8 +128,8 @@ public class VirementsFragment2 extends Fragment implements TabBarSG.TabListener
 
             // g and onTabSelected use tab indices as pager positions directly, so cells must stay
             // in page order.
-            tabBar.addCell(h(R.string.virements_nouveau).toString(), "", G());
-            tabBar.addCell(h(R.string.virements_beneficiaires).toString(), "", G());
+            tabBar.addCell(getString(R.string.virements_nouveau).toString(), "", getActivity());
+            tabBar.addCell(getString(R.string.virements_beneficiaires).toString(), "", getActivity());
 
             progressView = (RelativeLayout) rootView.findViewById(R.id.progress_view);
             progressView.setVisibility(View.GONE);
@@ -138,16 +139,16 @@ public class VirementsFragment2 extends Fragment implements TabBarSG.TabListener
 
             // Pager
             viewPager = (ViewPager) rootView.findViewById(R.id.virements_pager);
-            G().getApplicationContext();
+            getActivity().getApplicationContext();
             // ViewPager treats an offscreen limit below 1 as 1, so the neighbouring page is still
             // kept alive.
-            pagerAdapter = new TwoPageAdapter(M());
+            pagerAdapter = new TwoPageAdapter(getChildFragmentManager());
 
             viewPager.setAdapter(pagerAdapter);
 
             viewPager.setOffscreenPageLimit(0);
 
-            // Set again in K0 together with the tab listener. G0 clears the tab listener.
+            // Set again in onResume together with the tab listener. onPause clears the tab listener.
             viewPager.setOnPageChangeListener(this);
 
             // The synthesis fragment is only added for layout type 2.
@@ -155,10 +156,10 @@ public class VirementsFragment2 extends Fragment implements TabBarSG.TabListener
                 // Init synthese fragment (tablet only)
 
                 synthesisFragment = new VirementHistoryFragment();
-                b.i.a.g lFragmentManager = M();
-                b.i.a.o lFragmentTransaction = lFragmentManager.a();
-                lFragmentTransaction.b(R.id.synthese_container, synthesisFragment);
-                lFragmentTransaction.a();
+                androidx.fragment.app.FragmentManager lFragmentManager = getChildFragmentManager();
+                androidx.fragment.app.FragmentTransaction lFragmentTransaction = lFragmentManager.beginTransaction();
+                lFragmentTransaction.replace(R.id.synthese_container, synthesisFragment);
+                lFragmentTransaction.commit();
             }
         }
         else {
@@ -170,50 +171,50 @@ public class VirementsFragment2 extends Fragment implements TabBarSG.TabListener
     }
 
     @Override
-    public void K0() {
+    public void onResume() {
         if (virAutorise == 1) {
-            boolean isNetwortAvaible = AppConstants.isNetworkAvailable((Context) G());
+            boolean isNetwortAvaible = AppConstants.isNetworkAvailable((Context) getActivity());
             if (!isNetwortAvaible) {
-                ((MainActivity) G()).showNetworkError(R.string.network_connection_error_virement);
+                ((MainActivity) getActivity()).showNetworkError(R.string.network_connection_error_virement);
             }
 
-            super.K0();
+            super.onResume();
             viewPager.setOnPageChangeListener(this);
             tabBar.setListener(this);
         }
         else {
-            super.K0();
+            super.onResume();
         }
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (virAutorise == 1) {
-            cd.c().c(this); // un register
+            EventBus.getDefault().unregister(this); // un register
         }
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onPause() {
+        super.onPause();
         if (virAutorise == 1) {
             tabBar.clearListener();
         }
     }
 
     @Override
-    public void f(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void g(int position) {
+    public void onPageSelected(int position) {
         tabBar.selectTab(position);
     }
 
@@ -227,7 +228,7 @@ public class VirementsFragment2 extends Fragment implements TabBarSG.TabListener
         viewPager.setCurrentItem(position);
     }
 
-    @e.c.a.j
+    @Subscribe
     public void getMessage(EventMessage mMessage) {
 
         // Keys are matched case-insensitively against the EventType names.
@@ -236,13 +237,13 @@ public class VirementsFragment2 extends Fragment implements TabBarSG.TabListener
             secondContainer.setVisibility(View.VISIBLE);
 
             // The container is made visible first so the new screen has somewhere to show.
-            b.i.a.o fragmentTransaction = G().n().a();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             AddBeneficiaryFragment secondFragment = new AddBeneficiaryFragment();
-            fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-            fragmentTransaction.b(R.id.fragment_second_container, secondFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+            fragmentTransaction.replace(R.id.fragment_second_container, secondFragment);
+            fragmentTransaction.commit();
 
-            titleView.setText(h(R.string.title_add_beneficiaire));
+            titleView.setText(getString(R.string.title_add_beneficiaire));
         }
         else if(mMessage.key.equalsIgnoreCase(String.valueOf(EventType.AskOpenManageVirementFragment))){
             // show second container
@@ -255,17 +256,17 @@ public class VirementsFragment2 extends Fragment implements TabBarSG.TabListener
             PermanentTransfer permanentTransfer = (PermanentTransfer) mMessage.payload;
 
             // Create Fragment
-            b.i.a.o fragmentTransaction = G().n().a();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             // removeSecondFragment has already run, so any stacked guide is gone and savedTitle is
             // empty before the details screen goes in.
             Fragment secondFragment = new VirementPermanentDetailsFragment();
             Bundle data = new Bundle();//Use bundle to pass data
             data.putSerializable("virementPermanent", permanentTransfer);//put string, int, etc in bundle with a key value
-            secondFragment.k(data);//Finally set argument bundle to fragment
+            secondFragment.setArguments(data);//Finally set argument bundle to fragment
 
-            fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
-            fragmentTransaction.b(R.id.fragment_second_container, secondFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
+            fragmentTransaction.replace(R.id.fragment_second_container, secondFragment);
+            fragmentTransaction.commit();
 
             titleView.setText(permanentTransfer.motif.toString());
         }
@@ -287,21 +288,21 @@ public class VirementsFragment2 extends Fragment implements TabBarSG.TabListener
             String urlGuide = (String) mMessage.payload;
 
             // Create Fragment
-            b.i.a.o fragmentTransaction = G().n().a();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             Fragment secondFragment = new GuideFragment();
             Bundle data = new Bundle();//Use bundle to pass data
             data.putString("urlGuide", urlGuide);//put string, int, etc in bundle with a key value
-            secondFragment.k(data);//Finally set argument bundle to fragment
+            secondFragment.setArguments(data);//Finally set argument bundle to fragment
 
-            fragmentTransaction.a(R.anim.slide_left, R.anim.slide_right);
+            fragmentTransaction.setCustomAnimations(R.anim.slide_left, R.anim.slide_right);
             // The guide is placed with a different transaction call than the other screens. It
             // stores the current title so back can remove only the guide.
-            fragmentTransaction.a(R.id.fragment_second_container, secondFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.fragment_second_container, secondFragment);
+            fragmentTransaction.commit();
 
             // Saved before the title changes. removeSecondFragment puts it back and empties it.
             savedTitle = titleView.getText().toString();
-            titleView.setText(h(R.string.guide).toUpperCase());
+            titleView.setText(getString(R.string.guide).toUpperCase());
         }
     }
 
@@ -310,9 +311,9 @@ public class VirementsFragment2 extends Fragment implements TabBarSG.TabListener
      */
     public final void hideSecondContainer() {
         if (secondContainer.getVisibility() == View.VISIBLE) {
-            b.i.a.o fragmentTransaction = S().a();
-            fragmentTransaction.c(S().a(R.id.fragment_second_container));
-            fragmentTransaction.a();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            fragmentTransaction.remove(getFragmentManager().findFragmentById(R.id.fragment_second_container));
+            fragmentTransaction.commit();
         }
 
         secondContainer.setVisibility(View.GONE);
@@ -322,11 +323,11 @@ public class VirementsFragment2 extends Fragment implements TabBarSG.TabListener
 
         // With no fragment in the container the transaction is skipped. The title is still
         // restored and savedTitle emptied.
-        if (this.G().n().a(R.id.fragment_second_container) != null) {
-            b.i.a.g fm = this.G().n();
-            b.i.a.o fragmentTransacction = fm.a();
-            fragmentTransacction.c(fm.a(R.id.fragment_second_container));
-            fragmentTransacction.a();
+        if (this.getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_second_container) != null) {
+            androidx.fragment.app.FragmentManager fm = this.getActivity().getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction fragmentTransacction = fm.beginTransaction();
+            fragmentTransacction.remove(fm.findFragmentById(R.id.fragment_second_container));
+            fragmentTransacction.commit();
         }
 
         titleView.setText(savedTitle);

@@ -31,9 +31,9 @@ public class AmountVerifier implements Request.Callback {
 
     @Override
     public void requestDidFailWithError(Request request, RequestError error) {
-        // Errors and timeouts share showTimeoutAndHide.
+        // Errors and timeouts share showAmountTimeoutError.
         if (listener != null) {
-            ((TransferFragment) listener).showTimeoutAndHide();
+            ((TransferFragment) listener).showAmountTimeoutError();
         }
     }
 
@@ -55,7 +55,7 @@ public class AmountVerifier implements Request.Callback {
                     String montantt = null;
                     // amountView must hold whole digits. Empty or decimal text throws
                     // NumberFormatException from Integer.valueOf.
-                    float a = Float.valueOf(Integer.valueOf(((TransferFragment) listener).amountView.getText().toString()));
+                    float a = Float.valueOf(Integer.valueOf(((TransferFragment) listener).foreignAmountEdit.getText().toString()));
                     float b = a % 1;
                     Log.e("Montant", " " + b);
                     // French grouping: 25000 shows as "25 000". Unlike TransferAmountValidator, no
@@ -72,29 +72,29 @@ public class AmountVerifier implements Request.Callback {
                     // selectedFraisAccount appear only when their libelle is non-null and
                     // non-empty. The amount and execution date rows are always present.
                     if (((TransferFragment) listener).selectedDevise != null && ((TransferFragment) listener).selectedDevise.getLibelle() != null && !((TransferFragment) listener).selectedDevise.getLibelle().isEmpty()) {
-                        labels.add(((TransferFragment) listener).b0().getString(R.string.devise_text));
+                        labels.add(((TransferFragment) listener).getResources().getString(R.string.devise_text));
                         values.add(((TransferFragment) listener).selectedDevise.getLibelle());
                     }
-                    labels.add(((TransferFragment) listener).b0().getString(R.string.montant));
+                    labels.add(((TransferFragment) listener).getResources().getString(R.string.montant));
                     values.add(montantt);
                     if (((TransferFragment) listener).selectedMotif != null) {
                         if (((TransferFragment) listener).selectedMotif.libelle != null && !((TransferFragment) listener).selectedMotif.libelle.isEmpty()) {
                             // Here the value is added before its label. Both are appends, so the
                             // indexes still line up.
                             values.add(((TransferFragment) listener).selectedMotif.libelle);
-                            labels.add(((TransferFragment) listener).b0().getString(R.string.motif_economique));
+                            labels.add(((TransferFragment) listener).getResources().getString(R.string.motif_economique));
                          }
                     }
-                    labels.add(((TransferFragment) listener).b0().getString(R.string.date_execution));
-                    values.add(((TransferFragment) listener).dateExecutionView.getText().toString());
+                    labels.add(((TransferFragment) listener).getResources().getString(R.string.date_execution));
+                    values.add(((TransferFragment) listener).foreignExecutionDateView.getText().toString());
 
                     if (((TransferFragment) listener).selectedFrais != null && ((TransferFragment) listener).selectedFrais.getLibelle() != null && !((TransferFragment) listener).selectedFrais.getLibelle().isEmpty()) {
-                        labels.add(((TransferFragment) listener).b0().getString(R.string.frais));
+                        labels.add(((TransferFragment) listener).getResources().getString(R.string.frais));
                         values.add(((TransferFragment) listener).selectedFrais.getLibelle());
                     }
 
                     if (((TransferFragment) listener).selectedFraisAccount != null && ((TransferFragment) listener).selectedFraisAccount.getLibelle() != null && !((TransferFragment) listener).selectedFraisAccount.getLibelle().isEmpty()) {
-                        labels.add(((TransferFragment) listener).b0().getString(R.string.compte_frais));
+                        labels.add(((TransferFragment) listener).getResources().getString(R.string.compte_frais));
                         values.add(((TransferFragment) listener).selectedFraisAccount.getLibelle());
                     }
 
@@ -111,7 +111,7 @@ public class AmountVerifier implements Request.Callback {
                 // content. Unlisted codes show nothing.
                 case 300:
 
-                    ((TransferFragment)listener).showDialog(((TransferFragment)listener).G().getResources().getString(R.string.subscription_time_out));
+                    ((TransferFragment)listener).showDialog(((TransferFragment)listener).getActivity().getResources().getString(R.string.subscription_time_out));
                     break;
             }
 
@@ -122,7 +122,7 @@ public class AmountVerifier implements Request.Callback {
     @Override
     public void requestDidTimeout(Request request) {
         if (listener != null){
-            ((TransferFragment) listener).showTimeoutAndHide();
+            ((TransferFragment) listener).showAmountTimeoutError();
         }
     }
 

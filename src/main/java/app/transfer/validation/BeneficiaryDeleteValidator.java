@@ -60,11 +60,11 @@ public class BeneficiaryDeleteValidator implements Request.Callback {
                 // not cancelable, so back presses and outside taps leave it open; only the OK
                 // button's listener handles it.
                 case 100:
-                    String message = ((BeneficiaryFragment)listener).h(R.string.request_delete_beneficiary_was_sent);
-                    Dialog dialog = new Dialog(((BeneficiaryFragment)listener).G());
+                    String message = ((BeneficiaryFragment)listener).getString(R.string.request_delete_beneficiary_was_sent);
+                    Dialog dialog = new Dialog(((BeneficiaryFragment)listener).getActivity());
                     dialog.setContentView(R.layout.dialog_layout);
                     dialog.setCancelable(false);
-                    dialog.setTitle(((BeneficiaryFragment)listener).h(R.string.app_name));
+                    dialog.setTitle(((BeneficiaryFragment)listener).getString(R.string.app_name));
                     Button okBtn = (Button) dialog.findViewById(R.id.btn_ok);
                     TextView dialogText = (TextView) dialog.findViewById(R.id.txt_dia);
                     dialogText.setText(message);
@@ -75,7 +75,7 @@ public class BeneficiaryDeleteValidator implements Request.Callback {
                 // Code 300 ignores the response content and shows the generic crash text.
                 case 300:
 
-                    ((BeneficiaryFragment)listener).showMessageDialog(((BeneficiaryFragment)listener).h(R.string.crash_toast_text));
+                    ((BeneficiaryFragment)listener).showMessageDialog(((BeneficiaryFragment)listener).getString(R.string.crash_toast_text));
                     break;
 
                 case 200:
@@ -85,7 +85,7 @@ public class BeneficiaryDeleteValidator implements Request.Callback {
                     String errorMsg = (String) request.getResponseContent();
 
                     if (errorMsg.trim().isEmpty()) {
-                        errorMsg = ((BeneficiaryFragment)listener).h(R.string.crash_toast_text);
+                        errorMsg = ((BeneficiaryFragment)listener).getString(R.string.crash_toast_text);
                         ((BeneficiaryFragment)listener).showMessageDialog(errorMsg);
                     } else {
                         ((BeneficiaryFragment)listener).showMessageDialog(errorMsg);

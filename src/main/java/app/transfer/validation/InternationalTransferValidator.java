@@ -9,7 +9,7 @@ import com.fenrero.android.network.request.RequestImpl;
 import com.dranora.smartbank.R;
 import com.dranora.smartbank.model.VirementInternationalRequest;
 
-import common.util.EventBus;
+import d.e.b.a.a0.cd;
 import app.transfer.ui.TransferFragment;
 import app.util.chunk.ErrorDialogHelper;
 import d.f.a.fenrero.FenreroFacade;
@@ -27,9 +27,9 @@ public class InternationalTransferValidator implements Request.Callback {
 
     @Override
     public void requestDidFailWithError(Request request, RequestError error) {
-        // Errors and timeouts both go to onVerifyAmountFailed with the request.
+        // Errors and timeouts both go to onValidationTimeout with the request.
         if (listener != null) {
-            ((TransferFragment) listener).onVerifyAmountFailed(request);
+            ((TransferFragment) listener).onValidationTimeout(request);
         }
     }
 
@@ -66,14 +66,14 @@ public class InternationalTransferValidator implements Request.Callback {
                 // string.
                 case 300:
 
-                    ((TransferFragment)listener).showDialog(((TransferFragment)listener).G().getResources().getString(R.string.subscription_time_out));
+                    ((TransferFragment)listener).showDialog(((TransferFragment)listener).getActivity().getResources().getString(R.string.subscription_time_out));
 
                     break;
 
-                // The title and message come from EventBus, not from the response.
+                // The title and message come from cd, not from the response.
                 case 4000:
 
-                     ErrorDialogHelper.getInstance().show(((TransferFragment) listener).G(), 3, EventBus.getErrorTitle(), EventBus.getErrorMessage());
+                     ErrorDialogHelper.getInstance().showDialog(((TransferFragment) listener).getActivity(), 3, cd.p(), cd.o());
 
                     break;
             }
@@ -91,7 +91,7 @@ public class InternationalTransferValidator implements Request.Callback {
     @Override
     public void requestDidTimeout(Request request) {
         if (listener != null) {
-            ((TransferFragment) listener).onVerifyAmountFailed(request);
+            ((TransferFragment) listener).onValidationTimeout(request);
         }
     }
 

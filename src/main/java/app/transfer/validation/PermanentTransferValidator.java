@@ -38,7 +38,7 @@ public class PermanentTransferValidator implements Request.Callback {
     @Override
     public void requestDidFailWithError(Request origin, RequestError error) {
         if (listener != null)
-            ((TransferFragment) listener).onVerifyTransferFailed(origin);
+            ((TransferFragment) listener).onValidationError(origin);
     }
 
     @Override
@@ -81,16 +81,16 @@ public class PermanentTransferValidator implements Request.Callback {
                     break;
                 // Codes 400 and 600 show the same time-out text. Unlisted codes show nothing.
                 case 400:
-                    ((TransferFragment) listener).showDialog(((TransferFragment) listener).G().getResources().getString(R.string.subscription_time_out));
+                    ((TransferFragment) listener).showDialog(((TransferFragment) listener).getActivity().getResources().getString(R.string.subscription_time_out));
                     break;
 
                 case 600:
-                    ((TransferFragment) listener).showDialog(((TransferFragment) listener).G().getResources().getString(R.string.subscription_time_out));
+                    ((TransferFragment) listener).showDialog(((TransferFragment) listener).getActivity().getResources().getString(R.string.subscription_time_out));
                     break;
                 // This is the last case, so the missing break changes nothing.
                 case 4000:
                     ErrorDialogHelper
-                            .getInstance().showDialog(((TransferFragment) listener).G(),
+                            .getInstance().showDialog(((TransferFragment) listener).getActivity(),
                             3,
                                     cd.p(),
                             cd.o());
@@ -109,13 +109,13 @@ public class PermanentTransferValidator implements Request.Callback {
     }
 
     /**
-     * A timeout is reported through the same onVerifyTransferFailed as an error.
+     * A timeout is reported through the same onValidationError as an error.
      */
     @Override
     public void requestDidTimeout(Request origin) {
         // Timeout
         if (listener != null)
-            ((TransferFragment) listener).onVerifyTransferFailed(origin);
+            ((TransferFragment) listener).onValidationError(origin);
     }
 
     /**

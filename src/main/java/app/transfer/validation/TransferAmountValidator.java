@@ -10,7 +10,7 @@ import com.fenrero.android.network.request.RequestImpl;
 import com.dranora.smartbank.R;
 import com.dranora.smartbank.model.VerifierMontantVirementRequest;
 
-import common.util.EventBus;
+import app.extra.lib.core.date.DateUtils;
 import app.transfer.ui.TransferFragment;
 import d.f.a.fenrero.FenreroFacade;
 
@@ -77,32 +77,32 @@ public class TransferAmountValidator implements Request.Callback {
                         formatter.setMaximumFractionDigits(2);
                         montantt = formatter.format(a);
                     }
-                    labels.add(((TransferFragment) listener).b0().getString(R.string.montant));
-                    labels.add(((TransferFragment) listener).b0().getString(R.string.motif));
+                    labels.add(((TransferFragment) listener).getResources().getString(R.string.montant));
+                    labels.add(((TransferFragment) listener).getResources().getString(R.string.motif));
                     values.add(montantt + " XPF");
                     values.add(((TransferFragment) listener).motifEdit.getText().toString());
                     // Permanent transfers add periodicity and any non-empty first and last
                     // execution dates, then use preview mode 2. The other branch adds the
                     // execution date row and uses mode 1.
                     if (((TransferFragment) listener).isPermanentActive) {
-                        labels.add(((TransferFragment) listener).b0().getString(R.string.periodicity));
+                        labels.add(((TransferFragment) listener).getResources().getString(R.string.periodicity));
                         values.add(((TransferFragment) listener).periodiciteText.getText().toString());
                         // A null or empty date leaves out both its label and its value.
                         if (((TransferFragment) listener).premiereExecutionDate != null && !((TransferFragment) listener).premiereExecutionDate.isEmpty()) {
-                            labels.add(((TransferFragment) listener).b0().getString(R.string.date_premiere_execution));
+                            labels.add(((TransferFragment) listener).getResources().getString(R.string.date_premiere_execution));
                             // formatDate gets true for the first execution date and false for the
                             // last.
-                            values.add(EventBus.formatDate(((TransferFragment) listener).premiereExecutionDate, true));
+                            values.add(DateUtils.format(((TransferFragment) listener).premiereExecutionDate, true));
                         }
                         if (((TransferFragment) listener).derniereExecutionDate != null && !((TransferFragment) listener).derniereExecutionDate.isEmpty()) {
-                            labels.add(((TransferFragment) listener).b0().getString(R.string.date_derniere_execution));
-                            values.add(EventBus.formatDate(((TransferFragment) listener).derniereExecutionDate, false));
+                            labels.add(((TransferFragment) listener).getResources().getString(R.string.date_derniere_execution));
+                            values.add(DateUtils.format(((TransferFragment) listener).derniereExecutionDate, false));
                         }
                         values.add(((TransferFragment) listener).dateExecution.getText().toString());
 
                         ((TransferFragment) listener).showVirementPreview(labels, values, 2);
                     } else {
-                        labels.add(((TransferFragment) listener).b0().getString(R.string.date_execution));
+                        labels.add(((TransferFragment) listener).getResources().getString(R.string.date_execution));
                         values.add(((TransferFragment) listener).dateExecution.getText().toString());
                         ((TransferFragment) listener).showVirementPreview(labels, values, 1);
                     }

@@ -38,7 +38,7 @@ public class TransferValidator implements Request.Callback {
     @Override
     public void requestDidFailWithError(Request origin, RequestError error) {
         if (listener != null)
-            ((TransferFragment) listener).onVerifyFeeFailed(origin);
+            ((TransferFragment) listener).onValidationFailed(origin);
 
 
     }
@@ -85,13 +85,13 @@ public class TransferValidator implements Request.Callback {
                     break;
                 // Code 600 is not handled here. It and other unlisted codes show no dialog.
                 case 400:
-                    ((TransferFragment) listener).showDialog(((TransferFragment) listener).G().getResources().getString(R.string.subscription_time_out));
+                    ((TransferFragment) listener).showDialog(((TransferFragment) listener).getActivity().getResources().getString(R.string.subscription_time_out));
                     break;
 
                 // This is the last case, so the missing break changes nothing.
                 case 4000:
                     ErrorDialogHelper
-                            .getInstance().showDialog(((TransferFragment) listener).G(),
+                            .getInstance().showDialog(((TransferFragment) listener).getActivity(),
                                     3,
                                     cd.p(),
                                     cd.o());
@@ -115,12 +115,12 @@ public class TransferValidator implements Request.Callback {
 
 
     /**
-     * A timeout reuses onVerifyFeeFailed, like an error.
+     * A timeout reuses onValidationFailed, like an error.
      */
     @Override
     public void requestDidTimeout(Request origin) {
         // Timeout
         if (listener != null)
-            ((TransferFragment) listener).onVerifyFeeFailed(origin);
+            ((TransferFragment) listener).onValidationFailed(origin);
     }
 }

@@ -73,9 +73,9 @@ public class UpdatePermanentVerifier implements Request.Callback {
                         ((VirementPermanentDetailsFragment) listener).lastExecutionView.setText(((VirementPermanentDetailsFragment) listener).lastExecutionEditView.getText().toString());
 
                     } else {
-                        ((VirementPermanentDetailsFragment) listener).dialog = new Dialog(((VirementPermanentDetailsFragment) listener).G());
+                        ((VirementPermanentDetailsFragment) listener).dialog = new Dialog(((VirementPermanentDetailsFragment) listener).getActivity());
                         ((VirementPermanentDetailsFragment) listener).dialog.setContentView(R.layout.dialog_delete_virement);
-                        ((VirementPermanentDetailsFragment) listener).dialog.setTitle(((VirementPermanentDetailsFragment) listener).h(R.string.app_name));
+                        ((VirementPermanentDetailsFragment) listener).dialog.setTitle(((VirementPermanentDetailsFragment) listener).getString(R.string.app_name));
                         // The yes and no listeners are given only the fragment. The dialog itself
                         // is kept on the fragment's dialog field.
                         Button yes = (Button) ((VirementPermanentDetailsFragment) listener).dialog.findViewById(R.id.btn_yes);
@@ -91,7 +91,7 @@ public class UpdatePermanentVerifier implements Request.Callback {
                     break;
                 // Code 300 shows the generic crash text, not the response content.
                 case 300:
-                    ((VirementPermanentDetailsFragment) listener).showDialog(((VirementPermanentDetailsFragment) listener).h(R.string.crash_toast_text));
+                    ((VirementPermanentDetailsFragment) listener).showDialog(((VirementPermanentDetailsFragment) listener).getString(R.string.crash_toast_text));
                     break;
 
             }

@@ -43,7 +43,7 @@ public class UpdateVirementPermanentRequester implements Request.Callback {
         // Errors and timeouts show the same generic crash text and hide the progress view. Unlike
         // a success, they leave validateButton as it was.
         if (listener != null) {
-            ((VirementPermanentDetailsFragment) listener).showDialog(((VirementPermanentDetailsFragment) listener).h(R.string.crash_toast_text));
+            ((VirementPermanentDetailsFragment) listener).showDialog(((VirementPermanentDetailsFragment) listener).getString(R.string.crash_toast_text));
 
             ((VirementPermanentDetailsFragment) listener).progressView.setVisibility(View.GONE);
         }
@@ -67,9 +67,9 @@ public class UpdateVirementPermanentRequester implements Request.Callback {
                  // password, hides the password entry and reveals the guide layout.
                  case 100:
                      String message = (String) request.getResponseContent();
-                     Dialog dialog = new Dialog(((VirementPermanentDetailsFragment) listener).G());
+                     Dialog dialog = new Dialog(((VirementPermanentDetailsFragment) listener).getActivity());
                      dialog.setContentView(R.layout.dialog_layout);
-                     dialog.setTitle(((VirementPermanentDetailsFragment) listener).h(R.string.app_name));
+                     dialog.setTitle(((VirementPermanentDetailsFragment) listener).getString(R.string.app_name));
                      Button okBtn = (Button) dialog.findViewById(R.id.btn_ok);
                      TextView dialogText = (TextView) dialog.findViewById(R.id.txt_dia);
                      dialogText.setText(message);
@@ -136,7 +136,7 @@ public class UpdateVirementPermanentRequester implements Request.Callback {
     @Override
     public void requestDidTimeout(Request request) {
         if (listener != null) {
-            ((VirementPermanentDetailsFragment) listener).showDialog(((VirementPermanentDetailsFragment) listener).h(R.string.crash_toast_text));
+            ((VirementPermanentDetailsFragment) listener).showDialog(((VirementPermanentDetailsFragment) listener).getString(R.string.crash_toast_text));
             ((VirementPermanentDetailsFragment) listener).progressView.setVisibility(View.GONE);
         }
     }

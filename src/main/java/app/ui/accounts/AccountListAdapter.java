@@ -1,6 +1,7 @@
 package app.ui.accounts;
 
 import android.annotation.SuppressLint;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -26,7 +27,7 @@ import app.support.NumberFormatter;
 
 import d.e.b.a.a0.cd;
 
-import e.c.a.j;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -96,7 +97,7 @@ public class AccountListAdapter extends BaseAdapter {
 
     /**
      * Each constructor sets exactly one of releveListener and ribListener and nulls the other.
-     * Screen layout type 2 turns on useEventBus, which registers with cd.c() here and routes mode
+     * Screen layout type 2 turns on useEventBus, which registers with the EventBus here and routes mode
      * 2 clicks as EventMessage instead of releveListener.
      */
     public AccountListAdapter(Context context, ArrayList data, int mode, EcommerceFragment.OnAccountSelectedListener listener) {
@@ -107,7 +108,7 @@ public class AccountListAdapter extends BaseAdapter {
         this.context = context;
         this.useEventBus = (ScreenLayoutUtils.screenLayoutType(context.getApplicationContext()) == 2);
         if (useEventBus) {
-            cd.c().b(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -119,7 +120,7 @@ public class AccountListAdapter extends BaseAdapter {
         this.context = context;
         this.useEventBus = (ScreenLayoutUtils.screenLayoutType(context.getApplicationContext()) == 2);
         if (useEventBus) {
-            cd.c().b(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -166,7 +167,7 @@ public class AccountListAdapter extends BaseAdapter {
         return position;
     }
 
-    @j
+    @Subscribe
     public void getMessage(EventMessage eventMessage) {
         // The key is compared with the enum constant's name, ignoring case. Any other message is
         // ignored.
@@ -269,7 +270,7 @@ public class AccountListAdapter extends BaseAdapter {
                             // the direct releveListener call on layout type 2.
                             if (useEventBus) {
                                 EventMessage message = new EventMessage(String.valueOf(EventType.AskOpenManageReleveFragment), "", account);
-                                cd.c().a(message);
+                                EventBus.getDefault().post(message);
                             } else {
                                 if (releveListener != null)
                                     releveListener.onAccountSelected(account);

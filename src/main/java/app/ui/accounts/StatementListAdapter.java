@@ -77,18 +77,18 @@ public class StatementListAdapter extends BaseAdapter {
                 // before any click, or the cast fails.
                 StatementFragment fragment = (StatementFragment) callback;
                 // request the selected statement's pdf unless a request is already pending
-                if (!fragment.pdfLoader.isLoading()) {
+                if (!fragment.accountStatementPresenter.isLoading()) {
                     fragment.progressView.setVisibility(View.VISIBLE);
                     // Date and file name are read from the fragment's statementResponse, not this
                     // adapter's. Both must hold the same list in the same order, or another
                     // statement is requested.
-                    fragment.pdfRequest.setAgencyNumber(fragment.selectedAccount.getBranchCode());
-                    fragment.pdfRequest.setAccountNumber(fragment.selectedAccount.getAccountNumber());
-                    fragment.pdfRequest.setPdfFileDate(((PdfStatementInformation) fragment.statementResponse.getListAccountStatement().get(position))
+                    fragment.pdfInformation.setAgencyNumber(fragment.account.getBranchCode());
+                    fragment.pdfInformation.setAccountNumber(fragment.account.getAccountNumber());
+                    fragment.pdfInformation.setPdfFileDate(((PdfStatementInformation) fragment.statementResponse.getListAccountStatement().get(position))
                             .getPdfFileDate());
-                    fragment.pdfRequest.setPdfFileName(((PdfStatementInformation) fragment.statementResponse.getListAccountStatement().get(position))
+                    fragment.pdfInformation.setPdfFileName(((PdfStatementInformation) fragment.statementResponse.getListAccountStatement().get(position))
                             .getPdfFileName());
-                    fragment.pdfLoader.loadPdf(fragment.pdfRequest);
+                    fragment.accountStatementPresenter.downloadPdf(fragment.pdfInformation);
                 }
             }
         });

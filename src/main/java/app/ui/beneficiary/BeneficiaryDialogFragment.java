@@ -25,10 +25,10 @@ import app.history.listener.SortListener;
 import app.stream.cq.BankCodeCqManager;
 
 /**
- * Bank picker dialog. Its BankCodeCqManager is created in K0 and released in M0; the widgets stay
+ * Bank picker dialog. Its BankCodeCqManager is created in onResume and released in onStop; the widgets stay
  * public so the manager can update them.
  */
-public class BeneficiaryDialogFragment extends b.i.a.b_2 
+public class BeneficiaryDialogFragment extends androidx.fragment.app.DialogFragment
     implements  SortListener, BankListAdapter.BankSelectionListener {
 
     public RelativeLayout progressView;
@@ -57,7 +57,7 @@ public class BeneficiaryDialogFragment extends b.i.a.b_2
     public List items = new ArrayList<>();
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
         // Same layout as CountryDialogFragment, so both dialogs share the same widget ids.
         View rootView = inflater.inflate(R.layout.dialog_bank_beneficiaire, container, false);
@@ -77,7 +77,7 @@ public class BeneficiaryDialogFragment extends b.i.a.b_2
 
             @Override
             public void onClick(View v) {
-                g0.dismiss();
+                getDialog().dismiss();
 
             }
         });
@@ -89,51 +89,51 @@ public class BeneficiaryDialogFragment extends b.i.a.b_2
 
 
     @Override
-    public void K0() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         progressView.setVisibility(View.VISIBLE);
-        // A fresh manager on each K0. The view is attached before startQuery, so the first
+        // A fresh manager on each onResume. The view is attached before startQuery, so the first
         // delivery already reaches this dialog.
         presenter = new BankCodeCqManager();
         presenter.view=this;
-        presenter.startQuery();
+        presenter.start();
 
     }
 
     @Override
-    public void M0() {
-        super.M0();
-        // The null check makes a repeated M0 a no-op, and a later K0 builds a new manager.
+    public void onStop() {
+        super.onStop();
+        // The null check makes a repeated onStop a no-op, and a later onResume builds a new manager.
         if(presenter != null) {
-            presenter.stopQuery();
+            presenter.stop();
             presenter.view= null;
             presenter = null;
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        this.title = g_3.getString("title");
-        this.noDataMessage = g_3.getString("no_data");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.title = getArguments().getString("title");
+        this.noDataMessage = getArguments().getString("no_data");
        
     }
 
     @Override
-    public Dialog l(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        RelativeLayout layout = new RelativeLayout(G());
+        RelativeLayout layout = new RelativeLayout(getActivity());
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         		ViewGroup.LayoutParams.MATCH_PARENT));
 
-        Dialog dialog = new Dialog(G());
+        Dialog dialog = new Dialog(getActivity());
         
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         // The window is stretched to full screen only when screenLayoutType is not 2; type 2 keeps
         // the default dialog size.
-        if(ScreenLayoutUtils.screenLayoutType(G()) != 2) {
+        if(ScreenLayoutUtils.screenLayoutType(getActivity()) != 2) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 

@@ -28,7 +28,7 @@ import app.stream.cq.PaysCqManager;
  * Country picker dialog. PaysCqManager writes directly into its progress, no-data, list and search
  * widgets, items and adapter, so these must be set in a before any delivery.
  */
-public class CountryDialogFragment extends b.i.a.b_2 
+public class CountryDialogFragment extends androidx.fragment.app.DialogFragment
     implements LoadListener, CountryListAdapter.CountrySelectionListener {
     public RelativeLayout progressView;
     public RelativeLayout noDataView;
@@ -59,7 +59,7 @@ public class CountryDialogFragment extends b.i.a.b_2
     public List items = new ArrayList<>();
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.dialog_bank_beneficiaire, container, false);
         this.progressView = (RelativeLayout)rootView.findViewById(R.id.progress_view);
@@ -77,7 +77,7 @@ public class CountryDialogFragment extends b.i.a.b_2
 
             @Override
             public void onClick(View v) {
-                g0.dismiss();
+                getDialog().dismiss();
 
             }
         });
@@ -87,9 +87,9 @@ public class CountryDialogFragment extends b.i.a.b_2
     }
 
     @Override
-    public void A0() {
-    	super.A0();
-	    // The same teardown runs in A0, M0 and y0; whichever runs first stops the query and clears
+    public void onDestroyView() {
+    	super.onDestroyView();
+	    // The same teardown runs in onDestroyView, onStop and onDestroy; whichever runs first stops the query and clears
 	    // presenter, so the others skip it.
 	    if(presenter != null) {
 	        presenter.stopQuery();
@@ -99,8 +99,8 @@ public class CountryDialogFragment extends b.i.a.b_2
     }
 
     @Override
-    public void K0() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         progressView.setVisibility(View.VISIBLE);
         // startQuery runs before view is assigned, so any data delivered in between finds no view
         // and is dropped.
@@ -110,8 +110,8 @@ public class CountryDialogFragment extends b.i.a.b_2
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStop() {
+        super.onStop();
         if(presenter != null) {
             presenter.stopQuery();
             this.presenter.view = null;
@@ -120,30 +120,30 @@ public class CountryDialogFragment extends b.i.a.b_2
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Defaults to false when the argument is absent.
-        isBeneficiairePays = g_3.getBoolean("isBeneficiairePays",false);
-        this.title = g_3.getString("title");
-        this.noDataMessage = g_3.getString("no_data");
+        isBeneficiairePays = getArguments().getBoolean("isBeneficiairePays",false);
+        this.title = getArguments().getString("title");
+        this.noDataMessage = getArguments().getString("no_data");
        
     }
 
     @Override
-    public Dialog l(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        RelativeLayout layout = new RelativeLayout(G());
+        RelativeLayout layout = new RelativeLayout(getActivity());
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         		ViewGroup.LayoutParams.MATCH_PARENT));
 
-        Dialog dialog = new Dialog(G());
+        Dialog dialog = new Dialog(getActivity());
         
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         // The window is stretched to full screen only when screenLayoutType is not 2; type 2 keeps
         // the default dialog size.
-        if(ScreenLayoutUtils.screenLayoutType(G()) != 2) {
+        if(ScreenLayoutUtils.screenLayoutType(getActivity()) != 2) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
@@ -152,7 +152,7 @@ public class CountryDialogFragment extends b.i.a.b_2
 
     /**
      * The keys written here ("isBeneficiairePays", "title", "no_data") must match the ones read
-     * back in b.
+     * back in onCreate.
      */
     public static CountryDialogFragment newInstance(boolean isBeneficiairePays, String title, String noData) {
 
@@ -161,7 +161,7 @@ public class CountryDialogFragment extends b.i.a.b_2
         args.putBoolean("isBeneficiairePays", isBeneficiairePays);
         args.putString("title", title);
         args.putString("no_data", noData);
-        dialog.k(args);
+        dialog.setArguments(args);
         return dialog;
 
     }
@@ -171,8 +171,8 @@ public class CountryDialogFragment extends b.i.a.b_2
 
 
     @Override
-    public void y0() {
-        G = true;
+    public void onDestroy() {
+        super.onDestroy();
         if(presenter != null) {
             presenter.stopQuery();
             this.presenter.view = null;

@@ -13,18 +13,18 @@ import android.widget.ProgressBar;
 import ui.progress.ProgressBarWrapper;
 import com.dranora.smartbank.R;
 
-import b.i.a.b_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Shows one image in a title-less dialog that closes on any tap.
  */
-public class ImageDialogFragment extends b_2
+public class ImageDialogFragment extends DialogFragment
 {
 	public ImageView imageView;
 	public ProgressBar progressBar;
 	
 	@Override
-	public View a(	final LayoutInflater inflater,
+	public View onCreateView(	final LayoutInflater inflater,
 	                    final ViewGroup container,
 	                    final Bundle savedInstanceState) 
 	{
@@ -33,13 +33,13 @@ public class ImageDialogFragment extends b_2
 		
 		// Window.requestFeature must run before the window content is set, which is why it sits
 		// here while the view is still being built.
-		g0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		g0.setCanceledOnTouchOutside(true);
+		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		getDialog().setCanceledOnTouchOutside(true);
 		// A tap on the image area closes the dialog as well as a tap outside it.
 		v.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
-			public void onClick(View view) {g0.dismiss();}
+			public void onClick(View view) {getDialog().dismiss();}
 		});
 		
 		imageView = (ImageView) v.findViewById(R.id.agence_image_detail);
@@ -47,14 +47,14 @@ public class ImageDialogFragment extends b_2
 		
 		// Without a "url" argument, the bundled image_offre is shown at once and no progress bar
 		// appears.
-		final String url = g_3.getString("url");
+		final String url = getArguments().getString("url");
 		
 		if(url != null)
 		{
-			d.d.b_2 imageLoader = new d.d.a_2(v);
+			com.androidquery.AQuery imageLoader = new com.androidquery.AQuery(v);
 	    	
 	    	//load the image from the cache, if notLoaded we set the progressBar
-	    	final android.graphics.Bitmap imageFromCache = imageLoader.a(url, 640);
+	    	final android.graphics.Bitmap imageFromCache = imageLoader.getCachedImage(url, 640);
 	    	
 	    	// A cache hit shows the image directly and skips the progress bar.
 	    	if(imageFromCache != null)
@@ -66,15 +66,15 @@ public class ImageDialogFragment extends b_2
 	    	}
 	    	else
 	    	{
-	    		android.graphics.Bitmap bitmapDefault = imageLoader.a(R.drawable.ic_action_make_available_offline);
+	    		android.graphics.Bitmap bitmapDefault = imageLoader.getCachedImage(R.drawable.ic_action_make_available_offline);
 	    		
 				ProgressBarWrapper callback = new ProgressBarWrapper(progressBar)
 				{
 					@Override
-		    		public void a(	final String result,
+		    		public void callback(	final String result,
 									final ImageView defaultImage,
 		    						final android.graphics.Bitmap targetImageSrc,
-									final d.d.c.b_2 imageLoadListener)
+									final com.androidquery.callback.AjaxStatus imageLoadListener)
 		    		{
 		    			// Draws only when a bitmap arrived and the progress bar is still
 		    			// referenced. Otherwise the view is left unchanged.
@@ -91,13 +91,13 @@ public class ImageDialogFragment extends b_2
 		    		}
 				};
 				
-				callback.defaultBitmap = bitmapDefault;
+				callback.preset(bitmapDefault);
 				
-				callback.a(progressBar);
+				callback.progress(progressBar);
 				
-				imageLoader.b(R.id.promotion_image);
+				imageLoader.id(R.id.promotion_image);
 				
-				((d.d.a_2)imageLoader).a(url, false, true, 0, 0, callback);
+				imageLoader.image(url, false, true, 0, 0, callback);
 	    	}
 		}
 		else
@@ -115,17 +115,11 @@ public class ImageDialogFragment extends b_2
 	}
 	
 	@Override
-	public void b(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		
 		// no-title style; the transparent theme is set last and always applies
-		b0 = 1;
-		final int style = b0;
-		if(style == 2 || style == 3)
-		{
-			c0 = android.R.style.Theme_Panel;
-		}
-		c0 = R.style.DialogStyleTransparent;
+		setStyle(STYLE_NO_TITLE, R.style.DialogStyleTransparent);
     }
 }

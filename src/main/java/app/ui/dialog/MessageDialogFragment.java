@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentActivity;
 import ui.progress2.LoadListener;
 import com.dranora.smartbank.R;
 
-import b.i.a.b_2;
-import b.i.a.o;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
-public class MessageDialogFragment extends b_2
+public class MessageDialogFragment extends DialogFragment
 {
     
 	public LoadListener listener;
@@ -47,26 +47,26 @@ public class MessageDialogFragment extends b_2
         args.putBoolean("isCanceledOnTouchOutside", canceledOnTouchOutside);
         args.putBoolean("isAutoDismissed", isAutoDismissed);
 
-        fragment.k(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
     
     @Override
-	public void b(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public Dialog l(Bundle savedInstanceState)
+	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
 		// Builds the dialog from the arguments stored by newInstance.
-		final AlertDialog.Builder builder = new AlertDialog.Builder(G());
+		final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         
-        g(true);
+        setRetainInstance(true);
 
-        Bundle args = g_3;
+        Bundle args = getArguments();
         final String title = args.getString("title");
         final String message = args.getString("message");
         final String positiveButtonText = args.getString("positiveButtonText");
@@ -81,7 +81,7 @@ public class MessageDialogFragment extends b_2
         
         // With no message given, the time-out text is shown.
         if(message != null) builder.setMessage(message);
-        else builder.setMessage(b0().getString(R.string.subscription_time_out));
+        else builder.setMessage(getResources().getString(R.string.subscription_time_out));
 
         if(positiveButtonText != null)
         {
@@ -136,20 +136,20 @@ public class MessageDialogFragment extends b_2
     }
 	
 	@Override
-	public void y0() 
+	public void onDestroy() 
 	{
-	    G = true;
+	    super.onDestroy();
 	}
 	
 	// removes any fragment already shown under the "dialog" tag before showing this one
 	public void show(FragmentActivity activity)
 	{
-		o transaction = activity.n().a();
-		Fragment previous = activity.n().a("dialog");
+		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+		Fragment previous = activity.getSupportFragmentManager().findFragmentByTag("dialog");
 		if(previous != null)
 		{
-			transaction.c(previous);
+			transaction.remove(previous);
 		}
-		a(transaction, "dialog");
+		show(transaction, "dialog");
 	}
 }

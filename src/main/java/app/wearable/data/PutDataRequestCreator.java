@@ -6,9 +6,9 @@ import android.os.Parcel;
 
 import com.google.android.gms.wearable.PutDataRequest;
 
-import app.common.internal.parcel.ParcelReader;
-import app.common.internal.parcel.ParcelWriter;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Rebuilds and writes PutDataRequest as a list of fields, each tagged with an id that the reader
@@ -30,7 +30,7 @@ public class PutDataRequestCreator implements android.os.Parcelable.Creator {
     public Object createFromParcel(Parcel parcel) {
 
         // size is the end offset of this object, and reading stops there.
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         Uri uri = null;
         Bundle bundle = null;
@@ -43,35 +43,35 @@ public class PutDataRequestCreator implements android.os.Parcelable.Creator {
             // the defaults above, and a repeated id overwrites the earlier value.
             switch (65535 & header) {
                 case 1:
-                    versionCode = ParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
 
                 case 2:
-                    uri = (Uri) ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
+                    uri = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
 
                 case 4:
-                    bundle = ParcelReader.readBundle(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
 
                 case 5:
-                    data = ParcelReader.readByteArray(parcel, header);
+                    data = SafeParcelReader.createByteArray(parcel, header);
                     break;
 
                 case 6:
-                    lifespanMillis = ParcelReader.readLong(parcel, header);
+                    lifespanMillis = SafeParcelReader.readLong(parcel, header);
                     break;
 
                 default:
                     // Ids not handled here, including 3, are skipped rather than failing the read.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
 
         // Ending past the end offset means a field length disagreed with the header.
         if (parcel.dataPosition() != size)
-            throw new ParcelReader.ParcelReadException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
+            throw new SafeParcelReader.ParseException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
 
         return new PutDataRequest(versionCode, uri, bundle, data, lifespanMillis);
     }
@@ -80,13 +80,13 @@ public class PutDataRequestCreator implements android.os.Parcelable.Creator {
 
     public static void writeToParcel(PutDataRequest request, Parcel firstParam, int secondParam) {
         // Every field write must sit between begin and finish, which records the object's size.
-        int header = ParcelWriter.beginObjectHeader(firstParam);
-        ParcelWriter.writeInt(firstParam, 1, request.b);
-        ParcelWriter.writeParcelable(firstParam, 2, request.Y1(), secondParam, false);
-        ParcelWriter.writeBundle(firstParam, 4, request.Z1(), false);
-        ParcelWriter.writeByteArray(firstParam, 5, request.getData(), false);
-        ParcelWriter.writeLong(firstParam, 6, request.a2());
-        ParcelWriter.finishObjectHeader(firstParam, header);
+        int header = SafeParcelWriter.beginObjectHeader(firstParam);
+        SafeParcelWriter.writeInt(firstParam, 1, request.b);
+        SafeParcelWriter.writeParcelable(firstParam, 2, request.Y1(), secondParam, false);
+        SafeParcelWriter.writeBundle(firstParam, 4, request.Z1(), false);
+        SafeParcelWriter.writeByteArray(firstParam, 5, request.getData(), false);
+        SafeParcelWriter.writeLong(firstParam, 6, request.a2());
+        SafeParcelWriter.finishObjectHeader(firstParam, header);
 
     }
 

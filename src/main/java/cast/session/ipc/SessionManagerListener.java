@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import lib.binder.base.util.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 import lib.platform.services.api.wrapper.Session2;
 import lib.platform.services.api.wrapper.SessionWrapper;
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.i.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.common.base.Preconditions;
 import com.fenrero.android.notifmanager.registration.PushRegistrationManager;
@@ -26,7 +26,7 @@ import com.fenrero.android.notifmanager.registration.PushRegistrationManagerFact
 import com.fenrero.android.notifmanager.registration.broadcast.PushRegistrationIntent;
 import com.fenrero.android.notifmanager.registration.broadcast.PushUnregistrationIntent;
 
-import app.component.lookup.BadgeUtils;
+import me.leolin.shortcutbadger.ShortcutBadger;
 import app.support.AppConstants;
 import app.ui.dialog.MessageDialogFragment;
 import app.account.store.UserAccountStore;
@@ -38,7 +38,7 @@ import app.notify.UnregisterToast;
 import app.support.ScreenLayoutUtils;
 import ui.progress2.LoadingListener;
 import d.f.a.fenrero.FenreroFacade;
-import app.common.text.format.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 import java.io.File;
 import java.util.List;
@@ -111,11 +111,11 @@ public class HomeActivity extends FragmentActivity implements PositionedBitmapTa
         FenreroFacade.init(getApplicationContext());
         // Throws IllegalStateException if init did not leave the facade ready, so nothing below
         // runs against an unready facade.
-        Preconditions.checkState(FenreroFacade.ready, "Fenrero Facade is not ready. Use initSettings before this");
+        Preconditions.checkState(FenreroFacade.initialized, "Fenrero Facade is not ready. Use initSettings before this");
         // The push manager is kept in a static field and built once, so later HomeActivity
         // instances reuse it instead of restarting from scratch.
         if (FenreroFacade.pushRegistrationManager == null) {
-            FenreroFacade.pushRegistrationManager = PushRegistrationManagerFactory.build(FenreroFacade.context, FenreroFacade.getClient(), "gcm.properties");
+            FenreroFacade.pushRegistrationManager = PushRegistrationManagerFactory.build(FenreroFacade.appContext, FenreroFacade.getClientChannel(), "gcm.properties");
         }
 
         this.pushManager = FenreroFacade.pushRegistrationManager;
@@ -131,7 +131,7 @@ public class HomeActivity extends FragmentActivity implements PositionedBitmapTa
 
         // Badge reset failures are absorbed so they never abort startup.
         try {
-            BadgeUtils.setBadgeCount(getApplicationContext(),0);
+            ShortcutBadger.applyCount(getApplicationContext(),0);
         } catch (Exception e) {
         		MessageFormatter.newBuilder("RemoveShortcutBadger Exception")
                 .append(e.getMessage())
@@ -143,7 +143,7 @@ public class HomeActivity extends FragmentActivity implements PositionedBitmapTa
         
         // Tracking failures are ignored on purpose so screen opening never depends on analytics.
         try {
-        	SmartBankApplication.getInstance().logEvent("Screen", "Ouverture", AppConstants.trackingLabel);
+        	SmartBankApplication.getInstance().logEvent("Screen", "Ouverture", AppConstants.homeLabel);
 			} catch (Exception e) {
 			}
     }
@@ -208,7 +208,7 @@ public class HomeActivity extends FragmentActivity implements PositionedBitmapTa
         	if(uAccStore.connectionListeners.contains(this))uAccStore.connectionListeners.remove(this);    
         }
         if(welcomeController!=null)
-        welcomeController.cancel(); 
+        welcomeController.cancelMessageRequest(); 
         super.onPause();
     }
 
@@ -286,9 +286,9 @@ public class HomeActivity extends FragmentActivity implements PositionedBitmapTa
     @Override
     public void onStop() {
         if(welcomeController!=null)
-        welcomeController.cancel();
+        welcomeController.cancelMessageRequest();
         // Called on every stop, including the stop that comes before onDestroy.
-        FenreroFacade.unlockTheDevice();
+        FenreroFacade.release();
         super.onStop();
     }
 
@@ -297,13 +297,13 @@ public class HomeActivity extends FragmentActivity implements PositionedBitmapTa
         if (loginFragment != null) {
         	// Clearing loginFragment below makes later touches no-ops and stops onPause/onResume
         	// from touching the listener list.
-        	o t = n().a();
-            t.a(R.anim.slide_down, R.anim.slide_up);
-            t.c(loginFragment);
+        	FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            t.setCustomAnimations(R.anim.slide_down, R.anim.slide_up);
+            t.remove(loginFragment);
             final UserAccountStore uAccStore = UserAccountStore.getInstance();
         	if(uAccStore.connectionListeners.contains(this))uAccStore.connectionListeners.remove(this);
             loginFragment = null;
-            t.a();
+            t.commit();
             AppConstants.hideSoftKeyboard(v);
 			
         }
@@ -316,7 +316,7 @@ public class HomeActivity extends FragmentActivity implements PositionedBitmapTa
         // super is not called, so exiting goes only through ExitHelper.
         ExitHelper.exit();
         // Resetting the flag makes the next menu display request welcome messages again.
-        UserAccountStore.getInstance().showGaugeCache = false;
+        UserAccountStore.getInstance().showGauge = false;
     }
 
     // Menu listenner
@@ -341,17 +341,17 @@ public class HomeActivity extends FragmentActivity implements PositionedBitmapTa
 
             i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             Bundle bdl = new Bundle();
-            o t = n().a();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
             switch (v.getId()) {
 
                 case R.id.login:
 
                     loginFragment = new LoginFragment();
                     bdl.putInt("loginType",0);
-                    loginFragment.k(bdl);
-                    t.a(R.anim.slide_down, R.anim.slide_up);
-                    t.b(R.id.login_fragment, loginFragment);
-                    t.a();
+                    loginFragment.setArguments(bdl);
+                    t.setCustomAnimations(R.anim.slide_down, R.anim.slide_up);
+                    t.replace(R.id.login_fragment, loginFragment);
+                    t.commit();
                     final UserAccountStore uAccStore = UserAccountStore.getInstance();
                 	if(!uAccStore.connectionListeners.contains(this))uAccStore.connectionListeners.add(this);
                     touchEnabled = true;
@@ -475,9 +475,9 @@ public class HomeActivity extends FragmentActivity implements PositionedBitmapTa
 							// showGaugeCache becomes true once messages arrive, so welcome
 							// messages are fetched at most once until the back press resets the
 							// flag.
-							if(!account.showGaugeCache)
+							if(!account.showGauge)
 							{
-								welcomeController.requestMessages(
+								welcomeController.sendMessageRequest(
 							                "allUsersMessage",
 							                "allUsers");
 							}			
@@ -561,7 +561,7 @@ public class HomeActivity extends FragmentActivity implements PositionedBitmapTa
             dialog.show(this);
     }
         // Set even for an empty list, which also suppresses further requests.
-        UserAccountStore.getInstance().showGaugeCache = true;
+        UserAccountStore.getInstance().showGauge = true;
 	}
 
 	/**

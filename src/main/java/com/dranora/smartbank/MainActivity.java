@@ -27,13 +27,16 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import b.i.a.g;
-import b.i.a.o;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fenrero.android.broadcast.ClientUpdateIntent;
 import com.dranora.smartbank.model.Account;
 import com.dranora.smartbank.model.BeneficiaireEtranger;
 import com.dranora.smartbank.model.ComptesABeneficiaire;
+import com.dranora.smartbank.model.UserAccount;
 import com.dranora.smartbank.ui.RelativeTouchHandler;
 
 import app.notify.DismissClickListener;
@@ -60,10 +63,10 @@ import app.ecom.menu.EcommerceFragment;
 import app.ecom.menu.StatementFragment;
 import app.home.HomeFragment;
 import app.portfolio.adapter.TitleAdapter;
-import app.mobile.banking.investment.fragments.SyntheseFragment;
+import app.investment.fragments.SyntheseFragment;
 import app.investment.fragments.TitleValuesFragment;
 import ui.progress2.CompletionListener;
-import app.mobile.banking.listener.Connection;
+import ui.progress2.LoadingListener;
 import ui.progress2.LoadListener;
 import ui.progress2.LoadStateListener;
 import app.messages.model.Message2;
@@ -97,7 +100,8 @@ import app.transfer.ui.VirementsFragment2;
 
 import d.e.b.a.a0.cd;
 
-import e.c.a.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,7 +115,7 @@ import java.util.List;
 public class MainActivity extends FragmentActivity implements
         NavDrawerPresenter.OnItemSelectedListener,
         ActionBarController.ActionBarListener, TouchEventListener,
-        View.OnTouchListener, Connection,	LoadStateListener,
+        View.OnTouchListener, LoadingListener,	LoadStateListener,
         CompletionListener, MessageRequestHandler.MessageListener2,
         AgencesFragment.OnAgenceSelectedListener, AgenceLoader.AgenceCallback,
         AccountDetailFragment.AccountActionListener,
@@ -172,7 +176,7 @@ public class MainActivity extends FragmentActivity implements
     /**
      * The MainActivity's fragment manager.
      */
-    public g fragmentManager;
+    public FragmentManager fragmentManager;
     /**
      * Fragments that can be restored with the Back button.
      */
@@ -205,9 +209,9 @@ public class MainActivity extends FragmentActivity implements
         if(currentSection==12) {
             sideMenu.showHomeState();
             Fragment fragment = new HomeFragment();
-            o fragmentTransaction = n().a();
-            fragmentTransaction.b(R.id.frame_container, fragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.frame_container, fragment);
+            fragmentTransaction.commit();
             actionBarTitle.setText("ACCUEIL");
             currentSection = 0;
         }else if(currentSection==13) {
@@ -251,7 +255,7 @@ public class MainActivity extends FragmentActivity implements
             // onStop and onDestroy.
             FenreroFacade.acquire();
         }
-        cd.c().b(this);
+        EventBus.getDefault().register(this);
         actionBarTitle = (TextView) this.findViewById(R.id.action_bar_title);
         fragmentPending = false;
         sideMenu = new ActionBarController();
@@ -278,7 +282,7 @@ public class MainActivity extends FragmentActivity implements
         }else{
             contentFrame = (FrameLayout) findViewById(R.id.frame_container);
         }
-        fragmentManager = n();
+        fragmentManager = getSupportFragmentManager();
         progressHelper = new AppPreferences(this);
         showSection(mainMenu);
         sideMenu.applySection(mainMenu);
@@ -291,14 +295,14 @@ public class MainActivity extends FragmentActivity implements
         }
         boolean notEmpty = !UserAccountStore.getInstance().isAccountListEmpty(this);
         boolean isConnected = UserAccountStore.getInstance().isConnected();
-        boolean isLoggd = UserAccountStore.getInstance().showGaugeCache;
+        boolean isLoggd = UserAccountStore.getInstance().showGauge;
         boolean isConsulted = UserAccountStore.getInstance().unusedFlag;
 
         //get connected user message
         if (isConnected && isConsulted != true) {
             // Assumes a connected store always holds at least one account. A null first account
             // would throw here.
-            Account account = UserAccountStore.getInstance().getFirstAccount();
+            UserAccount account = UserAccountStore.getInstance().getFirstAccount();
             userLogin = account.getLogin();
             messagesManager.sendMessageRequest("userMessage", userLogin);
         } else if (notEmpty && !isLoggd) {
@@ -337,7 +341,7 @@ public class MainActivity extends FragmentActivity implements
             }
             // Clearing both message flags lets the next launch request the user and all-users
             // messages again.
-            UserAccountStore.getInstance().showGaugeCache = false;
+            UserAccountStore.getInstance().showGauge = false;
             UserAccountStore.getInstance().unusedFlag=false;
             UserAccountStore.getInstance().setConnected(false);
             FenreroFacade.release();
@@ -423,11 +427,11 @@ public class MainActivity extends FragmentActivity implements
                     // This is the same event requestPermission builds when location was already
                     // granted, so listeners see one path whichever way the grant arrived.
                     EventMessage eventMessage = new EventMessage(EventType.PermissionLocation__Granted+"", "");
-                    cd.c().a(eventMessage);
+                    EventBus.getDefault().post(eventMessage);
                 } else {
                     // The settings dialog is shown only when this check returns false. Otherwise
                     // the denial is silent and the permission can be asked for again.
-                    boolean showRationale = b.f.d.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+                    boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION);
                     if (!showRationale) {
                         // user also CHECKED "never ask again" - Shows and explanation.
                         showPermissionDeniedDialog(getString(R.string.location_permission_message));
@@ -442,7 +446,7 @@ public class MainActivity extends FragmentActivity implements
                     callPhoneNumber();
                 } else {
                     // user also CHECKED "never ask again".
-                    boolean showRationale2 = b.f.d.a_2.a(this, Manifest.permission.CALL_PHONE);
+                    boolean showRationale2 = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE);
                     if (!showRationale2) {
                         //Shows and explanation.
                         showPermissionDeniedDialog(getString(R.string.call_permission_message));
@@ -455,7 +459,7 @@ public class MainActivity extends FragmentActivity implements
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                    clearCacheDirectory();
                 } else {
-                    boolean showRationale3 = b.f.d.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean showRationale3 = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (!showRationale3) {
                         // user also CHECKED "never ask again".
                         showPermissionDeniedDialog(getString(R.string.write_storage_permission_message));
@@ -679,9 +683,9 @@ public class MainActivity extends FragmentActivity implements
         // Each showSection case also clears it afterwards.
         fragmentStack.clear();
         fragmentStack.add(fragment);
-        o transaction = fragmentManager.a();
-        transaction.b(R.id.frame_container, fragment);
-        transaction.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.frame_container, fragment);
+        transaction.commitAllowingStateLoss();
         // Showing any fragment drops a section still waiting for login.
         IndexHolder.getInstance().index = -1;
     }
@@ -1041,16 +1045,16 @@ public class MainActivity extends FragmentActivity implements
         }else if(currentSection == 12){
                 sideMenu.showHomeState();
                 Fragment fragment = new HomeFragment();
-                o fragmentTransaction = n().a();
-                fragmentTransaction.b(R.id.frame_container, fragment);
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.frame_container, fragment);
+                fragmentTransaction.commit();
                 actionBarTitle.setText("ACCUEIL");
                 currentSection = 0;
         }
     }
 
     @Override
-    public void onDisconnectRequested() {
+    public void onRetry() {
         // showHome acts only for a connected user, so this has no effect when no accounts are
         // stored or nobody is connected.
         if (!UserAccountStore.getInstance().isAccountListEmpty(this)) {
@@ -1059,7 +1063,7 @@ public class MainActivity extends FragmentActivity implements
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onComplete() {
         showHome();
     }
 
@@ -1069,7 +1073,7 @@ public class MainActivity extends FragmentActivity implements
      * Handles permission requests posted on the event bus.
      * @param eventMsg
      */
-    @j
+    @Subscribe
     public void getMessage(final EventMessage eventMsg){
 
         // Each key is compared with the text form of an EventType constant, ignoring case. The
@@ -1089,7 +1093,7 @@ public class MainActivity extends FragmentActivity implements
         if(eventMsg.key.equalsIgnoreCase(EventType.ask__ForPermissionWriteStorageWithoutAction+"")){
             // Request code 18 is not handled in onRequestPermissionsResult, so a grant here
             // triggers no follow-up action.
-            b.f.d.a_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},18);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},18);
         }
     }
 
@@ -1105,7 +1109,7 @@ public class MainActivity extends FragmentActivity implements
                 intent.setData(Uri.parse("tel:" + phoneNumber));
                 // ACTION_CALL needs CALL_PHONE, so the method returns without calling unless the
                 // check equals PERMISSION_GRANTED.
-                if (b.f.e.a_2.a(this,
+                if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
@@ -1166,15 +1170,15 @@ public class MainActivity extends FragmentActivity implements
     public final void requestPermission(String permission, Integer requestId) {
         // When the permission is already held, the follow-up action runs at once. Keep these cases
         // in step with onRequestPermissionsResult.
-        int permissionCheck = b.f.e.a_2.a(this, permission);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, permission);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // permission hasn't been granted.
-            if (b.f.d.a_2.a(this, permission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 // explanation for why the permission is needed.
-                b.f.d.a_2.a(this, new String[]{permission}, requestId.intValue());
+                ActivityCompat.requestPermissions(this, new String[]{permission}, requestId.intValue());
             } else {
                 // request the permission.
-                b.f.d.a_2.a(this, new String[]{permission}, requestId.intValue());
+                ActivityCompat.requestPermissions(this, new String[]{permission}, requestId.intValue());
             }
         } else {
             //Initate the action.
@@ -1182,7 +1186,7 @@ public class MainActivity extends FragmentActivity implements
                 // requestId is unboxed by this switch, so it must not be null.
                 case 1:
                     EventMessage eventMessage = new EventMessage(EventType.PermissionLocation__Granted+"", "");
-                    cd.c().a(eventMessage);
+                    EventBus.getDefault().post(eventMessage);
                     break;
                 case 2:
                     callPhoneNumber();
@@ -1196,12 +1200,12 @@ public class MainActivity extends FragmentActivity implements
 
     public final void removeLoginFragment() {
         if(loginFragment != null){
-            o fragmentTransaction = n().a();
-            fragmentTransaction.a(R.anim.slide_down, R.anim.slide_up);
-            fragmentTransaction.c(loginFragment);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.slide_down, R.anim.slide_up);
+            fragmentTransaction.remove(loginFragment);
             // The field is cleared before commit so startLogin creates a new form next time.
             loginFragment = null;
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
     }
 
@@ -1229,16 +1233,16 @@ public class MainActivity extends FragmentActivity implements
             sideMenu.updateDisconnectVisibility();
             if(ScreenLayoutUtils.screenLayoutType(this)== 2) {
                 MessagesTabletFragment messagesFragment = new MessagesTabletFragment();
-                o fragmentTransaction = n().a();
-                fragmentTransaction.b(R.id.frame_container, messagesFragment);
-                fragmentTransaction.a(MainActivity.class.getName());
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.frame_container, messagesFragment);
+                fragmentTransaction.addToBackStack(MainActivity.class.getName());
+                fragmentTransaction.commit();
             }else {
                 MessageListFragment messagesFragment = new MessageListFragment();
-                o fragmentTransaction = n().a();
-                fragmentTransaction.b(R.id.frame_container, messagesFragment);
-                fragmentTransaction.a(MainActivity.class.getName());
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.frame_container, messagesFragment);
+                fragmentTransaction.addToBackStack(MainActivity.class.getName());
+                fragmentTransaction.commit();
             }
             clearFragmentStack();
             // 12 marks the message list, so Back and onSuccess return from here to home.
@@ -1272,9 +1276,9 @@ public class MainActivity extends FragmentActivity implements
 
     public void showMessagesFragment() {
         MessageListFragment messagesFragment = new MessageListFragment();
-        o fragmentTransaction = n().a();
-        fragmentTransaction.b(R.id.frame_container, messagesFragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame_container, messagesFragment);
+        fragmentTransaction.commit();
     }
 
     public void openMessageDetail(Message2 message) {
@@ -1287,11 +1291,11 @@ public class MainActivity extends FragmentActivity implements
         args.putString(AppConstants.messageTitleKey, message.title);
         String dateStr = cd.a(message.receptionDate) ;
         args.putString(AppConstants.messageDateKey, dateStr);
-        detailFrag.k(args);
-        o fragmentTransaction = n().a();
-        fragmentTransaction.b(R.id.frame_container, detailFrag);
+        detailFrag.setArguments(args);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame_container, detailFrag);
 
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
         showMainContent();
     }
 
@@ -1311,7 +1315,7 @@ public class MainActivity extends FragmentActivity implements
         if(key.equals("userMessage")){
             UserAccountStore.getInstance().unusedFlag = true;
         }else{
-            UserAccountStore.getInstance().showGaugeCache = true;
+            UserAccountStore.getInstance().showGauge = true;
 
         }
 
@@ -1345,7 +1349,7 @@ public class MainActivity extends FragmentActivity implements
     }
 
     @Override
-    public void openAgencyMenu(Agence agence){
+    public void onAgenceSelected(Agence agence){
         Intent intent;
         if(ScreenLayoutUtils.screenLayoutType(getApplicationContext())== 2){
             intent = new Intent(getApplicationContext(), NoSlidingMenuTabletteActivity.class);
@@ -1364,7 +1368,7 @@ public class MainActivity extends FragmentActivity implements
     }
 
     @Override
-    public void openTariffsPage(String data) {
+    public void onSelected(String data) {
         // The data argument is ignored and the same page always opens.
         Uri uri = Uri.parse("http://www.bank.example/index.php/tarifs/");
         startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -1408,7 +1412,7 @@ public class MainActivity extends FragmentActivity implements
      * Shows the Login Page, or closes it when it is already shown.
      */
     public void startLogin(boolean show,int index) {
-        // A second call while the form is shown closes it, unless r0() returns true.
+        // A second call while the form is shown closes it, unless isAdded() returns true.
         if(loginFragment==null){
             networkAvailable = AppConstants.isNetworkAvailable(this);
             if (!networkAvailable) {
@@ -1420,23 +1424,23 @@ public class MainActivity extends FragmentActivity implements
                 loginFragment = new LoginFragment();
                 Bundle args = new Bundle();
                 args.putInt("loginType", index);
-                loginFragment.k(args);
+                loginFragment.setArguments(args);
                 UserAccountStore store = UserAccountStore.getInstance();
                 // The activity registers as a connection listener only once. onPause removes it
                 // and onResume adds it back while the form is open.
                 if (!store.connectionListeners.contains(this)) {
                     store.connectionListeners.add(this);
                 }
-                o fragmentTransaction = n().a();
-                fragmentTransaction.a(R.anim.slide_down, R.anim.slide_up);
-                fragmentTransaction.b(R.id.login_fragment, loginFragment);
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.slide_down, R.anim.slide_up);
+                fragmentTransaction.replace(R.id.login_fragment, loginFragment);
+                fragmentTransaction.commit();
                 // The wrapper catches touches outside the form so onTouch can close it.
                 touchWrapper.setVisibility(View.VISIBLE);
 
             }
         } else {
-            if (!loginFragment.r0()){
+            if (!loginFragment.isAdded()){
                 removeLoginFragment();
             }
         }
@@ -1444,11 +1448,11 @@ public class MainActivity extends FragmentActivity implements
 
     public final void applySession(final boolean isLogin) {
         if (loginFragment != null) {
-            o fragmentTransaction = n().a();
-            fragmentTransaction.a(R.anim.slide_down, R.anim.slide_up);
-            fragmentTransaction.c(loginFragment);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.slide_down, R.anim.slide_up);
+            fragmentTransaction.remove(loginFragment);
             loginFragment = null;
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
         if (isLogin) {
 
@@ -1510,7 +1514,7 @@ public class MainActivity extends FragmentActivity implements
         if(loading==true){
             // Assumes the freshly connected store holds at least one account, since its login
             // names the user message request.
-            Account account = UserAccountStore.getInstance().getFirstAccount();
+            UserAccount account = UserAccountStore.getInstance().getFirstAccount();
             String login = account.getLogin();
             messagesManager.sendMessageRequest("userMessage",login);
         }
@@ -1567,7 +1571,7 @@ public class MainActivity extends FragmentActivity implements
     }
 
     @Override
-    public void openAccountDetails(Account account) {
+    public void onAccountSelected(Account account) {
         Intent intent=null;
         if(ScreenLayoutUtils.screenLayoutType(getApplicationContext())== 2){
             intent= new Intent(getApplicationContext(),NoSlidingMenuTabletteActivity.class);
@@ -1580,18 +1584,18 @@ public class MainActivity extends FragmentActivity implements
     }
 
     @Override
-    public void showAccountDetails(Account account) {
-            o fragmentTransaction = n().a();
+    public void onManageReleve(Account account) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             Fragment detailFrag = new StatementFragment();
             Bundle args = new Bundle();
             args.putSerializable("accountDet", account);
-            detailFrag.k(args);
-            fragmentTransaction.b(R.id.container_details_releve, detailFrag);
-            fragmentTransaction.a();
+            detailFrag.setArguments(args);
+            fragmentTransaction.replace(R.id.container_details_releve, detailFrag);
+            fragmentTransaction.commit();
     }
 
     @Override
-    public void openManualPage(String s) {
+    public void onMessagesError(String s) {
 
     }
 
@@ -1621,7 +1625,7 @@ public class MainActivity extends FragmentActivity implements
                 agenceFragment = new AgencesFragment();
                 Bundle args = new Bundle();
                 args.putSerializable("agence",agence);
-                agenceFragment.k(args);
+                agenceFragment.setArguments(args);
             }else{
                 agenceFragment = new AgenceMapFragment();
             }
@@ -1672,14 +1676,14 @@ public class MainActivity extends FragmentActivity implements
         // The wide layout shows the values in its side pane. All other layouts open the phone
         // activity, which has no tablet variant here.
         if(ScreenLayoutUtils.screenLayoutType(getApplicationContext())== 2){
-            o fragmentTransaction = n().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             Fragment detailFrag = new TitleValuesFragment();
             Bundle args = new Bundle();
             args.putString("titleSg2pAccount", sg2pTitle);
             args.putString("titleAccount",accountTitle);
-            detailFrag.k(args);
-            fragmentTransaction.b(R.id.fragment_container_title_value, detailFrag);
-            fragmentTransaction.a();
+            detailFrag.setArguments(args);
+            fragmentTransaction.replace(R.id.fragment_container_title_value, detailFrag);
+            fragmentTransaction.commit();
         }else{
             Intent intent= new Intent(getApplicationContext(),NoSlidingMenuActivity.class);
             intent.putExtra("type",9);

@@ -27,7 +27,6 @@ import app.activation.ResetPasswordFragment;
 import d.f.a.j.model.Agence;
 import app.agences.AgenceDetailFragment;
 import app.ui.dialog.MessageDialogFragment;
-import app.ecom.menu.StatementDetailFragment;
 import app.investment.fragments.TitleValuesFragment;
 import app.password.PasswordFragment;
 import ui.progress2.LoadListener;
@@ -43,9 +42,8 @@ import app.transfer.ui.BeneficiaryDetailFragment;
 import app.transfer.ui.GuideFragment;
 import app.transfer.ui.VirementPermanentDetailsFragment;
 
-import d.e.b.a.a0.cd;
-
-import e.c.a.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -54,7 +52,7 @@ import java.util.List;
  * burger du haut
  *
  */
-public class NoSlidingMenuActivity extends FragmentActivity implements StatementDetailFragment.FragmentListener,
+public class NoSlidingMenuActivity extends FragmentActivity implements app.ecom.menu.StatementFragment.FragmentListener,
 		
 		AddBeneficiaryFragment.HostCallback, VirementPermanentDetailsFragment.OnGuideRequestListener,
 		ChequierOrderFragment.OnFragmentInteractionListener {
@@ -84,7 +82,7 @@ public class NoSlidingMenuActivity extends FragmentActivity implements Statement
 		// The layout must contain fragment_title, toolbar_second_container, back_image and
 		// fragment_container, because this class looks each of them up by id.
 		setContentView(R.layout.registration_activity_layout);
-		cd.c().b(this);
+		EventBus.getDefault().register(this);
 		titleView = (TextView) this.findViewById(R.id.fragment_title);
 		titleView.setSelected(true);
 		toolbarSecondContainer = (RelativeLayout) this.findViewById(R.id.toolbar_second_container);
@@ -208,7 +206,7 @@ public class NoSlidingMenuActivity extends FragmentActivity implements Statement
 			titleView.setText(getString(R.string.guide).toUpperCase());
 			break;
 		case 12:
-			fragment = new StatementDetailFragment();
+			fragment = new app.ecom.menu.StatementFragment();
 
 			titleView.setText(getString(R.string.title_detail_releve));
 			Account acc= (Account) extras.getSerializable("accountDet");
@@ -243,7 +241,7 @@ public class NoSlidingMenuActivity extends FragmentActivity implements Statement
 		SessionState.getInstance().parameter = null;
 		SessionState.instance = null;
 		super.onDestroy();
-		cd.c().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**
@@ -316,7 +314,7 @@ public class NoSlidingMenuActivity extends FragmentActivity implements Statement
 	
 	
 	
-	@j
+	@Subscribe
 	public void getMessage(EventMessage e) {
 		Log.e("sentEvent ", new StringBuilder("=======>")
 				.append(e.key).toString());
@@ -494,9 +492,9 @@ public class NoSlidingMenuActivity extends FragmentActivity implements Statement
 
 			((AddBeneficiaryFragment) fragment).onBackClicked(view);
 
-		} else if (fragment instanceof StatementDetailFragment) {
+		} else if (fragment instanceof app.ecom.menu.StatementFragment) {
 
-			StatementDetailFragment statementDetailFragment = (StatementDetailFragment) fragment;
+			app.ecom.menu.StatementFragment statementDetailFragment = (app.ecom.menu.StatementFragment) fragment;
 			if (view.getId() == R.id.back_image) {
 				statementDetailFragment.getActivity().finish();
 			}

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.fenrero.android.notifmanager.registration.BasePushReceiver;
 
-import app.component.lookup.c_2;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * Classe PushReciever pour la gestiond des notifications push
@@ -33,7 +33,7 @@ public class PushReceiver extends BasePushReceiver {
 		// parseInt throw NumberFormatException.
 		int nombreNotif  = Integer.parseInt(openPopup);
 		
-		c_2.a(getApplicationContext(), nombreNotif);
+		ShortcutBadger.applyCount(getApplicationContext(), nombreNotif);
 	
 	}
 

@@ -5,7 +5,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 
-import d.d.c.c_2;
+import com.androidquery.callback.AbstractAjaxCallback;
+import com.androidquery.callback.BitmapAjaxCallback;
 import d.e.b.a.a0.n9;
 import d.e.c.c.a_2;
 import app.security.SecureBindingManager;
@@ -57,18 +58,18 @@ public class SmartBankApplication extends Application {
 
 		@Override
 		public Void doInBackground(Void... params) {
-			d.d.c.a_2.a(Log.WARN);
-			// Each value set below is followed by its own c_2.j() call; keep that pairing when
+			AbstractAjaxCallback.setNetworkLimit(Log.WARN);
+			// Each limit set below is followed by its own clearCache() call; keep that pairing when
 			// adding or changing values.
-			d.d.c.a_2.E = 90000;
-			c_2.Z = 20;
-			c_2.j();
-			c_2.a0 = 20;
-			c_2.j();
-			c_2.b0 = 160000;
-			c_2.j();
-			c_2.c0 = 8000000;
-			c_2.j();
+			AbstractAjaxCallback.setTimeout(90000);
+			BitmapAjaxCallback.setIconCacheLimit(20);
+			BitmapAjaxCallback.clearCache();
+			BitmapAjaxCallback.setCacheLimit(20);
+			BitmapAjaxCallback.clearCache();
+			BitmapAjaxCallback.setPixelLimit(160000);
+			BitmapAjaxCallback.clearCache();
+			BitmapAjaxCallback.setMaxPixelLimit(8000000);
+			BitmapAjaxCallback.clearCache();
 			return null;
 		}
 

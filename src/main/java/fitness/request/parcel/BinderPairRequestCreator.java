@@ -6,9 +6,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fitness.request.zzbs;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Reads and writes zzbs: field 1 binder from Y1(), field 2 binder from a2(), 1000 version from
@@ -16,18 +16,18 @@ import util.text.MessageFormatter;
  */
 public class BinderPairRequestCreator implements Parcelable.Creator {
     public static void write(zzbs request, Parcel parcel) {
-        int size = b_2.a(parcel);
-        b_2.a(parcel, 1, request.Y1(), false);
-        b_2.a(parcel, 2, request.a2(), false);
-        b_2.b(parcel, 1000, request.Z1());
-        b_2.b(parcel, size);
+        int size = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeIBinder(parcel, 1, request.Y1(), false);
+        SafeParcelWriter.writeIBinder(parcel, 2, request.a2(), false);
+        SafeParcelWriter.writeInt(parcel, 1000, request.Z1());
+        SafeParcelWriter.finishObjectHeader(parcel, size);
     }
 
     @Override
     public Object createFromParcel(Parcel parcel) {
         IBinder binder = null;
         int version = 0;
-        int size = a_2.a(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         IBinder binder2 = null;
         while (parcel.dataPosition() < size) {
             int next = parcel.readInt();
@@ -35,16 +35,16 @@ public class BinderPairRequestCreator implements Parcelable.Creator {
                 case 1:
                     // binder2 holds field 1 and binder holds field 2. The constructor takes
                     // binder2 first, so swapping these names would swap the two binders.
-                    binder2 = a_2.t(parcel, next);
+                    binder2 = SafeParcelReader.readIBinder(parcel, next);
                     break;
                 case 2:
-                    binder = a_2.t(parcel, next);
+                    binder = SafeParcelReader.readIBinder(parcel, next);
                     break;
                 case 1000:
-                    version = a_2.j(parcel, next);
+                    version = SafeParcelReader.readInt(parcel, next);
                     break;
                 default:
-                    a_2.f(parcel, next);
+                    SafeParcelReader.skipUnknownField(parcel, next);
                     break;
             }
         }
@@ -52,7 +52,7 @@ public class BinderPairRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == size) {
             return new zzbs(version, binder2, binder);
         }
-        throw new a_2.a_3(MessageFormatter.concat(37, "Overread allowed size end=", size), parcel);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", size), parcel);
     }
 
     @Override

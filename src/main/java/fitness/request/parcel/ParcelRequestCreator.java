@@ -6,9 +6,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fitness.request.zzbo;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Reads and writes zzbo as numbered fields: 2 sessionId from Z1(), 3 binder from Y1(), 1000
@@ -17,20 +17,20 @@ import util.text.MessageFormatter;
 public class ParcelRequestCreator implements Parcelable.Creator {
 
     public static void write(zzbo request, Parcel parcel) {
-        int size = b_2.a(parcel);
+        int size = SafeParcelWriter.beginObjectHeader(parcel);
 
-        b_2.a(parcel, 2, request.Z1(), false);
-        b_2.a(parcel, 3, request.Y1(), false);
-        b_2.b(parcel, 1000, request.a2());
+        SafeParcelWriter.writeString(parcel, 2, request.Z1(), false);
+        SafeParcelWriter.writeIBinder(parcel, 3, request.Y1(), false);
+        SafeParcelWriter.writeInt(parcel, 1000, request.a2());
 
-        b_2.b(parcel, size);
+        SafeParcelWriter.finishObjectHeader(parcel, size);
     }
 
     @Override
     public Object createFromParcel(Parcel parcel) {
         int version = 0;
         String sessionId = null;
-        int size = a_2.a(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         IBinder binder = null;
         while (parcel.dataPosition() < size) {
             int next = parcel.readInt();
@@ -38,16 +38,16 @@ public class ParcelRequestCreator implements Parcelable.Creator {
             // keep 0 or null.
             switch (65535 & next) {
                 case 2:
-                    sessionId = a_2.s(parcel, next);
+                    sessionId = SafeParcelReader.createString(parcel, next);
                     break;
                 case 3:
-                    binder = a_2.t(parcel, next);
+                    binder = SafeParcelReader.readIBinder(parcel, next);
                     break;
                 case 1000:
-                    version = a_2.j(parcel, next);
+                    version = SafeParcelReader.readInt(parcel, next);
                     break;
                 default:
-                    a_2.f(parcel, next);
+                    SafeParcelReader.skipUnknownField(parcel, next);
                     break;
             }
         }
@@ -56,7 +56,7 @@ public class ParcelRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == size) {
             return new zzbo(version, sessionId, binder);
         }
-        throw new a_2.a_3(MessageFormatter.concat(37, "Overread allowed size end=", size), parcel);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", size), parcel);
     }
 
     @Override

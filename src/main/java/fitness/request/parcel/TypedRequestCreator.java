@@ -8,9 +8,9 @@ import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.request.zzbq;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Reads and writes zzbq: field 1 DataType from a2(), 2 DataSource from Z1(), 3 binder from Y1(),
@@ -19,12 +19,12 @@ import util.text.MessageFormatter;
  */
 public class TypedRequestCreator implements Parcelable.Creator {
     public static void write(zzbq request, Parcel parcel, int flags) {
-        int size = b_2.a(parcel);
-        b_2.a(parcel, 1, request.a2(), flags, false);
-        b_2.a(parcel, 2, request.Z1(), flags, false);
-        b_2.a(parcel, 3, request.Y1(), false);
-        b_2.b(parcel, 1000, request.b2());
-        b_2.b(parcel, size);
+        int size = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, request.a2(), flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, request.Z1(), flags, false);
+        SafeParcelWriter.writeIBinder(parcel, 3, request.Y1(), false);
+        SafeParcelWriter.writeInt(parcel, 1000, request.b2());
+        SafeParcelWriter.finishObjectHeader(parcel, size);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class TypedRequestCreator implements Parcelable.Creator {
         int version = 0;
         DataSource dataSource = null;
         IBinder binder = null;
-        int size = a_2.a(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < size) {
             int next = parcel.readInt();
             Parcelable.Creator creator;
@@ -42,20 +42,20 @@ public class TypedRequestCreator implements Parcelable.Creator {
             switch (65535 & next) {
                 case 1:
                     creator = DataType.CREATOR;
-                    dataType = (DataType) a_2.a(parcel, next, creator);
+                    dataType = (DataType) SafeParcelReader.createParcelable(parcel, next, creator);
                     break;
                 case 2:
                     creator = DataSource.CREATOR;
-                    dataSource = (DataSource) a_2.a(parcel, next, creator);
+                    dataSource = (DataSource) SafeParcelReader.createParcelable(parcel, next, creator);
                     break;
                 case 3:
-                    binder = a_2.t(parcel, next);
+                    binder = SafeParcelReader.readIBinder(parcel, next);
                     break;
                 case 1000:
-                    version = a_2.j(parcel, next);
+                    version = SafeParcelReader.readInt(parcel, next);
                     break;
                 default:
-                    a_2.f(parcel, next);
+                    SafeParcelReader.skipUnknownField(parcel, next);
                     break;
             }
         }
@@ -63,7 +63,7 @@ public class TypedRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == size) {
             return new zzbq(version, dataType, dataSource, binder);
         }
-        throw new a_2.a_3(MessageFormatter.concat(37, "Overread allowed size end=", size), parcel);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", size), parcel);
     }
 
     @Override

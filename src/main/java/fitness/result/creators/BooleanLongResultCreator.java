@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.result.zzt;
 
-import vendor.services.android.play.common.serialization.parcel.ParcelReader;
-import vendor.services.android.play.common.serialization.parcel.ParcelReader.ParcelReadException;
-import vendor.services.android.play.common.serialization.parcel.ParcelWriter;
-import vendor.tools.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Ids are 1 status, 2 long, 3 boolean and 1000 version, and the constructor takes status, long,
@@ -17,17 +17,17 @@ import vendor.tools.text.format.MessageFormatter;
  */
 public class BooleanLongResultCreator implements Parcelable.Creator {
 	public static void writeResult(zzt result, Parcel dest, int flags) {
-		int iCcnt = ParcelWriter.beginObject(dest);
-		ParcelWriter.writeParcelable(dest, 1, result.getStatus(), flags, false);
-		ParcelWriter.writeLong(dest, 2, result.Z1());
-		ParcelWriter.writeBoolean(dest, 3, result.a2(), false);
-		ParcelWriter.writeInt(dest, 1000, result.Y1());
-		ParcelWriter.endObject(dest, iCcnt);
+		int iCcnt = SafeParcelWriter.beginObjectHeader(dest);
+		SafeParcelWriter.writeParcelable(dest, 1, result.getStatus(), flags, false);
+		SafeParcelWriter.writeLong(dest, 2, result.Z1());
+		SafeParcelWriter.writeBooleanObject(dest, 3, result.a2(), false);
+		SafeParcelWriter.writeInt(dest, 1000, result.Y1());
+		SafeParcelWriter.finishObjectHeader(dest, iCcnt);
 	}
 
 	@Override
 	public Object createFromParcel(Parcel in) {
-		int version = 0, end = ParcelReader.readHeader(in);
+		int version = 0, end = SafeParcelReader.validateObjectHeader(in);
 		// The value is boxed so that an absent field 3 reaches the constructor as null rather than
 		// false.
 		Boolean aBoolean = null;
@@ -38,26 +38,26 @@ public class BooleanLongResultCreator implements Parcelable.Creator {
 			int type = in.readInt();
 			switch (65535 & type) {
 			case 1:
-				status = ParcelReader.createParcelable(in, type, Status.CREATOR);
+				status = SafeParcelReader.createParcelable(in, type, Status.CREATOR);
 				break;
 			case 2:
-				aLong = ParcelReader.readLong(in, type);
+				aLong = SafeParcelReader.readLong(in, type);
 				break;
 			case 3:
-				aBoolean = ParcelReader.readBoolean(in, type);
+				aBoolean = SafeParcelReader.readBooleanObject(in, type);
 				break;
 			case 1000:
-				version = ParcelReader.readInt(in, type);
+				version = SafeParcelReader.readInt(in, type);
 				break;
 			default:
-				ParcelReader.skipField(in, type);
+				SafeParcelReader.skipUnknownField(in, type);
 
 			}
 		}
 		// Any position other than end after the loop means an overread, and the parcel is
 		// rejected.
 		if (in.dataPosition() != end)
-			throw new ParcelReadException(
+			throw new ParseException(
 					MessageFormatter.format(37, "Overread allowed size end=", end), in);
 		return new zzt(version, status, aLong, aBoolean);
 	}

@@ -7,45 +7,45 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.result.DailyTotalResult;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Reads and writes DailyTotalResult: field 1 Status, 2 DataSet, 1000 version.
  */
 public class DailyTotalResultCreator implements Parcelable.Creator {
     public static void write(DailyTotalResult dailyTotalResult, Parcel parcel, int flags) {
-        int size = b_2.a(parcel);
+        int size = SafeParcelWriter.beginObjectHeader(parcel);
         // The reader dispatches on id, so these calls can be reordered, but each id must match its
         // case label.
-        b_2.a(parcel, 1, dailyTotalResult.getStatus(), flags, false);
-        b_2.a(parcel, 2, dailyTotalResult.Y1(), flags, false);
-        b_2.b(parcel, 1000, dailyTotalResult.Z1());
-        b_2.b(parcel, size);
+        SafeParcelWriter.writeParcelable(parcel, 1, dailyTotalResult.getStatus(), flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, dailyTotalResult.Y1(), flags, false);
+        SafeParcelWriter.writeInt(parcel, 1000, dailyTotalResult.Z1());
+        SafeParcelWriter.finishObjectHeader(parcel, size);
     }
 
     @Override
     public Object createFromParcel(Parcel parcel) {
         int version = 0;
         Status status = null;
-        int size = a_2.a(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         DataSet dataSet = null;
         while (parcel.dataPosition() < size) {
             int next = parcel.readInt();
             // Only the low 16 bits pick the case. A missing field leaves status or dataSet null.
             switch (65535 & next) {
                 case 1:
-                    status = (Status) a_2.a(parcel, next, Status.CREATOR);
+                    status = (Status) SafeParcelReader.createParcelable(parcel, next, Status.CREATOR);
                     break;
                 case 2:
-                    dataSet = (DataSet) a_2.a(parcel, next, DataSet.CREATOR);
+                    dataSet = (DataSet) SafeParcelReader.createParcelable(parcel, next, DataSet.CREATOR);
                     break;
                 case 1000:
-                    version = a_2.j(parcel, next);
+                    version = SafeParcelReader.readInt(parcel, next);
                     break;
                 default:
-                    a_2.f(parcel, next);
+                    SafeParcelReader.skipUnknownField(parcel, next);
                     break;
             }
         }
@@ -53,7 +53,7 @@ public class DailyTotalResultCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == size) {
             return new DailyTotalResult(version, status, dataSet);
         }
-        throw new a_2.a_3(MessageFormatter.concat(37, "Overread allowed size end=", size), parcel);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", size), parcel);
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.google.android.gms.fitness.result.zzp;
 
 import java.util.ArrayList;
 
-import vendor.services.android.play.common.serialization.parcel.ParcelReader;
-import vendor.services.android.play.common.serialization.parcel.ParcelReader.ParcelReadException;
-import vendor.services.android.play.common.serialization.parcel.ParcelWriter;
-import vendor.tools.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Id 1 carries a single DataHolder and id 2 a list of them, both built with DataHolder.CREATOR.
@@ -19,16 +19,16 @@ import vendor.tools.text.format.MessageFormatter;
  */
 public class DataHolderResultCreator implements Parcelable.Creator {
 	public static void writeResult(zzp result, Parcel dest, int flags) {
-		int iCcnt = ParcelWriter.beginObject(dest);
-		ParcelWriter.writeParcelable(dest, 1, result.Z1(), flags, false);
-		ParcelWriter.writeTypedList(dest, 2, result.a2(), false);
-		ParcelWriter.writeInt(dest, 1000, result.Y1());
-		ParcelWriter.endObject(dest, iCcnt);
+		int iCcnt = SafeParcelWriter.beginObjectHeader(dest);
+		SafeParcelWriter.writeParcelable(dest, 1, result.Z1(), flags, false);
+		SafeParcelWriter.writeTypedList(dest, 2, result.a2(), false);
+		SafeParcelWriter.writeInt(dest, 1000, result.Y1());
+		SafeParcelWriter.finishObjectHeader(dest, iCcnt);
 	}
 
 	@Override
 	public Object createFromParcel(Parcel in) {
-		int version = 0, end = ParcelReader.readHeader(in);
+		int version = 0, end = SafeParcelReader.validateObjectHeader(in);
 		DataHolder dataHolder = null;
 		// This is null, not an empty list, when field 2 is absent.
 		ArrayList<DataHolder> dataHolders = null;
@@ -36,22 +36,22 @@ public class DataHolderResultCreator implements Parcelable.Creator {
 			int type = in.readInt();
 			switch (65535 & type) {
 			case 1:
-				dataHolder = ParcelReader.createParcelable(in, type, DataHolder.CREATOR);
+				dataHolder = SafeParcelReader.createParcelable(in, type, DataHolder.CREATOR);
 				break;
 			case 2:
-				dataHolders = ParcelReader.readTypedList(in, type, DataHolder.CREATOR);
+				dataHolders = SafeParcelReader.createTypedList(in, type, DataHolder.CREATOR);
 				break;
 			case 1000:
-				version = ParcelReader.readInt(in, type);
+				version = SafeParcelReader.readInt(in, type);
 				break;
 			default:
-				ParcelReader.skipField(in, type);
+				SafeParcelReader.skipUnknownField(in, type);
 
 			}
 		}
 		// Landing anywhere but end means a field overran its size, and the parcel is rejected.
 		if (in.dataPosition() != end)
-			throw new ParcelReadException(
+			throw new ParseException(
 					MessageFormatter.format(37, "Overread allowed size end=", end), in);
 		return new zzp(version, dataHolder, dataHolders);
 	}

@@ -10,9 +10,9 @@ import com.google.android.gms.fitness.result.DataReadResult;
 
 import java.util.ArrayList;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Reads and writes DataReadResult: 1 data sets, 2 Status, 3 buckets list, 5 int from a2(), 6
@@ -20,22 +20,22 @@ import util.text.MessageFormatter;
  */
 public class DataReadResultCreator implements Parcelable.Creator {
     public static void write(DataReadResult dataReadResult, Parcel parcel, int flags) {
-        int size = b_2.a(parcel);
-        b_2.d(parcel, 1, dataReadResult.c2(), false);
-        b_2.a(parcel, 2, dataReadResult.getStatus(), flags, false);
-        b_2.d(parcel, 3, dataReadResult.b2(), false);
-        b_2.b(parcel, 5, dataReadResult.a2());
-        b_2.c(parcel, 6, dataReadResult.Z1(), false);
-        b_2.c(parcel, 7, dataReadResult.d2(), false);
-        b_2.b(parcel, 1000, dataReadResult.Y1());
-        b_2.b(parcel, size);
+        int size = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeList(parcel, 1, dataReadResult.c2(), false);
+        SafeParcelWriter.writeParcelable(parcel, 2, dataReadResult.getStatus(), flags, false);
+        SafeParcelWriter.writeList(parcel, 3, dataReadResult.b2(), false);
+        SafeParcelWriter.writeInt(parcel, 5, dataReadResult.a2());
+        SafeParcelWriter.writeTypedList(parcel, 6, dataReadResult.Z1(), false);
+        SafeParcelWriter.writeTypedList(parcel, 7, dataReadResult.d2(), false);
+        SafeParcelWriter.writeInt(parcel, 1000, dataReadResult.Y1());
+        SafeParcelWriter.finishObjectHeader(parcel, size);
     }
 
     @Override
     public Object createFromParcel(Parcel parcel) {
         int version = 0;
         ArrayList dataTypes = null;
-        int size = a_2.a(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         // setsList and bucketsList start empty rather than null, so a parcel lacking field 1 or 3
         // still passes non-null lists to the constructor. dataSources and dataTypes stay null when
         // absent.
@@ -49,28 +49,28 @@ public class DataReadResultCreator implements Parcelable.Creator {
             // Low 16 bits select the field, e.g. 0x00300005 gives 5, the int kept in buckets.
             switch (65535 & next) {
                 case 1:
-                    a_2.a(parcel, next, setsList, DataReadResultCreator.class.getClassLoader());
+                    SafeParcelReader.readList(parcel, next, setsList, DataReadResultCreator.class.getClassLoader());
                     break;
                 case 2:
-                    status = (Status) a_2.a(parcel, next, Status.CREATOR);
+                    status = (Status) SafeParcelReader.createParcelable(parcel, next, Status.CREATOR);
                     break;
                 case 3:
-                    a_2.a(parcel, next, bucketsList, DataReadResultCreator.class.getClassLoader());
+                    SafeParcelReader.readList(parcel, next, bucketsList, DataReadResultCreator.class.getClassLoader());
                     break;
                 case 5:
-                    buckets = a_2.j(parcel, next);
+                    buckets = SafeParcelReader.readInt(parcel, next);
                     break;
                 case 6:
-                    dataSources = a_2.c(parcel, next, DataSource.CREATOR);
+                    dataSources = SafeParcelReader.createTypedList(parcel, next, DataSource.CREATOR);
                     break;
                 case 7:
-                    dataTypes = a_2.c(parcel, next, DataType.CREATOR);
+                    dataTypes = SafeParcelReader.createTypedList(parcel, next, DataType.CREATOR);
                     break;
                 case 1000:
-                    version = a_2.j(parcel, next);
+                    version = SafeParcelReader.readInt(parcel, next);
                     break;
                 default:
-                    a_2.f(parcel, next);
+                    SafeParcelReader.skipUnknownField(parcel, next);
                     break;
             }
         }
@@ -79,7 +79,7 @@ public class DataReadResultCreator implements Parcelable.Creator {
             // differs from the declarations above.
             return new DataReadResult(version, setsList, status, bucketsList, buckets, dataSources, dataTypes);
         }
-        throw new a_2.a_3(MessageFormatter.concat(37, "Overread allowed size end=", size), parcel);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", size), parcel);
     }
 
     @Override

@@ -9,22 +9,22 @@ import com.google.android.gms.fitness.result.DataSourcesResult;
 
 import java.util.ArrayList;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Reads and writes DataSourcesResult: field 1 DataSource list, 2 Status, 1000 version.
  */
 public class DataSourcesResultCreator implements Parcelable.Creator {
     public static void write(DataSourcesResult dataSourcesResult, Parcel parcel, int flags) {
-        int size = b_2.a(parcel);
+        int size = SafeParcelWriter.beginObjectHeader(parcel);
         // Ids must match the reader's case labels. Order may change because the reader dispatches
         // on id.
-        b_2.c(parcel, 1, dataSourcesResult.Y1(), false);
-        b_2.a(parcel, 2, dataSourcesResult.getStatus(), flags, false);
-        b_2.b(parcel, 1000, dataSourcesResult.Z1());
-        b_2.b(parcel, size);
+        SafeParcelWriter.writeTypedList(parcel, 1, dataSourcesResult.Y1(), false);
+        SafeParcelWriter.writeParcelable(parcel, 2, dataSourcesResult.getStatus(), flags, false);
+        SafeParcelWriter.writeInt(parcel, 1000, dataSourcesResult.Z1());
+        SafeParcelWriter.finishObjectHeader(parcel, size);
     }
 
     @Override
@@ -32,23 +32,23 @@ public class DataSourcesResultCreator implements Parcelable.Creator {
         int version = 0;
         Status status = null;
         ArrayList dataSources = null;
-        int size = a_2.a(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < size) {
             int next = parcel.readInt();
             // Low 16 bits select the field, e.g. 0x00100002 gives 2. Missing fields leave the list
             // and status null.
             switch (65535 & next) {
                 case 1:
-                    dataSources = a_2.c(parcel, next, DataSource.CREATOR);
+                    dataSources = SafeParcelReader.createTypedList(parcel, next, DataSource.CREATOR);
                     break;
                 case 2:
-                    status = (Status) a_2.a(parcel, next, Status.CREATOR);
+                    status = (Status) SafeParcelReader.createParcelable(parcel, next, Status.CREATOR);
                     break;
                 case 1000:
-                    version = a_2.j(parcel, next);
+                    version = SafeParcelReader.readInt(parcel, next);
                     break;
                 default:
-                    a_2.f(parcel, next);
+                    SafeParcelReader.skipUnknownField(parcel, next);
                     break;
             }
         }
@@ -56,7 +56,7 @@ public class DataSourcesResultCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == size) {
             return new DataSourcesResult(version, dataSources, status);
         }
-        throw new a_2.a_3(MessageFormatter.concat(37, "Overread allowed size end=", size), parcel);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", size), parcel);
     }
 
     @Override

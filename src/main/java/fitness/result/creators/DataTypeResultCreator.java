@@ -7,9 +7,9 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.result.DataTypeResult;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Reads and writes DataTypeResult: field 1 Status, 3 DataType, 1000 version. Id 2 is neither
@@ -17,35 +17,35 @@ import util.text.MessageFormatter;
  */
 public class DataTypeResultCreator implements Parcelable.Creator {
     public static void write(DataTypeResult dataTypeResult, Parcel parcel, int flags) {
-        int size = b_2.a(parcel);
-        b_2.a(parcel, 1, dataTypeResult.getStatus(), flags, false);
+        int size = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, dataTypeResult.getStatus(), flags, false);
         // Keep this at id 3 to match the case label below. Renumbering one side alone leaves
         // dataType null on read.
-        b_2.a(parcel, 3, dataTypeResult.Y1(), flags, false);
-        b_2.b(parcel, 1000, dataTypeResult.Z1());
-        b_2.b(parcel, size);
+        SafeParcelWriter.writeParcelable(parcel, 3, dataTypeResult.Y1(), flags, false);
+        SafeParcelWriter.writeInt(parcel, 1000, dataTypeResult.Z1());
+        SafeParcelWriter.finishObjectHeader(parcel, size);
     }
 
     @Override
     public Object createFromParcel(Parcel parcel) {
         int version = 0;
         Status status = null;
-        int size = a_2.a(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         DataType dataType = null;
         while (parcel.dataPosition() < size) {
             int next = parcel.readInt();
             switch (65535 & next) {
                 case 1:
-                    status = (Status) a_2.a(parcel, next, Status.CREATOR);
+                    status = (Status) SafeParcelReader.createParcelable(parcel, next, Status.CREATOR);
                     break;
                 case 3:
-                    dataType = (DataType) a_2.a(parcel, next, DataType.CREATOR);
+                    dataType = (DataType) SafeParcelReader.createParcelable(parcel, next, DataType.CREATOR);
                     break;
                 case 1000:
-                    version = a_2.j(parcel, next);
+                    version = SafeParcelReader.readInt(parcel, next);
                     break;
                 default:
-                    a_2.f(parcel, next);
+                    SafeParcelReader.skipUnknownField(parcel, next);
                     break;
             }
         }
@@ -53,7 +53,7 @@ public class DataTypeResultCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == size) {
             return new DataTypeResult(version, status, dataType);
         }
-        throw new a_2.a_3(MessageFormatter.concat(37, "Overread allowed size end=", size), parcel);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", size), parcel);
     }
 
     @Override

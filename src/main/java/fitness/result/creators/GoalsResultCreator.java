@@ -9,10 +9,10 @@ import com.google.android.gms.fitness.result.GoalsResult;
 
 import java.util.ArrayList;
 
-import vendor.services.android.play.common.serialization.parcel.ParcelReader;
-import vendor.services.android.play.common.serialization.parcel.ParcelReader.ParcelReadException;
-import vendor.services.android.play.common.serialization.parcel.ParcelWriter;
-import vendor.tools.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Writer and reader share ids 1 status, 2 goal list and 1000 version. Changing one side alone
@@ -20,16 +20,16 @@ import vendor.tools.text.format.MessageFormatter;
  */
 public class GoalsResultCreator implements Parcelable.Creator {
 	public static void writeResult(GoalsResult result, Parcel dest, int flags) {
-		int iCcnt = ParcelWriter.beginObject(dest);
-		ParcelWriter.writeParcelable(dest, 1, result.getStatus(), flags, false);
-		ParcelWriter.writeTypedList(dest, 2, result.Y1(), false);
-		ParcelWriter.writeInt(dest, 1000, result.Z1());
-		ParcelWriter.endObject(dest, iCcnt);
+		int iCcnt = SafeParcelWriter.beginObjectHeader(dest);
+		SafeParcelWriter.writeParcelable(dest, 1, result.getStatus(), flags, false);
+		SafeParcelWriter.writeTypedList(dest, 2, result.Y1(), false);
+		SafeParcelWriter.writeInt(dest, 1000, result.Z1());
+		SafeParcelWriter.finishObjectHeader(dest, iCcnt);
 	}
 
 	@Override
 	public Object createFromParcel(Parcel in) {
-		int version = 0, end = ParcelReader.readHeader(in);
+		int version = 0, end = SafeParcelReader.validateObjectHeader(in);
 		Status status = null;
 		// This stays null when field 2 is absent, so GoalsResult can receive a null list.
 		ArrayList<Goal> goals = null;
@@ -39,21 +39,21 @@ public class GoalsResultCreator implements Parcelable.Creator {
 			// passed to each read call.
 			switch (65535 & type) {
 			case 1:
-				status = ParcelReader.createParcelable(in, type, Status.CREATOR);
+				status = SafeParcelReader.createParcelable(in, type, Status.CREATOR);
 				break;
 			case 2:
-				goals = ParcelReader.readTypedList(in, type, Goal.CREATOR);
+				goals = SafeParcelReader.createTypedList(in, type, Goal.CREATOR);
 				break;
 			case 1000:
-				version = ParcelReader.readInt(in, type);
+				version = SafeParcelReader.readInt(in, type);
 				break;
 			default:
-				ParcelReader.skipField(in, type);
+				SafeParcelReader.skipUnknownField(in, type);
 
 			}
 		}
 		if (in.dataPosition() != end)
-			throw new ParcelReadException(
+			throw new ParseException(
 					MessageFormatter.format(37, "Overread allowed size end=", end), in);
 		return new GoalsResult(version, status, goals);
 	}

@@ -9,10 +9,10 @@ import com.google.android.gms.fitness.result.ListSubscriptionsResult;
 
 import java.util.ArrayList;
 
-import vendor.services.android.play.common.serialization.parcel.ParcelReader;
-import vendor.services.android.play.common.serialization.parcel.ParcelReader.ParcelReadException;
-import vendor.services.android.play.common.serialization.parcel.ParcelWriter;
-import vendor.tools.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Here the list is id 1 and status is id 2, the reverse of GoalsResultCreator. Both methods must
@@ -20,16 +20,16 @@ import vendor.tools.text.format.MessageFormatter;
  */
 public class ListSubscriptionsResultCreator implements Parcelable.Creator {
 	public static void writeResult(ListSubscriptionsResult result, Parcel dest, int flags) {
-		int iCcnt = ParcelWriter.beginObject(dest);
-		ParcelWriter.writeTypedList(dest, 1, result.Y1(), false);
-		ParcelWriter.writeParcelable(dest, 2, result.getStatus(), flags, false);
-		ParcelWriter.writeInt(dest, 1000, result.Z1());
-		ParcelWriter.endObject(dest, iCcnt);
+		int iCcnt = SafeParcelWriter.beginObjectHeader(dest);
+		SafeParcelWriter.writeTypedList(dest, 1, result.Y1(), false);
+		SafeParcelWriter.writeParcelable(dest, 2, result.getStatus(), flags, false);
+		SafeParcelWriter.writeInt(dest, 1000, result.Z1());
+		SafeParcelWriter.finishObjectHeader(dest, iCcnt);
 	}
 
 	@Override
 	public Object createFromParcel(Parcel in) {
-		int version = 0, end = ParcelReader.readHeader(in);
+		int version = 0, end = SafeParcelReader.validateObjectHeader(in);
 		ArrayList<Subscription> list = null;
 		Status status = null;
 		while (in.dataPosition() < end) {
@@ -38,22 +38,22 @@ public class ListSubscriptionsResultCreator implements Parcelable.Creator {
 			// still reads.
 			switch (65535 & type) {
 			case 1:
-				list = ParcelReader.readTypedList(in, type, Subscription.CREATOR);
+				list = SafeParcelReader.createTypedList(in, type, Subscription.CREATOR);
 				break;
 			case 2:
-				status = ParcelReader.createParcelable(in, type, Status.CREATOR);
+				status = SafeParcelReader.createParcelable(in, type, Status.CREATOR);
 				break;
 			case 1000:
-				version = ParcelReader.readInt(in, type);
+				version = SafeParcelReader.readInt(in, type);
 				break;
 			default:
-				ParcelReader.skipField(in, type);
+				SafeParcelReader.skipUnknownField(in, type);
 
 			}
 		}
 		// Overreading past end throws instead of returning a result built from misaligned data.
 		if (in.dataPosition() != end)
-			throw new ParcelReadException(
+			throw new ParseException(
 					MessageFormatter.format(37, "Overread allowed size end=", end), in);
 		return new ListSubscriptionsResult(version, list, status);
 	}

@@ -6,26 +6,26 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.result.zzv;
 
-import vendor.services.android.play.common.serialization.parcel.ParcelReader;
-import vendor.services.android.play.common.serialization.parcel.ParcelReader.ParcelReadException;
-import vendor.services.android.play.common.serialization.parcel.ParcelWriter;
-import vendor.tools.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * The layout matches BooleanLongResultCreator without id 3: 1 status, 2 long, 1000 version.
  */
 public class LongResultCreator implements Parcelable.Creator {
 	public static void writeResult(zzv result, Parcel dest, int flags) {
-		int iCcnt = ParcelWriter.beginObject(dest);
-		ParcelWriter.writeParcelable(dest, 1, result.getStatus(), flags, false);
-		ParcelWriter.writeLong(dest, 2, result.Z1());
-		ParcelWriter.writeInt(dest, 1000, result.Y1());
-		ParcelWriter.endObject(dest, iCcnt);
+		int iCcnt = SafeParcelWriter.beginObjectHeader(dest);
+		SafeParcelWriter.writeParcelable(dest, 1, result.getStatus(), flags, false);
+		SafeParcelWriter.writeLong(dest, 2, result.Z1());
+		SafeParcelWriter.writeInt(dest, 1000, result.Y1());
+		SafeParcelWriter.finishObjectHeader(dest, iCcnt);
 	}
 
 	@Override
 	public Object createFromParcel(Parcel in) {
-		int version = 0, end = ParcelReader.readHeader(in);
+		int version = 0, end = SafeParcelReader.validateObjectHeader(in);
 		Status status = null;
 		// This stays 0 if field 2 is absent, so a missing value and a written 0 read the same.
 		long aLong = 0L;
@@ -33,22 +33,22 @@ public class LongResultCreator implements Parcelable.Creator {
 			int type = in.readInt();
 			switch (65535 & type) {
 			case 1:
-				status = ParcelReader.createParcelable(in, type, Status.CREATOR);
+				status = SafeParcelReader.createParcelable(in, type, Status.CREATOR);
 				break;
 			case 2:
-				aLong = ParcelReader.readLong(in, type);
+				aLong = SafeParcelReader.readLong(in, type);
 				break;
 			case 1000:
-				version = ParcelReader.readInt(in, type);
+				version = SafeParcelReader.readInt(in, type);
 				break;
 			default:
-				ParcelReader.skipField(in, type);
+				SafeParcelReader.skipUnknownField(in, type);
 
 			}
 		}
 		// Stopping past end means a field overran its size, so reading throws.
 		if (in.dataPosition() != end)
-			throw new ParcelReadException(
+			throw new ParseException(
 					MessageFormatter.format(37, "Overread allowed size end=", end), in);
 		return new zzv(version, status, aLong);
 	}

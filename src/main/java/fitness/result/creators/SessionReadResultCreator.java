@@ -10,10 +10,10 @@ import com.google.android.gms.fitness.result.SessionReadResult;
 
 import java.util.ArrayList;
 
-import vendor.services.android.play.common.serialization.parcel.ParcelReader;
-import vendor.services.android.play.common.serialization.parcel.ParcelReader.ParcelReadException;
-import vendor.services.android.play.common.serialization.parcel.ParcelWriter;
-import vendor.tools.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * There are three payload fields: 1 sessions, 2 zzac list and 3 status, plus 1000 version. The
@@ -22,17 +22,17 @@ import vendor.tools.text.format.MessageFormatter;
 public class SessionReadResultCreator implements Parcelable.Creator {
 	public static void writeResult(SessionReadResult result,
 			Parcel dest, int flags) {
-		int iCcnt = ParcelWriter.beginObject(dest);
-		ParcelWriter.writeTypedList(dest, 1, result.Y1(), false);
-		ParcelWriter.writeTypedList(dest, 2, result.a2(), false);
-		ParcelWriter.writeParcelable(dest, 3, result.getStatus(), flags, false);
-		ParcelWriter.writeInt(dest, 1000, result.Z1());
-		ParcelWriter.endObject(dest, iCcnt);
+		int iCcnt = SafeParcelWriter.beginObjectHeader(dest);
+		SafeParcelWriter.writeTypedList(dest, 1, result.Y1(), false);
+		SafeParcelWriter.writeTypedList(dest, 2, result.a2(), false);
+		SafeParcelWriter.writeParcelable(dest, 3, result.getStatus(), flags, false);
+		SafeParcelWriter.writeInt(dest, 1000, result.Z1());
+		SafeParcelWriter.finishObjectHeader(dest, iCcnt);
 	}
 
 	@Override
 	public Object createFromParcel(Parcel in) {
-		int version = 0, end = ParcelReader.readHeader(in);
+		int version = 0, end = SafeParcelReader.validateObjectHeader(in);
 		Status status = null;
 		ArrayList<Session> sessions = null;
 		// This is read with zzac.CREATOR and stays null if field 2 is absent.
@@ -43,25 +43,25 @@ public class SessionReadResultCreator implements Parcelable.Creator {
 			// keeps the last value.
 			switch (65535 & type) {
 			case 1:
-				sessions = ParcelReader.readTypedList(in, type, Session.CREATOR);
+				sessions = SafeParcelReader.createTypedList(in, type, Session.CREATOR);
 				break;
 			case 2:
-				combined = ParcelReader.readTypedList(in, type, zzac.CREATOR);
+				combined = SafeParcelReader.createTypedList(in, type, zzac.CREATOR);
 				break;
 			case 3:
-				status = ParcelReader.createParcelable(in, type, Status.CREATOR);
+				status = SafeParcelReader.createParcelable(in, type, Status.CREATOR);
 				break;
 			case 1000:
-				version = ParcelReader.readInt(in, type);
+				version = SafeParcelReader.readInt(in, type);
 				break;
 			default:
-				ParcelReader.skipField(in, type);
+				SafeParcelReader.skipUnknownField(in, type);
 
 			}
 		}
 		// The read must stop exactly at end, and overreading throws.
 		if (in.dataPosition() != end)
-			throw new ParcelReadException(
+			throw new ParseException(
 					MessageFormatter.format(37, "Overread allowed size end=", end), in);
 		return new SessionReadResult(version, sessions, combined, status);
 	}

@@ -9,10 +9,10 @@ import com.google.android.gms.fitness.result.SessionStopResult;
 
 import java.util.ArrayList;
 
-import vendor.services.android.play.common.serialization.parcel.ParcelReader;
-import vendor.services.android.play.common.serialization.parcel.ParcelReader.ParcelReadException;
-import vendor.services.android.play.common.serialization.parcel.ParcelWriter;
-import vendor.tools.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Field ids start at 2 here: 2 status, 3 session list and 1000 version. There is no id 1, so a tag
@@ -21,16 +21,16 @@ import vendor.tools.text.format.MessageFormatter;
 public class SessionStopResultCreator implements Parcelable.Creator {
 	public static void writeResult(SessionStopResult
 			stopResult, Parcel dest, int flags) {
-		int iCcnt = ParcelWriter.beginObject(dest);
-		ParcelWriter.writeParcelable(dest, 2, stopResult.getStatus(), flags, false);
-		ParcelWriter.writeTypedList(dest, 3, stopResult.Y1(), false);
-		ParcelWriter.writeInt(dest, 1000, stopResult.Z1());
-		ParcelWriter.endObject(dest, iCcnt);
+		int iCcnt = SafeParcelWriter.beginObjectHeader(dest);
+		SafeParcelWriter.writeParcelable(dest, 2, stopResult.getStatus(), flags, false);
+		SafeParcelWriter.writeTypedList(dest, 3, stopResult.Y1(), false);
+		SafeParcelWriter.writeInt(dest, 1000, stopResult.Z1());
+		SafeParcelWriter.finishObjectHeader(dest, iCcnt);
 	}
 
 	@Override
 	public Object createFromParcel(Parcel in) {
-		int version = 0, end = ParcelReader.readHeader(in);
+		int version = 0, end = SafeParcelReader.validateObjectHeader(in);
 		Status status = null;
 		ArrayList<Session> list = null;
 		while (in.dataPosition() < end) {
@@ -39,22 +39,22 @@ public class SessionStopResultCreator implements Parcelable.Creator {
 			// field to skipField and leaves it null.
 			switch (65535 & type) {
 			case 2:
-				status = ParcelReader.createParcelable(in, type, Status.CREATOR);
+				status = SafeParcelReader.createParcelable(in, type, Status.CREATOR);
 				break;
 			case 3:
-				list = ParcelReader.readTypedList(in, type, Session.CREATOR);
+				list = SafeParcelReader.createTypedList(in, type, Session.CREATOR);
 				break;
 			case 1000:
-				version = ParcelReader.readInt(in, type);
+				version = SafeParcelReader.readInt(in, type);
 				break;
 			default:
-				ParcelReader.skipField(in, type);
+				SafeParcelReader.skipUnknownField(in, type);
 
 			}
 		}
 		// Reading past end is rejected rather than returned as a partial result.
 		if (in.dataPosition() != end)
-			throw new ParcelReadException(
+			throw new ParseException(
 					MessageFormatter.format(37, "Overread allowed size end=", end), in);
 		return new SessionStopResult(version, status, list);
 	}

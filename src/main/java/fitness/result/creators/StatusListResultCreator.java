@@ -9,9 +9,9 @@ import com.google.android.gms.fitness.result.zzg;
 
 import java.util.ArrayList;
 
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Reads and writes zzg: field 1 Status, 2 list of zzd, 1000 version. Each element is read with
@@ -19,16 +19,16 @@ import util.text.MessageFormatter;
  */
 public class StatusListResultCreator implements Parcelable.Creator {
     public static void write(zzg result, Parcel parcel, int flags) {
-        int size = b_2.a(parcel);
-        b_2.a(parcel, 1, result.getStatus(), flags, false);
-        b_2.c(parcel, 2, result.Z1(), false);
-        b_2.b(parcel, 1000, result.Y1());
-        b_2.b(parcel, size);
+        int size = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, result.getStatus(), flags, false);
+        SafeParcelWriter.writeTypedList(parcel, 2, result.Z1(), false);
+        SafeParcelWriter.writeInt(parcel, 1000, result.Y1());
+        SafeParcelWriter.finishObjectHeader(parcel, size);
     }
 
     @Override
     public Object createFromParcel(Parcel parcel) {
-        int size = a_2.a(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         ArrayList list = null;
         Status status = null;
@@ -38,23 +38,23 @@ public class StatusListResultCreator implements Parcelable.Creator {
             // break causes no fall-through.
             switch ((char) next) {
                 case 1:
-                    status = (Status) a_2.a(parcel, next, Status.CREATOR);
+                    status = (Status) SafeParcelReader.createParcelable(parcel, next, Status.CREATOR);
                     break;
                 case 2:
-                    list = a_2.c(parcel, next, zzd.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, next, zzd.CREATOR);
                     break;
                 case 1000:
-                    version = a_2.j(parcel, next);
+                    version = SafeParcelReader.readInt(parcel, next);
                     break;
                 default:
-                    a_2.f(parcel, next);
+                    SafeParcelReader.skipUnknownField(parcel, next);
             }
         }
         // Position past size throws rather than returning.
         if (parcel.dataPosition() == size) {
             return new zzg(version, status, list);
         }
-        throw new a_2.a_3(MessageFormatter.concat(37, "Overread allowed size end=", size), parcel);
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", size), parcel);
     }
 
 

@@ -7,10 +7,10 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.result.zzl;
 
-import vendor.services.android.play.common.serialization.parcel.ParcelReader;
-import vendor.services.android.play.common.serialization.parcel.ParcelReader.ParcelReadException;
-import vendor.services.android.play.common.serialization.parcel.ParcelWriter;
-import vendor.tools.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Ids here are 1 uri, 2 status and 1000 version. This is not the same mapping as
@@ -18,16 +18,16 @@ import vendor.tools.text.format.MessageFormatter;
  */
 public class UriResultCreator implements Parcelable.Creator {
 	public static void writeResult(zzl result, Parcel dest, int flags) {
-		int iCcnt = ParcelWriter.beginObject(dest);
-		ParcelWriter.writeParcelable(dest, 1, result.Y1(), flags, false);
-		ParcelWriter.writeParcelable(dest, 2, result.getStatus(), flags, false);
-		ParcelWriter.writeInt(dest, 1000, result.Z1());
-		ParcelWriter.endObject(dest, iCcnt);
+		int iCcnt = SafeParcelWriter.beginObjectHeader(dest);
+		SafeParcelWriter.writeParcelable(dest, 1, result.Y1(), flags, false);
+		SafeParcelWriter.writeParcelable(dest, 2, result.getStatus(), flags, false);
+		SafeParcelWriter.writeInt(dest, 1000, result.Z1());
+		SafeParcelWriter.finishObjectHeader(dest, iCcnt);
 	}
 
 	@Override
 	public Object createFromParcel(Parcel in) {
-		int version = 0, end = ParcelReader.readHeader(in);
+		int version = 0, end = SafeParcelReader.validateObjectHeader(in);
 		Uri uri = null;
 		Status status = null;
 		// A repeated id keeps only the last value read, and absent fields leave uri or status
@@ -36,23 +36,23 @@ public class UriResultCreator implements Parcelable.Creator {
 			int type = in.readInt();
 			switch (65535 & type) {
 			case 1:
-				uri = ParcelReader.createParcelable(in, type, Uri.CREATOR);
+				uri = SafeParcelReader.createParcelable(in, type, Uri.CREATOR);
 				break;
 			case 2:
-				status = ParcelReader.createParcelable(in, type, Status.CREATOR);
+				status = SafeParcelReader.createParcelable(in, type, Status.CREATOR);
 				break;
 			case 1000:
-				version = ParcelReader.readInt(in, type);
+				version = SafeParcelReader.readInt(in, type);
 				break;
 			default:
-				ParcelReader.skipField(in, type);
+				SafeParcelReader.skipUnknownField(in, type);
 
 			}
 		}
 		// The position must land exactly on end. Anything else throws ParcelReadException instead
 		// of returning a partly read zzl.
 		if (in.dataPosition() != end)
-			throw new ParcelReadException(
+			throw new ParseException(
 					MessageFormatter.format(37, "Overread allowed size end=", end), in);
 		return new zzl(version, uri, status);
 	}

@@ -5,7 +5,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.nearby.connection.AppIdentifier;
 
-import util.text.MessageFormatter;
+import app.util.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class AppIdentifierCreator implements Parcelable.Creator {
 
@@ -14,10 +16,10 @@ public class AppIdentifierCreator implements Parcelable.Creator {
      * skipped, and the value it would have set keeps its default.
      */
     public static void writeAppIdentifier(AppIdentifier object, Parcel writer) {
-        int idx = common.parcel.ParcelWriter.beginObjectHeader(writer);
-        common.parcel.ParcelWriter.writeString(writer, 1, object.Y1(), false);
-        common.parcel.ParcelWriter.writeInt(writer, 1000, object.Z1());
-        common.parcel.ParcelWriter.finishObjectHeader(writer, idx);
+        int idx = SafeParcelWriter.beginObjectHeader(writer);
+        SafeParcelWriter.writeString(writer, 1, object.Y1(), false);
+        SafeParcelWriter.writeInt(writer, 1000, object.Z1());
+        SafeParcelWriter.finishObjectHeader(writer, idx);
     }
 
     @Override
@@ -27,7 +29,7 @@ public class AppIdentifierCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel reader) {
-        int idx = common.parcel.ParcelReader.validateObjectHeader(reader);
+        int idx = SafeParcelReader.validateObjectHeader(reader);
         String identifier = null;
 
         int version = 0;
@@ -38,21 +40,21 @@ public class AppIdentifierCreator implements Parcelable.Creator {
             // header.
             switch ((fieldIdx & 0xFFFF)) {
                 case 1: {
-                    identifier = common.parcel.ParcelReader.createString(reader, fieldIdx);
+                    identifier = SafeParcelReader.createString(reader, fieldIdx);
                     continue block4;
                 }
                 case 1000: {
-                    version = common.parcel.ParcelReader.readInt(reader, fieldIdx);
+                    version = SafeParcelReader.readInt(reader, fieldIdx);
                     continue block4;
 
                 }
             }
-            common.parcel.ParcelReader.skipUnknownField(reader, fieldIdx);
+            SafeParcelReader.skipUnknownField(reader, fieldIdx);
         }
         // The loop exits at or past the end, so a mismatch means a field read past the declared
         // size.
         if (reader.dataPosition() != idx) {
-            throw new common.parcel.ParcelReader.ParcelReadException(MessageFormatter
+            throw new SafeParcelReader.ParseException(MessageFormatter
                     .concat(37, "Overread allowed size end=", idx), reader);
         }
         return new AppIdentifier(version, identifier);

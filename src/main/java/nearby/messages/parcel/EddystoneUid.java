@@ -1,5 +1,8 @@
 package nearby.messages.parcel;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.Objects;
+
 import nearby.messages.parcel2.EddystoneUidPrefix;
 
 import java.util.Arrays;
@@ -12,7 +15,7 @@ public class EddystoneUid {
      * read.
      */
     public EddystoneUid(byte[] bytes) {
-        common.parcel.ParcelWriter.checkArgument(bytes.length == 16, "Bytes must be a namespace plus instance (16 bytes).");
+        Preconditions.checkArgument(bytes.length == 16, "Bytes must be a namespace plus instance (16 bytes).");
         this.uidBytes = new EddystoneUidPrefix(bytes);
     }
 
@@ -39,7 +42,7 @@ public class EddystoneUid {
             return false;
         }
         EddystoneUid eidd = (EddystoneUid) o;
-        return common.parcel.ParcelWriter.equal(this.uidBytes, eidd.uidBytes);
+        return Objects.equal(this.uidBytes, eidd.uidBytes);
 
     }
 }

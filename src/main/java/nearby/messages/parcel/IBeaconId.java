@@ -1,5 +1,8 @@
 package nearby.messages.parcel;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.Objects;
+
 import nearby.messages.parcel2.IBeaconIdPrefix;
 
 import java.util.Arrays;
@@ -11,7 +14,7 @@ public class IBeaconId {
      * Accepts exactly 20 bytes: a UUID, a major and a minor.
      */
     public IBeaconId(byte[] bytes) {
-        common.parcel.ParcelWriter.checkArgument(bytes.length == 20, "iBeacon ID must be a UUID, a major, and a minor (20 total bytes).");
+        Preconditions.checkArgument(bytes.length == 20, "iBeacon ID must be a UUID, a major, and a minor (20 total bytes).");
         this.beaconId = new IBeaconIdPrefix(bytes);
     }
 
@@ -45,6 +48,6 @@ public class IBeaconId {
             return false;
         }
         IBeaconId id = (IBeaconId) o;
-        return common.parcel.ParcelWriter.equal(this.beaconId, id.beaconId);
+        return Objects.equal(this.beaconId, id.beaconId);
     }
 }

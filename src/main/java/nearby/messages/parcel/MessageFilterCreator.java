@@ -10,7 +10,9 @@ import com.google.android.gms.nearby.messages.internal.zzt;
 
 import java.util.ArrayList;
 
-import util.text.MessageFormatter;
+import app.util.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcels MessageFilter as three typed lists (fields 1, 2 and 4), a boolean (field 3) and a
@@ -19,14 +21,14 @@ import util.text.MessageFormatter;
 public class MessageFilterCreator implements Parcelable.Creator {
 
     public static void writeMessageFilter(MessageFilter object, Parcel writer) {
-        int idx = common.parcel.ParcelWriter.beginObjectHeader(writer);
+        int idx = SafeParcelWriter.beginObjectHeader(writer);
         // Ids must match createFromParcel; a list field that is absent reads back as null.
-        common.parcel.ParcelWriter.writeTypedList(writer, 1, object.Y1(), false);
-        common.parcel.ParcelWriter.writeTypedList(writer, 2, object.a2(), false);
-        common.parcel.ParcelWriter.writeBoolean(writer, 3, object.Z1());
-        common.parcel.ParcelWriter.writeTypedList(writer, 4, object.b2(), false);
-        common.parcel.ParcelWriter.writeInt(writer, 1000, object.b);
-        common.parcel.ParcelWriter.finishObjectHeader(writer, idx);
+        SafeParcelWriter.writeTypedList(writer, 1, object.Y1(), false);
+        SafeParcelWriter.writeTypedList(writer, 2, object.a2(), false);
+        SafeParcelWriter.writeBoolean(writer, 3, object.Z1());
+        SafeParcelWriter.writeTypedList(writer, 4, object.b2(), false);
+        SafeParcelWriter.writeInt(writer, 1000, object.b);
+        SafeParcelWriter.finishObjectHeader(writer, idx);
     }
 
     @Override
@@ -36,7 +38,7 @@ public class MessageFilterCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel reader) {
-        int idx = common.parcel.ParcelReader.validateObjectHeader(reader);
+        int idx = SafeParcelReader.validateObjectHeader(reader);
         ArrayList includedTypes = null;
         ArrayList includedServices = null;
         ArrayList services = null;
@@ -51,35 +53,35 @@ public class MessageFilterCreator implements Parcelable.Creator {
             switch ((0xFFFF & fieldId)) {
                 default: {
                     // Unknown ids are skipped, so extra fields don't break parsing.
-                    common.parcel.ParcelReader.skipUnknownField(reader, fieldId);
+                    SafeParcelReader.skipUnknownField(reader, fieldId);
                     continue block5;
                 }
                 case 1: {
-                    includedTypes = common.parcel.ParcelReader.createTypedList(reader, fieldId, zzt.CREATOR);
+                    includedTypes = SafeParcelReader.createTypedList(reader, fieldId, zzt.CREATOR);
                     continue block5;
                 }
                 case 2: {
-                    includedServices = common.parcel.ParcelReader.createTypedList(reader, fieldId, zzavr.CREATOR);
+                    includedServices = SafeParcelReader.createTypedList(reader, fieldId, zzavr.CREATOR);
                     continue block5;
                 }
                 case 3: {
-                    includeAllMyTypes = common.parcel.ParcelReader.readBoolean(reader, fieldId);
+                    includeAllMyTypes = SafeParcelReader.readBoolean(reader, fieldId);
                     continue block5;
                 }
                 case 4: {
-                    services = common.parcel.ParcelReader.createTypedList(reader, fieldId, zzavn.CREATOR);
+                    services = SafeParcelReader.createTypedList(reader, fieldId, zzavn.CREATOR);
                     continue block5;
                 }
                 case 1000: {
                     // This is the last case, so no continue is needed; the loop resumes after the
                     // switch.
-                    version = common.parcel.ParcelReader.readInt(reader, fieldId);
+                    version = SafeParcelReader.readInt(reader, fieldId);
                 }
             }
         }
         // The loop stops at the end offset, so a mismatch means some field read past it.
         if (reader.dataPosition() != idx) {
-            throw new common.parcel.ParcelReader.ParcelReadException(MessageFormatter
+            throw new SafeParcelReader.ParseException(MessageFormatter
                     .concat(37, "Overread allowed size end=", idx), reader);
         }
         // Arguments follow field number order, with the version first.

@@ -5,7 +5,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.nearby.messages.Strategy;
 
-import util.text.MessageFormatter;
+import app.util.text.format.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcels Strategy as seven fields plus a version in field 1000.
@@ -13,18 +15,18 @@ import util.text.MessageFormatter;
 public class StrategyCreator implements Parcelable.Creator {
 
     public static void writeStrategy(Strategy object, Parcel writer) {
-        int idx = common.parcel.ParcelWriter.beginObjectHeader(writer);
+        int idx = SafeParcelWriter.beginObjectHeader(writer);
         // Field 1 holds c and field 1000 holds b; the reader maps them back by field number, not
         // by local name.
-        common.parcel.ParcelWriter.writeInt(writer, 1, object.c);
-        common.parcel.ParcelWriter.writeInt(writer, 2, object.d_4);
-        common.parcel.ParcelWriter.writeInt(writer, 3, object.e);
-        common.parcel.ParcelWriter.writeBoolean(writer, 4, object.f);
-        common.parcel.ParcelWriter.writeInt(writer, 5, object.Y1());
-        common.parcel.ParcelWriter.writeInt(writer, 6, object.Z1());
-        common.parcel.ParcelWriter.writeInt(writer, 7, object.a2());
-        common.parcel.ParcelWriter.writeInt(writer, 1000, object.b);
-        common.parcel.ParcelWriter.finishObjectHeader(writer, idx);
+        SafeParcelWriter.writeInt(writer, 1, object.c);
+        SafeParcelWriter.writeInt(writer, 2, object.d_4);
+        SafeParcelWriter.writeInt(writer, 3, object.e);
+        SafeParcelWriter.writeBoolean(writer, 4, object.f);
+        SafeParcelWriter.writeInt(writer, 5, object.Y1());
+        SafeParcelWriter.writeInt(writer, 6, object.Z1());
+        SafeParcelWriter.writeInt(writer, 7, object.a2());
+        SafeParcelWriter.writeInt(writer, 1000, object.b);
+        SafeParcelWriter.finishObjectHeader(writer, idx);
     }
 
     @Override
@@ -34,7 +36,7 @@ public class StrategyCreator implements Parcelable.Creator {
 
     @Override
     public Object createFromParcel(Parcel reader) {
-        int idx = common.parcel.ParcelReader.validateObjectHeader(reader);
+        int idx = SafeParcelReader.validateObjectHeader(reader);
         boolean maxTtlPerRequest = false;
 
         int i = 0;
@@ -50,48 +52,48 @@ public class StrategyCreator implements Parcelable.Creator {
                 case 1: {
                     // Despite its name, this local holds field 1 and is passed second to the
                     // constructor.
-                    version = common.parcel.ParcelReader.readInt(reader, fieldId);
+                    version = SafeParcelReader.readInt(reader, fieldId);
                     break;
                 }
                 case 2: {
-                    distanceType = common.parcel.ParcelReader.readInt(reader, fieldId);
+                    distanceType = SafeParcelReader.readInt(reader, fieldId);
                     break;
                 }
                 case 3: {
-                    ttlSeconds = common.parcel.ParcelReader.readInt(reader, fieldId);
+                    ttlSeconds = SafeParcelReader.readInt(reader, fieldId);
                     break;
                 }
                 case 4: {
-                    maxTtlPerRequest = common.parcel.ParcelReader.readBoolean(reader, fieldId);
+                    maxTtlPerRequest = SafeParcelReader.readBoolean(reader, fieldId);
                     break;
                 }
                 case 5: {
-                    discoveryMode = common.parcel.ParcelReader.readInt(reader, fieldId);
+                    discoveryMode = SafeParcelReader.readInt(reader, fieldId);
                     break;
                 }
                 case 6: {
                     // Field 6 lands in nearby and field 7 in np, and the constructor receives them
                     // in that field order.
-                    nearby = common.parcel.ParcelReader.readInt(reader, fieldId);
+                    nearby = SafeParcelReader.readInt(reader, fieldId);
                     break;
                 }
                 case 7: {
-                    np = common.parcel.ParcelReader.readInt(reader, fieldId);
+                    np = SafeParcelReader.readInt(reader, fieldId);
                     break;
                 }
                 case 1000: {
                     // Field 1000 ends up in i and goes first to the constructor.
-                    i = common.parcel.ParcelReader.readInt(reader, fieldId);
+                    i = SafeParcelReader.readInt(reader, fieldId);
                     break;
                 }
                 default: {
-                    common.parcel.ParcelReader.skipUnknownField(reader, fieldId);
+                    SafeParcelReader.skipUnknownField(reader, fieldId);
                 }
             }
         }
         // Only an overshoot reaches here, as the loop exits at the end offset.
         if (reader.dataPosition() != idx) {
-            throw new common.parcel.ParcelReader.ParcelReadException(MessageFormatter
+            throw new SafeParcelReader.ParseException(MessageFormatter
                     .concat(37, "Overread allowed size end=", idx), reader);
         }
         // Arguments are field 1000, then fields 1 to 7 in number order.

@@ -4,9 +4,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.lib.gms.base.common.parcel.safe.ParcelReader;
-import app.lib.gms.base.common.parcel.safe.ParcelWriter;
-import app.support.text.outline.StringOutline;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 import com.google.android.gms.nearby.messages.internal.ClientAppContext;
 import com.google.android.gms.nearby.messages.internal.zzad;
@@ -20,21 +20,21 @@ public class AppContextRequestCreator implements Parcelable.Creator {
   }
 
   public static void writeToParcel(zzad request, Parcel parcel, int flags) {
-    int start = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeInt(parcel, 1, request.b);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, request.b);
     // Field 2 gets Y1() and field 3 gets Z1(), in that order; swapping the two lines swaps the
     // binders on read.
-    ParcelWriter.writeIBinder(parcel, 2, request.Y1(), false);
-    ParcelWriter.writeIBinder(parcel, 3, request.Z1(), false);
-    ParcelWriter.writeBoolean(parcel, 4, request.e);
-    ParcelWriter.writeString(parcel, 5, request.f, false);
-    ParcelWriter.writeParcelable(parcel, 6, request.g, flags, false);
-    ParcelWriter.finishObjectHeader(parcel, start);
+    SafeParcelWriter.writeIBinder(parcel, 2, request.Y1(), false);
+    SafeParcelWriter.writeIBinder(parcel, 3, request.Z1(), false);
+    SafeParcelWriter.writeBoolean(parcel, 4, request.e);
+    SafeParcelWriter.writeString(parcel, 5, request.f, false);
+    SafeParcelWriter.writeParcelable(parcel, 6, request.g, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   @Override
   public Object createFromParcel(Parcel parcel) {
-    int end = ParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int versionCode = 0;
     boolean flag = false;
     IBinder firstBinder = null;
@@ -48,31 +48,31 @@ public class AppContextRequestCreator implements Parcelable.Creator {
       int header = parcel.readInt();
       switch (header & '\uffff') {
         case 1:
-          versionCode = ParcelReader.readInt(parcel, header);
+          versionCode = SafeParcelReader.readInt(parcel, header);
           break;
         case 2:
-          firstBinder = ParcelReader.readIBinder(parcel, header);
+          firstBinder = SafeParcelReader.readIBinder(parcel, header);
           break;
         case 3:
-          secondBinder = ParcelReader.readIBinder(parcel, header);
+          secondBinder = SafeParcelReader.readIBinder(parcel, header);
           break;
         case 4:
-          flag = ParcelReader.readBoolean(parcel, header);
+          flag = SafeParcelReader.readBoolean(parcel, header);
           break;
         case 5:
-          string = ParcelReader.createString(parcel, header);
+          string = SafeParcelReader.createString(parcel, header);
           break;
         case 6:
-          context = (ClientAppContext) ParcelReader.createParcelable(parcel, header, ClientAppContext.CREATOR);
+          context = (ClientAppContext) SafeParcelReader.createParcelable(parcel, header, ClientAppContext.CREATOR);
           break;
         default:
-          ParcelReader.skipUnknownField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
 
     // Ending beyond end means the last field ran past the object's size.
     if (parcel.dataPosition() != end) {
-      throw new ParcelReader.ParcelReadException(StringOutline.concat(37, "Overread allowed size end=", end), parcel);
+      throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), parcel);
     } else {
       return new zzad(versionCode, firstBinder, secondBinder, flag, string, context);
     }

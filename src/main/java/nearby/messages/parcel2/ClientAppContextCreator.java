@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.nearby.messages.internal.ClientAppContext;
-import safeparcel.ParcelReader;
-import safeparcel.ParcelWriter;
-import util.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Reads and writes ClientAppContext as numbered fields inside one framed object. Ids 1 to 6 must
@@ -16,21 +16,21 @@ public class ClientAppContextCreator implements Parcelable.Creator {
   public static void writeToParcel(ClientAppContext value, Parcel dest) {
     // The header position is kept so finishObjectHeader can go back and record the object's length
     // once every field is written.
-    int objectHeaderPosn = ParcelWriter.beginObjectHeader(dest);
+    int objectHeaderPosn = SafeParcelWriter.beginObjectHeader(dest);
 
-    ParcelWriter.writeInt(dest, 1, value.b);
-    ParcelWriter.writeString(dest, 2, value.c, false);
-    ParcelWriter.writeString(dest, 3, value.d_4, false);
-    ParcelWriter.writeBoolean(dest, 4, value.e);
-    ParcelWriter.writeInt(dest, 5, value.f);
-    ParcelWriter.writeString(dest, 6, value.g, false);
+    SafeParcelWriter.writeInt(dest, 1, value.b);
+    SafeParcelWriter.writeString(dest, 2, value.c, false);
+    SafeParcelWriter.writeString(dest, 3, value.d_4, false);
+    SafeParcelWriter.writeBoolean(dest, 4, value.e);
+    SafeParcelWriter.writeInt(dest, 5, value.f);
+    SafeParcelWriter.writeString(dest, 6, value.g, false);
     
-    ParcelWriter.finishObjectHeader(dest, objectHeaderPosn);
+    SafeParcelWriter.finishObjectHeader(dest, objectHeaderPosn);
   }
 
   @Override
   public Object createFromParcel(Parcel in) {
-    int objectEndPosn = ParcelReader.validateObjectHeader(in);
+    int objectEndPosn = SafeParcelReader.validateObjectHeader(in);
 
     // Fields missing from the parcel keep these defaults of 0, null or false.
     int versionCode =  0;
@@ -47,32 +47,32 @@ public class ClientAppContextCreator implements Parcelable.Creator {
 
       switch (fieldId) {
         case 1:
-          versionCode = ParcelReader.readInt(in, fieldHeader);
+          versionCode = SafeParcelReader.readInt(in, fieldHeader);
           break;
         case 2:
-          packageName = ParcelReader.createString(in, fieldHeader);
+          packageName = SafeParcelReader.createString(in, fieldHeader);
           break;
         case 3:
-          packageVersion = ParcelReader.createString(in, fieldHeader);
+          packageVersion = SafeParcelReader.createString(in, fieldHeader);
           break;
         case 4:
-          foregroundService = ParcelReader.readBoolean(in, fieldHeader);
+          foregroundService = SafeParcelReader.readBoolean(in, fieldHeader);
           break;
         case 5:
-          apiVersion = ParcelReader.readInt(in, fieldHeader);
+          apiVersion = SafeParcelReader.readInt(in, fieldHeader);
           break;
         case 6:
-          strategyPackageName = ParcelReader.createString(in, fieldHeader);
+          strategyPackageName = SafeParcelReader.createString(in, fieldHeader);
           break;
         default:
           // Ids not listed are skipped, so a parcel carrying extra fields still reads.
-          ParcelReader.skipUnknownField(in, fieldHeader);
+          SafeParcelReader.skipUnknownField(in, fieldHeader);
       }
     }
 
     // Ending past objectEndPosn means a field overran the recorded size, and that is rejected.
     if (in.dataPosition() != objectEndPosn) {
-      throw new ParcelReader.ParcelReadException(
+      throw new SafeParcelReader.ParseException(
           MessageFormatter.buildString(37, "Overread allowed size end=", objectEndPosn), in);
     }
     

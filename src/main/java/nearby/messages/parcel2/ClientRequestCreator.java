@@ -6,30 +6,30 @@ import android.os.Parcelable;
 
 import com.google.android.gms.nearby.messages.internal.ClientAppContext;
 import com.google.android.gms.nearby.messages.internal.zzh;
-import safeparcel.ParcelReader;
-import safeparcel.ParcelWriter;
-import util.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Field 2 carries a binder and field 4 nests a whole ClientAppContext inside this object's frame.
  */
 public class  ClientRequestCreator implements Parcelable.Creator {
   public static void writeToParcel(zzh value, Parcel dest, int flags) {
-    int objectHeaderPosn = ParcelWriter.beginObjectHeader(dest);
+    int objectHeaderPosn = SafeParcelWriter.beginObjectHeader(dest);
 
-    ParcelWriter.writeInt(dest, 1, value.b);
+    SafeParcelWriter.writeInt(dest, 1, value.b);
     // The binder is taken from Y1() and read back as a raw IBinder.
-    ParcelWriter.writeIBinder(dest, 2, value.Y1(), false);
-    ParcelWriter.writeString(dest, 3, value.d_4, false);
+    SafeParcelWriter.writeIBinder(dest, 2, value.Y1(), false);
+    SafeParcelWriter.writeString(dest, 3, value.d_4, false);
     // flags are passed on, so the nested object is written with the same Parcelable flags.
-    ParcelWriter.writeParcelable(dest, 4, value.e, flags, false);
+    SafeParcelWriter.writeParcelable(dest, 4, value.e, flags, false);
     
-    ParcelWriter.finishObjectHeader(dest, objectHeaderPosn);
+    SafeParcelWriter.finishObjectHeader(dest, objectHeaderPosn);
   }
 
   @Override
   public Object createFromParcel(Parcel in) {
-    int objectEndPosn = ParcelReader.validateObjectHeader(in);
+    int objectEndPosn = SafeParcelReader.validateObjectHeader(in);
 
     int versionCode =  0;
     IBinder callback = null;
@@ -42,28 +42,28 @@ public class  ClientRequestCreator implements Parcelable.Creator {
 
       switch (fieldId) {
         case 1:
-          versionCode = ParcelReader.readInt(in, fieldHeader);
+          versionCode = SafeParcelReader.readInt(in, fieldHeader);
           break;
         case 2:
-          callback = ParcelReader.readIBinder(in, fieldHeader);
+          callback = SafeParcelReader.readIBinder(in, fieldHeader);
           break;
         case 3:
-          pubSubApiKey = ParcelReader.createString(in, fieldHeader);
+          pubSubApiKey = SafeParcelReader.createString(in, fieldHeader);
           break;
         case 4:
           // The nested read goes through ClientAppContext.CREATOR. It must stop at its own end, or
           // this loop loses its place.
-          clientAppContext = (ClientAppContext) ParcelReader.createParcelable(
+          clientAppContext = (ClientAppContext) SafeParcelReader.createParcelable(
               in, fieldHeader, ClientAppContext.CREATOR);
           break;
         default:
-          ParcelReader.skipUnknownField(in, fieldHeader);
+          SafeParcelReader.skipUnknownField(in, fieldHeader);
       }
     }
 
     // Any overrun past this object's recorded size fails here instead of returning partial data.
     if (in.dataPosition() != objectEndPosn) {
-      throw new ParcelReader.ParcelReadException(
+      throw new SafeParcelReader.ParseException(
           MessageFormatter.buildString(37, "Overread allowed size end=", objectEndPosn), in);
     }
     

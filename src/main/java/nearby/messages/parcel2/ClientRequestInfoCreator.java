@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.nearby.messages.internal.ClientAppContext;
 import com.google.android.gms.nearby.messages.internal.zzj;
-import safeparcel.ParcelReader;
-import safeparcel.ParcelWriter;
-import util.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Field 2 nests a ClientAppContext between two ints. The reader matches fields by id, not
@@ -15,19 +15,19 @@ import util.MessageFormatter;
  */
 public class  ClientRequestInfoCreator implements Parcelable.Creator {
   public static void writeToParcel(zzj value, Parcel dest, int flags) {
-    int objectHeaderPosn = ParcelWriter.beginObjectHeader(dest);
+    int objectHeaderPosn = SafeParcelWriter.beginObjectHeader(dest);
 
-    ParcelWriter.writeInt(dest, 1, value.b);
+    SafeParcelWriter.writeInt(dest, 1, value.b);
     // flags are passed on to the nested object's write.
-    ParcelWriter.writeParcelable(dest, 2, value.c, flags, false);
-    ParcelWriter.writeInt(dest, 3, value.d_4);
+    SafeParcelWriter.writeParcelable(dest, 2, value.c, flags, false);
+    SafeParcelWriter.writeInt(dest, 3, value.d_4);
     
-    ParcelWriter.finishObjectHeader(dest, objectHeaderPosn);
+    SafeParcelWriter.finishObjectHeader(dest, objectHeaderPosn);
   }
 
   @Override
   public Object createFromParcel(Parcel in) {
-    int objectEndPosn = ParcelReader.validateObjectHeader(in);
+    int objectEndPosn = SafeParcelReader.validateObjectHeader(in);
 
     // A missing context stays null and a missing token stays 0.
     int versionCode =  0;
@@ -40,24 +40,24 @@ public class  ClientRequestInfoCreator implements Parcelable.Creator {
 
       switch (fieldId) {
         case 1:
-          versionCode = ParcelReader.readInt(in, fieldHeader);
+          versionCode = SafeParcelReader.readInt(in, fieldHeader);
           break;
         case 2:
           // The nested object is read with its own header through ClientAppContext.CREATOR.
-          clientAppContext = (ClientAppContext) ParcelReader.createParcelable(
+          clientAppContext = (ClientAppContext) SafeParcelReader.createParcelable(
               in, fieldHeader, ClientAppContext.CREATOR);
           break;
         case 3:
-          token = ParcelReader.readInt(in, fieldHeader);
+          token = SafeParcelReader.readInt(in, fieldHeader);
           break;
         default:
-          ParcelReader.skipUnknownField(in, fieldHeader);
+          SafeParcelReader.skipUnknownField(in, fieldHeader);
       }
     }
 
     // Reading past objectEndPosn is rejected.
     if (in.dataPosition() != objectEndPosn) {
-      throw new ParcelReader.ParcelReadException(
+      throw new SafeParcelReader.ParseException(
           MessageFormatter.buildString(37, "Overread allowed size end=", objectEndPosn), in);
     }
     

@@ -4,27 +4,27 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.nearby.messages.internal.zze;
-import safeparcel.ParcelReader;
-import safeparcel.ParcelWriter;
-import util.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Same framing with three fields: two ints and a double, matched by id rather than position.
  */
 public class ConfigCreator implements Parcelable.Creator {
   public static void writeToParcel(zze value, Parcel dest) {
-    int objectHeaderPosn = ParcelWriter.beginObjectHeader(dest);
+    int objectHeaderPosn = SafeParcelWriter.beginObjectHeader(dest);
 
-    ParcelWriter.writeInt(dest, 1, value.b);
-    ParcelWriter.writeInt(dest, 2, value.c);
-    ParcelWriter.writeDouble(dest, 3, value.d_4);
+    SafeParcelWriter.writeInt(dest, 1, value.b);
+    SafeParcelWriter.writeInt(dest, 2, value.c);
+    SafeParcelWriter.writeDouble(dest, 3, value.d_4);
     
-    ParcelWriter.finishObjectHeader(dest, objectHeaderPosn);
+    SafeParcelWriter.finishObjectHeader(dest, objectHeaderPosn);
   }
 
   @Override
   public Object createFromParcel(Parcel in) {
-    int objectEndPosn = ParcelReader.validateObjectHeader(in);
+    int objectEndPosn = SafeParcelReader.validateObjectHeader(in);
 
     // If a field is absent it stays 0 or 0.0.
     int versionCode =  0;
@@ -37,23 +37,23 @@ public class ConfigCreator implements Parcelable.Creator {
 
       switch (fieldId) {
         case 1:
-          versionCode = ParcelReader.readInt(in, fieldHeader);
+          versionCode = SafeParcelReader.readInt(in, fieldHeader);
           break;
         case 2:
-          powerMode = ParcelReader.readInt(in, fieldHeader);
+          powerMode = SafeParcelReader.readInt(in, fieldHeader);
           break;
         case 3:
-          bleOnlyScalingFactor = ParcelReader.readDouble(in, fieldHeader);
+          bleOnlyScalingFactor = SafeParcelReader.readDouble(in, fieldHeader);
           break;
         default:
           // Unknown ids are skipped rather than rejected.
-          ParcelReader.skipUnknownField(in, fieldHeader);
+          SafeParcelReader.skipUnknownField(in, fieldHeader);
       }
     }
 
     // A position beyond objectEndPosn means the last field read past this object's bytes.
     if (in.dataPosition() != objectEndPosn) {
-      throw new ParcelReader.ParcelReadException(
+      throw new SafeParcelReader.ParseException(
           MessageFormatter.buildString(37, "Overread allowed size end=", objectEndPosn), in);
     }
     

@@ -1,13 +1,13 @@
 package nearby.messages.parcel2;
 
-import safeparcel.ParcelWriter;
-import util.MessageFormatter;
+import com.google.android.gms.common.internal.Preconditions;
+import app.util.text.format.MessageFormatter;
 
 public class EddystoneUidPrefix extends AbstractPrefix {
   public EddystoneUidPrefix(byte[] bytes) {
     super(bytes);
     // Only 10 or 16 bytes pass this check, which runs after super has received the array.
-    ParcelWriter.checkArgument(bytes.length == 10 || bytes.length == 16,
+    Preconditions.checkArgument(bytes.length == 10 || bytes.length == 16,
         "Bytes must be a namespace (10 bytes), or a namespace plus instance (16 bytes).");
   }
 

@@ -3,14 +3,14 @@ package nearby.messages.parcel2;
 import java.nio.ByteBuffer;
 import java.util.UUID;
 
-import safeparcel.ParcelWriter;
-import util.MessageFormatter;
+import com.google.android.gms.common.internal.Preconditions;
+import app.util.text.format.MessageFormatter;
 
 public class IBeaconIdPrefix extends AbstractPrefix {
   public IBeaconIdPrefix(byte[] bytes) {
     super(bytes);
     // The accepted lengths are 16 (UUID only), 18 (plus major) and 20 (plus major and minor).
-    ParcelWriter.checkArgument(bytes.length == 16 || bytes.length == 18 || bytes.length == 20,
+    Preconditions.checkArgument(bytes.length == 16 || bytes.length == 18 || bytes.length == 20,
         "Prefix must be a UUID, a UUID and a major, or a UUID, a major, and a minor.");
   }
 

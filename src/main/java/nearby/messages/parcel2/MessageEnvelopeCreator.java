@@ -5,27 +5,27 @@ import android.os.Parcelable;
 
 import com.google.android.gms.nearby.messages.Message;
 import com.google.android.gms.nearby.messages.internal.zzv;
-import safeparcel.ParcelReader;
-import safeparcel.ParcelWriter;
-import util.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Field 1 nests a Message, and the version sits at id 1000.
  */
 public class  MessageEnvelopeCreator implements Parcelable.Creator {
   public static void writeToParcel(zzv value, Parcel dest, int flags) {
-    int objectHeaderPosn = ParcelWriter.beginObjectHeader(dest);
+    int objectHeaderPosn = SafeParcelWriter.beginObjectHeader(dest);
 
     // flags are passed on to the nested Message.
-    ParcelWriter.writeParcelable(dest, 1, value.c, flags, false);
-    ParcelWriter.writeInt(dest, 1000, value.b);
+    SafeParcelWriter.writeParcelable(dest, 1, value.c, flags, false);
+    SafeParcelWriter.writeInt(dest, 1000, value.b);
     
-    ParcelWriter.finishObjectHeader(dest, objectHeaderPosn);
+    SafeParcelWriter.finishObjectHeader(dest, objectHeaderPosn);
   }
 
   @Override
   public Object createFromParcel(Parcel in) {
-    int objectEndPosn = ParcelReader.validateObjectHeader(in);
+    int objectEndPosn = SafeParcelReader.validateObjectHeader(in);
 
     // If a field is absent, version stays 0 and message stays null.
     int version =  0;
@@ -38,20 +38,20 @@ public class  MessageEnvelopeCreator implements Parcelable.Creator {
         case 1:
           // Message.CREATOR must consume exactly its own framed bytes for this loop to stay
           // aligned.
-          message = (Message) ParcelReader.createParcelable(
+          message = (Message) SafeParcelReader.createParcelable(
               in, fieldHeader, Message.CREATOR);
           break;
         case 1000:
-          version = ParcelReader.readInt(in, fieldHeader);
+          version = SafeParcelReader.readInt(in, fieldHeader);
           break;
         default:
-          ParcelReader.skipUnknownField(in, fieldHeader);
+          SafeParcelReader.skipUnknownField(in, fieldHeader);
       }
     }
 
     // A position past objectEndPosn means the object was overread.
     if (in.dataPosition() != objectEndPosn) {
-      throw new ParcelReader.ParcelReadException(
+      throw new SafeParcelReader.ParseException(
           MessageFormatter.buildString(37, "Overread allowed size end=", objectEndPosn), in);
     }
     

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.nearby.messages.internal.zzt;
-import safeparcel.ParcelReader;
-import safeparcel.ParcelWriter;
-import util.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * The version goes under id 1000, apart from data ids 1 and 2. It is written last, but the reader
@@ -14,18 +14,18 @@ import util.MessageFormatter;
  */
 public class MessageFilterCreator implements Parcelable.Creator {
   public static void writeToParcel(zzt value, Parcel dest) {
-    int objectHeaderPosn = ParcelWriter.beginObjectHeader(dest);
+    int objectHeaderPosn = SafeParcelWriter.beginObjectHeader(dest);
 
-    ParcelWriter.writeString(dest, 1, value.c, false);
-    ParcelWriter.writeString(dest, 2, value.d_4, false);
-    ParcelWriter.writeInt(dest, 1000, value.b);
+    SafeParcelWriter.writeString(dest, 1, value.c, false);
+    SafeParcelWriter.writeString(dest, 2, value.d_4, false);
+    SafeParcelWriter.writeInt(dest, 1000, value.b);
 
-    ParcelWriter.finishObjectHeader(dest, objectHeaderPosn);
+    SafeParcelWriter.finishObjectHeader(dest, objectHeaderPosn);
   }
 
   @Override
   public Object createFromParcel(Parcel in) {
-    int objectEndPosn = ParcelReader.validateObjectHeader(in);
+    int objectEndPosn = SafeParcelReader.validateObjectHeader(in);
 
     // Any missing field keeps null or 0.
     String type = null;
@@ -38,22 +38,22 @@ public class MessageFilterCreator implements Parcelable.Creator {
 
       switch (fieldId) {
         case 1:
-          type = ParcelReader.createString(in, fieldHeader);
+          type = SafeParcelReader.createString(in, fieldHeader);
           break;
         case 2:
-          pubSubApiKey = ParcelReader.createString(in, fieldHeader);
+          pubSubApiKey = SafeParcelReader.createString(in, fieldHeader);
           break;
         case 1000:
-          id = ParcelReader.readInt(in, fieldHeader);
+          id = SafeParcelReader.readInt(in, fieldHeader);
           break;
         default:
-          ParcelReader.skipUnknownField(in, fieldHeader);
+          SafeParcelReader.skipUnknownField(in, fieldHeader);
       }
     }
 
     // An overrun past the recorded end throws.
     if (in.dataPosition() != objectEndPosn) {
-      throw new ParcelReader.ParcelReadException(
+      throw new SafeParcelReader.ParseException(
           MessageFormatter.buildString(37, "Overread allowed size end=", objectEndPosn), in);
     }
 

@@ -4,9 +4,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.lib.gms.base.common.parcel.safe.ParcelReader;
-import app.lib.gms.base.common.parcel.safe.ParcelWriter;
-import app.support.text.outline.StringOutline;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 import com.google.android.gms.nearby.messages.internal.ClientAppContext;
 import com.google.android.gms.nearby.messages.internal.zzag;
@@ -20,21 +20,21 @@ public class OperationRequestCreator implements Parcelable.Creator {
   }
 
   public static void writeToParcel(zzag request, Parcel parcel, int flags) {
-    int start = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeInt(parcel, 1, request.b);
-    ParcelWriter.writeParcelable(parcel, 2, request.c, flags, false);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, request.b);
+    SafeParcelWriter.writeParcelable(parcel, 2, request.c, flags, false);
     // Field 3 is the only binder and is taken from Y1() rather than a field.
-    ParcelWriter.writeIBinder(parcel, 3, request.Y1(), false);
-    ParcelWriter.writeString(parcel, 4, request.e, false);
-    ParcelWriter.writeString(parcel, 5, request.f, false);
-    ParcelWriter.writeBoolean(parcel, 6, request.g);
-    ParcelWriter.writeParcelable(parcel, 7, request.h, flags, false);
-    ParcelWriter.finishObjectHeader(parcel, start);
+    SafeParcelWriter.writeIBinder(parcel, 3, request.Y1(), false);
+    SafeParcelWriter.writeString(parcel, 4, request.e, false);
+    SafeParcelWriter.writeString(parcel, 5, request.f, false);
+    SafeParcelWriter.writeBoolean(parcel, 6, request.g);
+    SafeParcelWriter.writeParcelable(parcel, 7, request.h, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   @Override
   public Object createFromParcel(Parcel parcel) {
-    int end = ParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int versionCode = 0;
     boolean flag = false;
     zzv message = null;
@@ -48,35 +48,35 @@ public class OperationRequestCreator implements Parcelable.Creator {
       // The low 16 bits select the field; the other bits of header are left to the read call.
       switch (header & '\uffff') {
         case 1:
-          versionCode = ParcelReader.readInt(parcel, header);
+          versionCode = SafeParcelReader.readInt(parcel, header);
           break;
         case 2:
-          message = (zzv) ParcelReader.createParcelable(parcel, header, zzv.CREATOR);
+          message = (zzv) SafeParcelReader.createParcelable(parcel, header, zzv.CREATOR);
           break;
         case 3:
-          binder = ParcelReader.readIBinder(parcel, header);
+          binder = SafeParcelReader.readIBinder(parcel, header);
           break;
         case 4:
-          firstString = ParcelReader.createString(parcel, header);
+          firstString = SafeParcelReader.createString(parcel, header);
           break;
         case 5:
-          secondString = ParcelReader.createString(parcel, header);
+          secondString = SafeParcelReader.createString(parcel, header);
           break;
         case 6:
-          flag = ParcelReader.readBoolean(parcel, header);
+          flag = SafeParcelReader.readBoolean(parcel, header);
           break;
         case 7:
-          context = (ClientAppContext) ParcelReader.createParcelable(parcel, header, ClientAppContext.CREATOR);
+          context = (ClientAppContext) SafeParcelReader.createParcelable(parcel, header, ClientAppContext.CREATOR);
           break;
         default:
           // An unknown id is skipped, not rejected.
-          ParcelReader.skipUnknownField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
 
     // Ending beyond end throws rather than returning a partly read request.
     if (parcel.dataPosition() != end) {
-      throw new ParcelReader.ParcelReadException(StringOutline.concat(37, "Overread allowed size end=", end), parcel);
+      throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), parcel);
     } else {
       // Missing fields arrive as 0, false or null; nothing here checks for them.
       return new zzag(versionCode, message, binder, firstString, secondString, flag, context);

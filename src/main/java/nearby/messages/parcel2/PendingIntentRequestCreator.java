@@ -5,9 +5,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.lib.gms.base.common.parcel.safe.ParcelReader;
-import app.lib.gms.base.common.parcel.safe.ParcelWriter;
-import app.support.text.outline.StringOutline;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 import com.google.android.gms.nearby.messages.internal.ClientAppContext;
 import com.google.android.gms.nearby.messages.internal.zzai;
@@ -21,25 +21,25 @@ public class PendingIntentRequestCreator implements Parcelable.Creator {
   }
 
   public static void writeToParcel(zzai request, Parcel parcel, int flags) {
-    int start = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeInt(parcel, 1, request.b);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, request.b);
     // Field 2 is written from Z1() and field 3 from Y1(); the reader keeps that id order, so Z1()
     // becomes firstBinder.
-    ParcelWriter.writeIBinder(parcel, 2, request.Z1(), false);
-    ParcelWriter.writeIBinder(parcel, 3, request.Y1(), false);
-    ParcelWriter.writeParcelable(parcel, 4, request.e, flags, false);
+    SafeParcelWriter.writeIBinder(parcel, 2, request.Z1(), false);
+    SafeParcelWriter.writeIBinder(parcel, 3, request.Y1(), false);
+    SafeParcelWriter.writeParcelable(parcel, 4, request.e, flags, false);
     // When field 5 is absent, intValue stays 0, which cannot be told apart from a written 0.
-    ParcelWriter.writeInt(parcel, 5, request.f);
-    ParcelWriter.writeString(parcel, 6, request.g, false);
-    ParcelWriter.writeString(parcel, 7, request.h, false);
-    ParcelWriter.writeBoolean(parcel, 8, request.i);
-    ParcelWriter.writeParcelable(parcel, 9, request.j, flags, false);
-    ParcelWriter.finishObjectHeader(parcel, start);
+    SafeParcelWriter.writeInt(parcel, 5, request.f);
+    SafeParcelWriter.writeString(parcel, 6, request.g, false);
+    SafeParcelWriter.writeString(parcel, 7, request.h, false);
+    SafeParcelWriter.writeBoolean(parcel, 8, request.i);
+    SafeParcelWriter.writeParcelable(parcel, 9, request.j, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   @Override
   public Object createFromParcel(Parcel parcel) {
-    int end = ParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int versionCode = 0;
     int intValue = 0;
     boolean flag = false;
@@ -55,40 +55,40 @@ public class PendingIntentRequestCreator implements Parcelable.Creator {
       int header = parcel.readInt();
       switch (header & '\uffff') {
         case 1:
-          versionCode = ParcelReader.readInt(parcel, header);
+          versionCode = SafeParcelReader.readInt(parcel, header);
           break;
         case 2:
-          firstBinder = ParcelReader.readIBinder(parcel, header);
+          firstBinder = SafeParcelReader.readIBinder(parcel, header);
           break;
         case 3:
-          secondBinder = ParcelReader.readIBinder(parcel, header);
+          secondBinder = SafeParcelReader.readIBinder(parcel, header);
           break;
         case 4:
-          intent = (PendingIntent) ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+          intent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
           break;
         case 5:
-          intValue = ParcelReader.readInt(parcel, header);
+          intValue = SafeParcelReader.readInt(parcel, header);
           break;
         case 6:
-          firstString = ParcelReader.createString(parcel, header);
+          firstString = SafeParcelReader.createString(parcel, header);
           break;
         case 7:
-          secondString = ParcelReader.createString(parcel, header);
+          secondString = SafeParcelReader.createString(parcel, header);
           break;
         case 8:
-          flag = ParcelReader.readBoolean(parcel, header);
+          flag = SafeParcelReader.readBoolean(parcel, header);
           break;
         case 9:
-          context = (ClientAppContext) ParcelReader.createParcelable(parcel, header, ClientAppContext.CREATOR);
+          context = (ClientAppContext) SafeParcelReader.createParcelable(parcel, header, ClientAppContext.CREATOR);
           break;
         default:
-          ParcelReader.skipUnknownField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
 
     // Stopping beyond end means a field read past the object's size.
     if (parcel.dataPosition() != end) {
-      throw new ParcelReader.ParcelReadException(StringOutline.concat(37, "Overread allowed size end=", end), parcel);
+      throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), parcel);
     } else {
       // Arguments follow id order 1 to 9.
       return new zzai(versionCode, firstBinder, secondBinder, intent, intValue, firstString, secondString, flag, context);

@@ -3,9 +3,9 @@ package nearby.messages.parcel2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.lib.gms.base.common.parcel.safe.ParcelReader;
-import app.lib.gms.base.common.parcel.safe.ParcelWriter;
-import app.support.text.outline.StringOutline;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 import com.google.android.gms.nearby.messages.internal.zza;
 
@@ -20,16 +20,16 @@ public class ProtocolVersionCreator implements Parcelable.Creator {
    * There is no flags parameter because only ints are written, so no nested object needs them.
    */
   public static void writeToParcel(zza version, Parcel parcel) {
-    int start = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeInt(parcel, 1, version.b);
-    ParcelWriter.writeInt(parcel, 2, version.c);
-    ParcelWriter.writeInt(parcel, 3, version.d_4);
-    ParcelWriter.finishObjectHeader(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, version.b);
+    SafeParcelWriter.writeInt(parcel, 2, version.c);
+    SafeParcelWriter.writeInt(parcel, 3, version.d_4);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   @Override
   public Object createFromParcel(Parcel parcel) {
-    int end = ParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int first = 0;
     int second = 0;
     int third = 0;
@@ -38,22 +38,22 @@ public class ProtocolVersionCreator implements Parcelable.Creator {
       int header = parcel.readInt();
       switch (65535 & header) {
         case 1:
-          first = ParcelReader.readInt(parcel, header);
+          first = SafeParcelReader.readInt(parcel, header);
           break;
         case 2:
-          second = ParcelReader.readInt(parcel, header);
+          second = SafeParcelReader.readInt(parcel, header);
           break;
         case 3:
-          third = ParcelReader.readInt(parcel, header);
+          third = SafeParcelReader.readInt(parcel, header);
           break;
         default:
-          ParcelReader.skipUnknownField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
 
     // Overreading end throws instead of returning zza.
     if (parcel.dataPosition() != end) {
-      throw new ParcelReader.ParcelReadException(StringOutline.concat(37, "Overread allowed size end=", end), parcel);
+      throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), parcel);
     } else {
       // Values go to the constructor in id order; an absent id gives 0.
       return new zza(first, second, third);

@@ -4,9 +4,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.lib.gms.base.common.parcel.safe.ParcelReader;
-import app.lib.gms.base.common.parcel.safe.ParcelWriter;
-import app.support.text.outline.StringOutline;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 import com.google.android.gms.nearby.messages.Strategy;
 import com.google.android.gms.nearby.messages.internal.ClientAppContext;
@@ -24,23 +24,23 @@ public class PublishRequestCreator implements Parcelable.Creator {
   public static void writeToParcel(zzab request, Parcel parcel, int flags) {
     // start must go to finishObjectHeader after the last field, and the reader takes its end bound
     // from this header.
-    int start = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeInt(parcel, 1, request.b);
-    ParcelWriter.writeParcelable(parcel, 2, request.c, flags, false);
-    ParcelWriter.writeParcelable(parcel, 3, request.d_4, flags, false);
-    ParcelWriter.writeIBinder(parcel, 4, request.Y1(), false);
-    ParcelWriter.writeString(parcel, 5, request.f, false);
-    ParcelWriter.writeString(parcel, 6, request.g, false);
-    ParcelWriter.writeBoolean(parcel, 7, request.h);
-    ParcelWriter.writeIBinder(parcel, 8, request.Z1(), false);
-    ParcelWriter.writeBoolean(parcel, 9, request.j);
-    ParcelWriter.writeParcelable(parcel, 10, request.k, flags, false);
-    ParcelWriter.finishObjectHeader(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, request.b);
+    SafeParcelWriter.writeParcelable(parcel, 2, request.c, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 3, request.d_4, flags, false);
+    SafeParcelWriter.writeIBinder(parcel, 4, request.Y1(), false);
+    SafeParcelWriter.writeString(parcel, 5, request.f, false);
+    SafeParcelWriter.writeString(parcel, 6, request.g, false);
+    SafeParcelWriter.writeBoolean(parcel, 7, request.h);
+    SafeParcelWriter.writeIBinder(parcel, 8, request.Z1(), false);
+    SafeParcelWriter.writeBoolean(parcel, 9, request.j);
+    SafeParcelWriter.writeParcelable(parcel, 10, request.k, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   @Override
   public Object createFromParcel(Parcel parcel) {
-    int end = ParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int versionCode = 0;
     boolean firstFlag = false;
     boolean secondFlag = false;
@@ -57,46 +57,46 @@ public class PublishRequestCreator implements Parcelable.Creator {
       // Only the low 16 bits carry the field id; the full header still goes to each read call.
       switch (header & '\uffff') {
         case 1:
-          versionCode = ParcelReader.readInt(parcel, header);
+          versionCode = SafeParcelReader.readInt(parcel, header);
           break;
         case 2:
-          message = (zzv) ParcelReader.createParcelable(parcel, header, zzv.CREATOR);
+          message = (zzv) SafeParcelReader.createParcelable(parcel, header, zzv.CREATOR);
           break;
         case 3:
-          strategy = (Strategy) ParcelReader.createParcelable(parcel, header, Strategy.CREATOR);
+          strategy = (Strategy) SafeParcelReader.createParcelable(parcel, header, Strategy.CREATOR);
           break;
         case 4:
-          firstBinder = ParcelReader.readIBinder(parcel, header);
+          firstBinder = SafeParcelReader.readIBinder(parcel, header);
           break;
         case 5:
-          firstString = ParcelReader.createString(parcel, header);
+          firstString = SafeParcelReader.createString(parcel, header);
           break;
         case 6:
-          secondString = ParcelReader.createString(parcel, header);
+          secondString = SafeParcelReader.createString(parcel, header);
           break;
         case 7:
-          firstFlag = ParcelReader.readBoolean(parcel, header);
+          firstFlag = SafeParcelReader.readBoolean(parcel, header);
           break;
         case 8:
-          secondBinder = ParcelReader.readIBinder(parcel, header);
+          secondBinder = SafeParcelReader.readIBinder(parcel, header);
           break;
         case 9:
-          secondFlag = ParcelReader.readBoolean(parcel, header);
+          secondFlag = SafeParcelReader.readBoolean(parcel, header);
           break;
         case 10:
-          context = (ClientAppContext) ParcelReader.createParcelable(parcel, header, ClientAppContext.CREATOR);
+          context = (ClientAppContext) SafeParcelReader.createParcelable(parcel, header, ClientAppContext.CREATOR);
           break;
         default:
           // Unknown ids are skipped, so a parcel with extra fields still reads; absent ids keep 0,
           // false or null.
-          ParcelReader.skipUnknownField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
 
     // Stopping past end means a field overran the object, e.g. end 200 with the last read stopping
     // at 204.
     if (parcel.dataPosition() != end) {
-      throw new ParcelReader.ParcelReadException(StringOutline.concat(37, "Overread allowed size end=", end), parcel);
+      throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), parcel);
     } else {
       // Arguments follow field-id order, so firstFlag (7) comes before secondBinder (8).
       return new zzab(versionCode, message, strategy, firstBinder, firstString, secondString, firstFlag, secondBinder, secondFlag, context);

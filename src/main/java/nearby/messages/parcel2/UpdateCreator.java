@@ -3,9 +3,9 @@ package nearby.messages.parcel2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.lib.gms.base.common.parcel.safe.ParcelReader;
-import app.lib.gms.base.common.parcel.safe.ParcelWriter;
-import app.support.text.outline.StringOutline;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 import com.google.android.gms.internal.zzavp;
 import com.google.android.gms.nearby.messages.Message;
@@ -21,20 +21,20 @@ public class UpdateCreator implements Parcelable.Creator {
   }
 
   public static void writeToParcel(Update update, Parcel parcel, int flags) {
-    int start = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeInt(parcel, 1, update.b);
-    ParcelWriter.writeInt(parcel, 2, update.c);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeInt(parcel, 1, update.b);
+    SafeParcelWriter.writeInt(parcel, 2, update.c);
     // Each nested object is written with the same flags passed in here.
-    ParcelWriter.writeParcelable(parcel, 3, update.d_4, flags, false);
-    ParcelWriter.writeParcelable(parcel, 4, update.e, flags, false);
-    ParcelWriter.writeParcelable(parcel, 5, update.f_3, flags, false);
-    ParcelWriter.writeParcelable(parcel, 6, update.g, flags, false);
-    ParcelWriter.finishObjectHeader(parcel, start);
+    SafeParcelWriter.writeParcelable(parcel, 3, update.d_4, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 4, update.e, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 5, update.f_3, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 6, update.g, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   @Override
   public Object createFromParcel(Parcel parcel) {
-    int end = ParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     // All six fields start at 0 or null, and they keep that value when their id is absent from the
     // parcel.
     int versionCode = 0;
@@ -48,33 +48,33 @@ public class UpdateCreator implements Parcelable.Creator {
       int header = parcel.readInt();
       switch (header & '\uffff') {
         case 1:
-          versionCode = ParcelReader.readInt(parcel, header);
+          versionCode = SafeParcelReader.readInt(parcel, header);
           break;
         case 2:
-          type = ParcelReader.readInt(parcel, header);
+          type = SafeParcelReader.readInt(parcel, header);
           break;
         case 3:
-          message = (Message) ParcelReader.createParcelable(parcel, header, Message.CREATOR);
+          message = (Message) SafeParcelReader.createParcelable(parcel, header, Message.CREATOR);
           break;
         case 4:
-          fourthField = (zze) ParcelReader.createParcelable(parcel, header, zze.CREATOR);
+          fourthField = (zze) SafeParcelReader.createParcelable(parcel, header, zze.CREATOR);
           break;
         case 5:
-          fifthField = (zza) ParcelReader.createParcelable(parcel, header, zza.CREATOR);
+          fifthField = (zza) SafeParcelReader.createParcelable(parcel, header, zza.CREATOR);
           break;
         case 6:
-          sixthField = (zzavp) ParcelReader.createParcelable(parcel, header, zzavp.CREATOR);
+          sixthField = (zzavp) SafeParcelReader.createParcelable(parcel, header, zzavp.CREATOR);
           break;
         default:
           // Unknown ids are skipped, so newer fields do not break this reader.
-          ParcelReader.skipUnknownField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
 
     // A nested field that reads past end makes the whole Update fail rather than return partly
     // filled.
     if (parcel.dataPosition() != end) {
-      throw new ParcelReader.ParcelReadException(StringOutline.concat(37, "Overread allowed size end=", end), parcel);
+      throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), parcel);
     } else {
       return new Update(versionCode, type, message, fourthField, fifthField, sixthField);
     }

@@ -11,8 +11,8 @@ import app.account.store.ListenerRegistry;
 import app.stream.query2.QueryCountListener;
 import app.support.ScreenLayoutUtils;
 
-import b.i.a.g;
-import b.i.a.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.common.base.Preconditions;
 import com.dranora.smartbank.model.CreditCard;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Adapter for card pagination
  */
-public class CardPagerAdapter extends n implements
+public class CardPagerAdapter extends FragmentPagerAdapter implements
         ListenerRegistry.Listener, QueryCountListener {
 
     /**
@@ -33,7 +33,7 @@ public class CardPagerAdapter extends n implements
     public boolean hideOverview = false;
     public QueryCountListener listener;
 
-    public CardPagerAdapter(g fm, Context context) {
+    public CardPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         // Copy the cards currently held by the registry
         ListenerRegistry listenerRegistry = ListenerRegistry.getInstance();
@@ -52,7 +52,7 @@ public class CardPagerAdapter extends n implements
     }
 
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         Fragment fragment = null;
         Bundle args = new Bundle();
 
@@ -73,14 +73,14 @@ public class CardPagerAdapter extends n implements
 
             // The card's position in the cards list, not an identifier.
             args.putInt("cardKey", index - 1);
-            fragment.k(args);
+            fragment.setArguments(args);
         }
 
         return fragment;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // One page per card, plus one for the overview unless hidden. For example, 3 cards give 4
         // pages, or 3 when hidden.
         if (hideOverview) {
@@ -104,7 +104,7 @@ public class CardPagerAdapter extends n implements
         this.cards.clear();
         this.cards.addAll(keys1);
 
-        c();
+        notifyDataSetChanged();
     }
 
 

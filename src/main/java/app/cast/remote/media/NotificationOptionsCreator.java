@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.platform.services.sdk.common.internal.parcel.ParcelReader;
 import app.platform.services.sdk.common.internal.parcel.ParcelWriter;
-import app.support.util.text.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 import com.google.android.gms.cast.framework.media.NotificationOptions;
 

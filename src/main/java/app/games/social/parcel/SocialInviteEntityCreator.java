@@ -3,7 +3,7 @@ package app.games.social.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.text.format.MessageFormatter;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.games.PlayerEntity;
@@ -25,7 +25,7 @@ public class SocialInviteEntityCreator implements Parcelable.Creator {
         SafeParcelWriter.writeInt(parcel, 4, entity.getDirection());
         SafeParcelWriter.writeLong(parcel, 5, entity.C());
         SafeParcelWriter.writeInt(parcel, 1000, entity.Y1());
-        SafeParcelWriter.b(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class SocialInviteEntityCreator implements Parcelable.Creator {
 
         // a read that ran past the object end is rejected rather than returned
         if (parcel.dataPosition() != current) {
-            String field = GeneratedOutlineSupport.a(37, "Overread allowed size end=", current);
+            String field = MessageFormatter.concat(37, "Overread allowed size end=", current);
             throw new SafeParcelReader.ParseException(field, parcel);
         }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.text.format.MessageFormatter;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.games.stats.PlayerStatsEntity;
@@ -30,7 +30,7 @@ public class PlayerStatsEntityCreator implements Parcelable.Creator {
         SafeParcelWriter.writeFloat(parcel, 9, entity.V());
         SafeParcelWriter.writeFloat(parcel, 10, entity.j1());
         SafeParcelWriter.writeFloat(parcel, 11, entity.I0());
-        SafeParcelWriter.b(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class PlayerStatsEntityCreator implements Parcelable.Creator {
         // the position must land exactly on the object end; a field that overran it throws instead
         // of producing a half-read entity
         if (parcel.dataPosition() != current) {
-            String size = GeneratedOutlineSupport.a(37, "Overread allowed size end=", current);
+            String size = MessageFormatter.concat(37, "Overread allowed size end=", current);
             throw new SafeParcelReader.ParseException(size, parcel);
         }
 

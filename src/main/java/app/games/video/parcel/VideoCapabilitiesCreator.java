@@ -3,7 +3,7 @@ package app.games.video.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.text.format.MessageFormatter;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.games.video.VideoCapabilities;
@@ -22,18 +22,14 @@ public class VideoCapabilitiesCreator implements Parcelable.Creator {
         // reader keeps null for it
         boolean[] flag1 = capabilities.Y1();
         if (flag1 != null) {
-            int dataStart = SafeParcelWriter.a(parcel, 4);
-            parcel.writeBooleanArray(flag1);
-            SafeParcelWriter.b(parcel, dataStart);
+            SafeParcelWriter.writeBooleanArray(parcel, 4, flag1, false);
         }
         boolean[] flag2 = capabilities.Z1();
         if (flag2 != null) {
-            int dataStart = SafeParcelWriter.a(parcel, 5);
-            parcel.writeBooleanArray(flag2);
-            SafeParcelWriter.b(parcel, dataStart);
+            SafeParcelWriter.writeBooleanArray(parcel, 5, flag2, false);
         }
         SafeParcelWriter.writeInt(parcel, 1000, capabilities.a2());
-        SafeParcelWriter.b(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
@@ -75,7 +71,7 @@ public class VideoCapabilitiesCreator implements Parcelable.Creator {
 
         // reject a parse whose position passed the object end
         if (parcel.dataPosition() != current) {
-            String field = GeneratedOutlineSupport.a(37, "Overread allowed size end=", current);
+            String field = MessageFormatter.concat(37, "Overread allowed size end=", current);
             throw new SafeParcelReader.ParseException(field, parcel);
         }
 

@@ -3,7 +3,7 @@ package app.games.video.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.text.format.MessageFormatter;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.games.video.VideoConfiguration;
@@ -25,7 +25,7 @@ public class VideoConfigurationCreator implements Parcelable.Creator {
         SafeParcelWriter.writeString(parcel, 6, configuration.e2(), false);
         SafeParcelWriter.writeBoolean(parcel, 7, configuration.f2());
         SafeParcelWriter.writeInt(parcel, 1000, configuration.b2());
-        SafeParcelWriter.b(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class VideoConfigurationCreator implements Parcelable.Creator {
 
         // reject a read that ended beyond the object end
         if (parcel.dataPosition() != current) {
-            String field = GeneratedOutlineSupport.a(37, "Overread allowed size end=", current);
+            String field = MessageFormatter.concat(37, "Overread allowed size end=", current);
             throw new SafeParcelReader.ParseException(field, parcel);
         }
 

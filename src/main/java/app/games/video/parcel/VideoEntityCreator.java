@@ -3,7 +3,7 @@ package app.games.video.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.text.format.MessageFormatter;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.games.video.VideoEntity;
@@ -23,7 +23,7 @@ public class VideoEntityCreator implements Parcelable.Creator {
         SafeParcelWriter.writeLong(parcel, 4, entity.J0());
         SafeParcelWriter.writeString(parcel, 5, entity.getPackageName(), false);
         SafeParcelWriter.writeInt(parcel, 1000, entity.Y1());
-        SafeParcelWriter.b(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class VideoEntityCreator implements Parcelable.Creator {
 
         // a position past the object end means a field overran it, so parsing fails
         if (parcel.dataPosition() != current) {
-            String field = GeneratedOutlineSupport.a(37, "Overread allowed size end=", current);
+            String field = MessageFormatter.concat(37, "Overread allowed size end=", current);
             throw new SafeParcelReader.ParseException(field, parcel);
         }
 

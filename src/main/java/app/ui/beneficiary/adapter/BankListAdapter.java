@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dranora.smartbank.R;
 
-import d.e.b.a.a0.cd;
+import org.greenrobot.eventbus.EventBus;
 import app.support.AppConstants;
 
 import app.transfer.model.BankBeneficiary;
@@ -117,11 +117,11 @@ public class BankListAdapter extends ArrayAdapter implements Filterable {
             public void onClick(View v) {
 
                 // Publish the selected bank and close the selection dialog
-                AppConstants.hideSoftKeyboard(((BeneficiaryDialogFragment)bankSelectionListener).rootView);
+                AppConstants.hideSoftKeyboard(((BeneficiaryDialogFragment)bankSelectionListener).getView());
                 EventMessage selectedBankBeneficaireObj = new EventMessage( String.valueOf(EventType.selected_Bank_AddBeneficaire), "", beneficiary);
-                cd.c().a(selectedBankBeneficaireObj);
+                EventBus.getDefault().post(selectedBankBeneficaireObj);
 
-                ((BeneficiaryDialogFragment)bankSelectionListener).dialog.dismiss();
+                ((BeneficiaryDialogFragment)bankSelectionListener).getDialog().dismiss();
 
             }
         });

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dranora.smartbank.R;
 import com.dranora.smartbank.model.Pays;
 
-import d.e.b.a.a0.cd;
+import org.greenrobot.eventbus.EventBus;
 import app.support.AppConstants;
 
 import app.ui.beneficiary.CountryDialogFragment;
@@ -118,22 +118,22 @@ public class CountryListAdapter extends ArrayAdapter implements Filterable {
 
                 // The listener must be a CountryDialogFragment. Its beneficiairePays flag picks
                 // the event key, and the payload is the same Pays in both branches.
-                AppConstants.hideSoftKeyboard(((CountryDialogFragment)countrySelectionListener).rootView);
+                AppConstants.hideSoftKeyboard(((CountryDialogFragment)countrySelectionListener).getView());
 
                 // The dialog either picks the beneficiary's country or the bank's country
                 if(
-                        ((CountryDialogFragment) countrySelectionListener).beneficiairePays
+                        ((CountryDialogFragment) countrySelectionListener).isBeneficiairePays
                 ){
                     EventMessage selectedPaysBeneficaireObj = new EventMessage( String.valueOf(EventType.selected_Pays_Beneficaire_AddBeneficaire), "", country);
-                    cd.c().a(selectedPaysBeneficaireObj);
+                    EventBus.getDefault().post(selectedPaysBeneficaireObj);
                 }
                 else
                 {
                     EventMessage selectedPaysBanqueObj = new EventMessage( String.valueOf(EventType.selected_Pays_Banque_AddBeneficaire), "", country);
-                    cd.c().a(selectedPaysBanqueObj);
+                    EventBus.getDefault().post(selectedPaysBanqueObj);
                 }
 
-                ((CountryDialogFragment)countrySelectionListener).dialog.dismiss();
+                ((CountryDialogFragment)countrySelectionListener).getDialog().dismiss();
 
             }
         });

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.wearable.internal.zzck;
 
-import app.common.internal.parcel.ParcelReader;
-import app.common.internal.parcel.ParcelWriter;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Creador de parcelables para el binder wrapper.
@@ -29,7 +29,7 @@ public class BinderWrapperCreator implements Parcelable.Creator {
      */
     @Override
     public Object createFromParcel(Parcel parcel) {
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         IBinder binder = null;
 
@@ -38,21 +38,21 @@ public class BinderWrapperCreator implements Parcelable.Creator {
             // The low 16 bits of each header select the field.
             switch(65535 & header) {
                 case 1:
-                    versionCode = ParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    binder = ParcelReader.readBinder(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
 
             }
         }
 
         // Any position other than the end offset is treated as a malformed parcel.
         if(parcel.dataPosition() != size) {
-            throw new ParcelReader.ParcelReadException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
+            throw new SafeParcelReader.ParseException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
         } else {
             return new zzck(versionCode, binder);
         }
@@ -62,9 +62,9 @@ public class BinderWrapperCreator implements Parcelable.Creator {
      * Id 2 carries the binder from Y1() and must match the reader's case 2.
      */
     public static void writeToParcel(zzck wrapper, Parcel parcel) {
-        int header = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, wrapper.b);
-        ParcelWriter.writeBinder(parcel, 2, wrapper.Y1(), false);
-        ParcelWriter.finishObjectHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, wrapper.b);
+        SafeParcelWriter.writeIBinder(parcel, 2, wrapper.Y1(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

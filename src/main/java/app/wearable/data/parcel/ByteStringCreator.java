@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.android.gms.wearable.internal.zzh;
 
 import app.util.text.format.MessageFormatter;
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class ByteStringCreator implements Parcelable.Creator {
 
@@ -17,17 +17,17 @@ public class ByteStringCreator implements Parcelable.Creator {
      * headerStart.
      */
     public static void writeToParcel(zzh obj, Parcel dest) {
-        int headerStart = b_2.a(dest);
-        b_2.b(dest, 1, obj.b);
-        b_2.a(dest, 2, obj.Y1());
-        b_2.a(dest, 3, obj.Z1());
-        b_2.a(dest, 4, obj.getValue(), false);
-        b_2.b(dest, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, obj.b);
+        SafeParcelWriter.writeByte(dest, 2, obj.Y1());
+        SafeParcelWriter.writeByte(dest, 3, obj.Z1());
+        SafeParcelWriter.writeString(dest, 4, obj.getValue(), false);
+        SafeParcelWriter.finishObjectHeader(dest, headerStart);
     }
 
     @Override
     public Object createFromParcel(Parcel dest) {
-        int end = a_2.a(dest);
+        int end = SafeParcelReader.validateObjectHeader(dest);
         int first = 0;
         byte firstByte = 0;
         byte secondByte = 0;
@@ -42,25 +42,25 @@ public class ByteStringCreator implements Parcelable.Creator {
                 if (i != 2) {
                     if (i != 3) {
                         if (i != 4) {
-                            a_2.f(dest, readInt);
+                            SafeParcelReader.skipUnknownField(dest, readInt);
                         } else {
-                            value = a_2.s(dest, readInt);
+                            value = SafeParcelReader.createString(dest, readInt);
                         }
                     } else {
-                        secondByte = a_2.i(dest, readInt);
+                        secondByte = SafeParcelReader.readByte(dest, readInt);
                     }
                 } else {
-                    firstByte = a_2.i(dest, readInt);
+                    firstByte = SafeParcelReader.readByte(dest, readInt);
                 }
             } else {
-                first = a_2.j(dest, readInt);
+                first = SafeParcelReader.readInt(dest, readInt);
             }
         }
 
         // Only a position past end reaches this throw. 37 = 26 characters of text plus up to 11
         // for the int.
         if (dest.dataPosition() != end)
-            throw new a_2.a_3(MessageFormatter.buildString(37, "Overread allowed size end=", end), dest);
+            throw new SafeParcelReader.ParseException(MessageFormatter.buildString(37, "Overread allowed size end=", end), dest);
 
         return new zzh(first, firstByte, secondByte, value);
     }

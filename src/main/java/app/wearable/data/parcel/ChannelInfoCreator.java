@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.google.android.gms.wearable.internal.zzao;
 import com.google.android.gms.wearable.internal.zzci;
 
-import app.common.internal.parcel.ParcelReader;
-import app.common.internal.parcel.ParcelWriter;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Creador de parcelables para zzci.
@@ -29,7 +29,7 @@ public class ChannelInfoCreator implements Parcelable.Creator {
      */
     @Override
     public Object createFromParcel(Parcel parcel) {
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         zzao data = null;
         int value = 0;
@@ -39,24 +39,24 @@ public class ChannelInfoCreator implements Parcelable.Creator {
             // The field id is the low 16 bits of the header.
             switch(65535 & header) {
                 case 1:
-                    versionCode = ParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    value = ParcelReader.readInt(parcel, header);
+                    value = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    data = (zzao)ParcelReader.readParcelable(parcel, header, zzao.CREATOR);
+                    data = (zzao)SafeParcelReader.createParcelable(parcel, header, zzao.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped instead of aborting the read.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
 
             }
         }
 
         // Landing anywhere but the end offset means a field overran the object.
         if(parcel.dataPosition() != size) {
-            throw new ParcelReader.ParcelReadException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
+            throw new SafeParcelReader.ParseException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
         } else {
             return new zzci(versionCode, value, data);
         }
@@ -66,10 +66,10 @@ public class ChannelInfoCreator implements Parcelable.Creator {
      * Ids 1 to 3 must match the cases in createFromParcel.
      */
     public static void writeToParcel(zzci info, Parcel parcel, int flags) {
-        int header = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, info.b);
-        ParcelWriter.writeInt(parcel, 2, info.c);
-        ParcelWriter.writeParcelable(parcel, 3, info.d_4, flags, false);
-        ParcelWriter.finishObjectHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, info.b);
+        SafeParcelWriter.writeInt(parcel, 2, info.c);
+        SafeParcelWriter.writeParcelable(parcel, 3, info.d_4, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.android.gms.wearable.ConnectionConfiguration;
 import com.google.android.gms.wearable.internal.zzbj;
 
-import app.lib.play.services.common.parcel.io.ParcelReader;
-import app.lib.play.services.common.parcel.io.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable data object creator for a bundle of two integer fields and an array of connection configuration objects
@@ -18,11 +18,11 @@ public class ConfigArrayParcelCreator implements Parcelable.Creator {
      */
     public static void writeToParcel(zzbj object, Parcel dest, int flags) {
         // Kept for finishObjectHeader to fill in the length.
-        int version = ParcelWriter.beginObjectHeader(dest);
-        ParcelWriter.writeInt(dest, 1, object.b);
-        ParcelWriter.writeInt(dest, 2, object.c);
-        ParcelWriter.writeParcelableArray(dest, 3, object.d_4, flags, false);
-        ParcelWriter.finishObjectHeader(dest, version);
+        int version = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, object.b);
+        SafeParcelWriter.writeInt(dest, 2, object.c);
+        SafeParcelWriter.writeTypedArray(dest, 3, object.d_4, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, version);
     }
 
     @Override
@@ -31,27 +31,27 @@ public class ConfigArrayParcelCreator implements Parcelable.Creator {
         int fieldSet = 0;
         int fieldSet2 = 0;
 
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < size) {
             int fieldHead = parcel.readInt();
             switch (65535 & fieldHead) {
                 case 1:
-                    fieldSet = ParcelReader.readInt(parcel, fieldHead);
+                    fieldSet = SafeParcelReader.readInt(parcel, fieldHead);
                     break;
 
                 case 2:
-                    fieldSet2 = ParcelReader.readInt(parcel, fieldHead);
+                    fieldSet2 = SafeParcelReader.readInt(parcel, fieldHead);
                     break;
 
                 case 3:
                     // Elements are built with ConnectionConfiguration.CREATOR; an absent field 3
                     // leaves the array null rather than empty.
-                    configurations = (ConnectionConfiguration[]) ParcelReader.readParcelableArray(parcel, fieldHead, ConnectionConfiguration.CREATOR);
+                    configurations = (ConnectionConfiguration[]) SafeParcelReader.createTypedArray(parcel, fieldHead, ConnectionConfiguration.CREATOR);
                     break;
 
                 default:
                     // Skipping unknown ids keeps longer parcels readable.
-                    ParcelReader.skipUnknownField(parcel, fieldHead);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHead);
                     break;
             }
         }
@@ -59,7 +59,7 @@ public class ConfigArrayParcelCreator implements Parcelable.Creator {
         // Throws if reading ran past the end the header gave, e.g. "Overread allowed size
         // end=120".
         if (parcel.dataPosition() != size) {
-            throw new ParcelReader.ParcelReadException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
+            throw new SafeParcelReader.ParseException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
         }
         return new zzbj(fieldSet, fieldSet2, configurations);
     }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.android.gms.wearable.ConnectionConfiguration;
 import com.google.android.gms.wearable.internal.zzbh;
 
-import app.lib.play.services.common.parcel.io.ParcelReader;
-import app.lib.play.services.common.parcel.io.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable data object creator for a bundle of two integer fields and a connection configuration object
@@ -17,11 +17,11 @@ public class ConfigParcelCreator implements Parcelable.Creator {
      * flags is used only for field 3, the nested object; ids 1 to 3 must match the reader.
      */
     public static void writeToParcel(zzbh object, Parcel dest, int flags) {
-        int version = ParcelWriter.beginObjectHeader(dest);
-        ParcelWriter.writeInt(dest, 1, object.b);
-        ParcelWriter.writeInt(dest, 2, object.c);
-        ParcelWriter.writeParcelable(dest, 3, object.d_4, flags, false);
-        ParcelWriter.finishObjectHeader(dest, version);
+        int version = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, object.b);
+        SafeParcelWriter.writeInt(dest, 2, object.c);
+        SafeParcelWriter.writeParcelable(dest, 3, object.d_4, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, version);
     }
 
     @Override
@@ -30,35 +30,35 @@ public class ConfigParcelCreator implements Parcelable.Creator {
         int fieldSet = 0;
         int fieldSet2 = 0;
 
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < size) {
             int fieldHead = parcel.readInt();
             // The low 16 bits are the field id.
             switch (65535 & fieldHead) {
                 case 1:
-                    fieldSet = ParcelReader.readInt(parcel, fieldHead);
+                    fieldSet = SafeParcelReader.readInt(parcel, fieldHead);
                     break;
 
                 case 2:
-                    fieldSet2 = ParcelReader.readInt(parcel, fieldHead);
+                    fieldSet2 = SafeParcelReader.readInt(parcel, fieldHead);
                     break;
 
                 case 3:
                     // The nested object is built by ConnectionConfiguration.CREATOR; if field 3 is
                     // absent it stays null.
-                    configurationObject = (ConnectionConfiguration) ParcelReader.readParcelable(parcel, fieldHead, ConnectionConfiguration.CREATOR);
+                    configurationObject = (ConnectionConfiguration) SafeParcelReader.createParcelable(parcel, fieldHead, ConnectionConfiguration.CREATOR);
                     break;
 
                 default:
                     // Unknown ids are skipped so newer fields are tolerated.
-                    ParcelReader.skipUnknownField(parcel, fieldHead);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHead);
                     break;
             }
         }
         String valueOf = String.valueOf("Overread allowed size end=");
         // Throws when the reads, the nested one included, end past the header's end.
         if (parcel.dataPosition() != size) {
-            throw new ParcelReader.ParcelReadException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
+            throw new SafeParcelReader.ParseException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
         }
         return new zzbh(fieldSet, fieldSet2, configurationObject);
     }

@@ -4,7 +4,7 @@ import com.google.android.gms.common.data.DataHolder;
 
 import app.common.data.DataEventSource;
 import app.common.data.DataHolderRef;
-import util.text.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Refiere un evento de datos.

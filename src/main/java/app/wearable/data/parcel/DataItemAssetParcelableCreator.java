@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.wearable.internal.DataItemAssetParcelable;
 
-import app.common.internal.parcel.ParcelReader;
-import app.common.internal.parcel.ParcelWriter;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Creador de parcelables para un DataItemAssetParcelable.
@@ -28,7 +28,7 @@ public class DataItemAssetParcelableCreator implements Parcelable.Creator {
      */
     @Override
     public Object createFromParcel(Parcel parcel) {
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         String id = null;
         String key = null;
@@ -38,24 +38,24 @@ public class DataItemAssetParcelableCreator implements Parcelable.Creator {
             // The low 16 bits of the header name the field.
             switch(65535 & header) {
                 case 1:
-                    versionCode = ParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    id = ParcelReader.readString(parcel, header);
+                    id = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    key = ParcelReader.readString(parcel, header);
+                    key = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped instead of failing.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
 
             }
         }
 
         // An overrun past the end offset throws.
         if(parcel.dataPosition() != size) {
-            throw new ParcelReader.ParcelReadException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
+            throw new SafeParcelReader.ParseException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
         } else {
             return new DataItemAssetParcelable(versionCode, id, key);
         }
@@ -66,10 +66,10 @@ public class DataItemAssetParcelableCreator implements Parcelable.Creator {
      * reading side.
      */
     public static void writeToParcel(DataItemAssetParcelable asset, Parcel parcel) {
-        int header = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, asset.b);
-        ParcelWriter.writeString(parcel, 2, asset.getId(), false);
-        ParcelWriter.writeString(parcel, 3, asset.V1(), false);
-        ParcelWriter.finishObjectHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, asset.b);
+        SafeParcelWriter.writeString(parcel, 2, asset.getId(), false);
+        SafeParcelWriter.writeString(parcel, 3, asset.V1(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -6,8 +6,7 @@ import android.util.Log;
 import com.google.android.gms.common.data.DataHolder;
 
 import app.util.text.format.MessageFormatter;
-import app.wearable.data.g;
-import app.wearable.data.parcel.e_2;
+import app.wearable.data.DataItemAsset;
 import d.e.b.a.p.g.f;
 
 import java.util.HashMap;
@@ -37,14 +36,14 @@ public final class DataItemInternal extends f implements d.e.b.a.l0.f {
         Uri uri = Uri.parse(b.getString("path", c, d_4));
         byte[] data = b.getByteArray("data", c, d_4);
         // Sized to assetCount, though rows whose key is null are dropped below.
-        Map<String, g> assetMap = new HashMap<>(assetCount);
+        Map<String, DataItemAsset> assetMap = new HashMap<>(assetCount);
         for (int i = 0; i < assetCount; i++) {
             DataHolder dataHolder = b;
             int dataRow = c + i;
-            e_2 assetRef = new e_2(dataHolder, dataRow);
+            DataItemAssetRef assetRef = new DataItemAssetRef(dataHolder, dataRow);
             // A null key is skipped, and a repeated key keeps the row read last.
-            if (assetRef.V1() != null) {
-                assetMap.put(assetRef.V1(), assetRef);
+            if (assetRef.getAssetKey() != null) {
+                assetMap.put(assetRef.getAssetKey(), assetRef);
             }
         }
         StringBuilder sb = new StringBuilder("DataItemInternal{ ");
@@ -79,7 +78,7 @@ public final class DataItemInternal extends f implements d.e.b.a.l0.f {
             // Empty before the first entry and ", " after it, so the list never starts with a
             // comma.
             String separator = "";
-            for (Map.Entry<String, g> entry : assetMap.entrySet()) {
+            for (Map.Entry<String, DataItemAsset> entry : assetMap.entrySet()) {
                 String key = entry.getKey();
                 String assetId = String.valueOf(entry.getValue().getId());
                 int capacity = MessageFormatter.capacityFor(key, separator.length() + 2);

@@ -4,9 +4,9 @@ import android.os.Parcel;
 
 import com.google.android.gms.wearable.internal.zzco;
 
-import app.common.internal.parcel.ParcelReader;
-import app.common.internal.parcel.ParcelWriter;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 public class DataRequestInfoCreator implements android.os.Parcelable.Creator {
 
@@ -26,7 +26,7 @@ public class DataRequestInfoCreator implements android.os.Parcelable.Creator {
      */
     @Override
     public Object createFromParcel(Parcel parcel) {
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         int secondParam = 0;
         int n = 0;
@@ -36,20 +36,20 @@ public class DataRequestInfoCreator implements android.os.Parcelable.Creator {
             // The field id is the header's low 16 bits.
             switch (65535 & header) {
                 case 1:
-                    versionCode = ParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
 
                 case 2:
-                    secondParam = ParcelReader.readInt(parcel, header);
+                    secondParam = SafeParcelReader.readInt(parcel, header);
                     break;
 
                 case 3:
-                    n = ParcelReader.readInt(parcel, header);
+                    n = SafeParcelReader.readInt(parcel, header);
                     break;
 
                 default:
                     // Ids other than 1 to 3 are skipped.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
 
             }
@@ -57,7 +57,7 @@ public class DataRequestInfoCreator implements android.os.Parcelable.Creator {
 
         // Stopping anywhere but the end offset means a field length was wrong, so the read fails.
         if (parcel.dataPosition() != size)
-            throw new ParcelReader.ParcelReadException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
+            throw new SafeParcelReader.ParseException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
 
         return new zzco(versionCode, secondParam, n);
 
@@ -67,11 +67,11 @@ public class DataRequestInfoCreator implements android.os.Parcelable.Creator {
 
     public static void writeToParcel(zzco info, Parcel firstParam) {
         // Ids 1 to 3 here pair with cases 1 to 3 when reading.
-        int header = ParcelWriter.beginObjectHeader(firstParam);
-        ParcelWriter.writeInt(firstParam, 1, info.b);
-        ParcelWriter.writeInt(firstParam, 2, info.c);
-        ParcelWriter.writeInt(firstParam, 3, info.d_4);
-        ParcelWriter.finishObjectHeader(firstParam, header);
+        int header = SafeParcelWriter.beginObjectHeader(firstParam);
+        SafeParcelWriter.writeInt(firstParam, 1, info.b);
+        SafeParcelWriter.writeInt(firstParam, 2, info.c);
+        SafeParcelWriter.writeInt(firstParam, 3, info.d_4);
+        SafeParcelWriter.finishObjectHeader(firstParam, header);
     }
 
 }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.android.gms.wearable.internal.zzk;
 
 import app.util.text.format.MessageFormatter;
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class DeviceInfoCreator implements Parcelable.Creator {
 
@@ -17,26 +17,26 @@ public class DeviceInfoCreator implements Parcelable.Creator {
      * the closing call taking headerStart.
      */
     public static void writeToParcel(zzk obj, Parcel dest) {
-        int headerStart = b_2.a(dest);
-        b_2.b(dest, 1, obj.b);
-        b_2.b(dest, 2, obj.getId());
-        b_2.a(dest, 3, obj.e2(), false);
-        b_2.a(dest, 4, obj.Y1(), false);
-        b_2.a(dest, 5, obj.Z1(), false);
-        b_2.a(dest, 6, obj.getTitle(), false);
-        b_2.a(dest, 7, obj.I(), false);
-        b_2.a(dest, 8, obj.getDisplayName(), false);
-        b_2.a(dest, 9, obj.a2());
-        b_2.a(dest, 10, obj.b2());
-        b_2.a(dest, 11, obj.c2());
-        b_2.a(dest, 12, obj.d2());
-        b_2.a(dest, 13, obj.getPackageName(), false);
-        b_2.b(dest, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, obj.b);
+        SafeParcelWriter.writeInt(dest, 2, obj.getId());
+        SafeParcelWriter.writeString(dest, 3, obj.e2(), false);
+        SafeParcelWriter.writeString(dest, 4, obj.Y1(), false);
+        SafeParcelWriter.writeString(dest, 5, obj.Z1(), false);
+        SafeParcelWriter.writeString(dest, 6, obj.getTitle(), false);
+        SafeParcelWriter.writeString(dest, 7, obj.I(), false);
+        SafeParcelWriter.writeString(dest, 8, obj.getDisplayName(), false);
+        SafeParcelWriter.writeByte(dest, 9, obj.a2());
+        SafeParcelWriter.writeByte(dest, 10, obj.b2());
+        SafeParcelWriter.writeByte(dest, 11, obj.c2());
+        SafeParcelWriter.writeByte(dest, 12, obj.d2());
+        SafeParcelWriter.writeString(dest, 13, obj.getPackageName(), false);
+        SafeParcelWriter.finishObjectHeader(dest, headerStart);
     }
 
     @Override
     public Object createFromParcel(Parcel dest) {
-        int end = a_2.a(dest);
+        int end = SafeParcelReader.validateObjectHeader(dest);
         int first = 0;
         int id = 0;
         byte firstByte = 0;
@@ -57,47 +57,47 @@ public class DeviceInfoCreator implements Parcelable.Creator {
             // The lower 16 bits of the header hold the field id.
             switch (0xffff & readInt) {
                 case 1:
-                    first = a_2.j(dest, readInt);
+                    first = SafeParcelReader.readInt(dest, readInt);
                     break;
                 case 2:
-                    id = a_2.j(dest, readInt);
+                    id = SafeParcelReader.readInt(dest, readInt);
                     break;
                 case 3:
-                    firstString = a_2.s(dest, readInt);
+                    firstString = SafeParcelReader.createString(dest, readInt);
                     break;
                 case 4:
-                    secondString = a_2.s(dest, readInt);
+                    secondString = SafeParcelReader.createString(dest, readInt);
                     break;
                 case 5:
-                    thirdString = a_2.s(dest, readInt);
+                    thirdString = SafeParcelReader.createString(dest, readInt);
                     break;
                 case 6:
-                    title = a_2.s(dest, readInt);
+                    title = SafeParcelReader.createString(dest, readInt);
                     break;
                 case 7:
-                    fourthString = a_2.s(dest, readInt);
+                    fourthString = SafeParcelReader.createString(dest, readInt);
                     break;
                 case 8:
-                    displayName = a_2.s(dest, readInt);
+                    displayName = SafeParcelReader.createString(dest, readInt);
                     break;
                 case 9:
-                    firstByte = a_2.i(dest, readInt);
+                    firstByte = SafeParcelReader.readByte(dest, readInt);
                     break;
                 case 10:
-                    secondByte = a_2.i(dest, readInt);
+                    secondByte = SafeParcelReader.readByte(dest, readInt);
                     break;
                 case 11:
-                    thirdByte = a_2.i(dest, readInt);
+                    thirdByte = SafeParcelReader.readByte(dest, readInt);
                     break;
                 case 12:
-                    fourthByte = a_2.i(dest, readInt);
+                    fourthByte = SafeParcelReader.readByte(dest, readInt);
                     break;
                 case 13:
-                    packageName = a_2.s(dest, readInt);
+                    packageName = SafeParcelReader.createString(dest, readInt);
                     break;
                 // Any id outside 1 to 13 sets no field.
                 default:
-                    a_2.f(dest, readInt);
+                    SafeParcelReader.skipUnknownField(dest, readInt);
                     break;
             }
         }
@@ -105,7 +105,7 @@ public class DeviceInfoCreator implements Parcelable.Creator {
         // Only a position past end reaches this throw. 37 = 26 characters of text plus up to 11
         // for the int.
         if (dest.dataPosition() != end)
-            throw new a_2.a_3(MessageFormatter.buildString(37, "Overread allowed size end=", end), dest);
+            throw new SafeParcelReader.ParseException(MessageFormatter.buildString(37, "Overread allowed size end=", end), dest);
 
         // Arguments follow field id order 1 to 13, so strings 3 to 8 come before bytes 9 to 12 and
         // packageName last.

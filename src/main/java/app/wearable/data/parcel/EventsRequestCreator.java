@@ -7,9 +7,9 @@ import com.google.android.gms.wearable.internal.zzcs;
 
 import java.util.ArrayList;
 
-import app.common.internal.parcel.ParcelReader;
-import app.common.internal.parcel.ParcelWriter;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 public class EventsRequestCreator implements android.os.Parcelable.Creator {
 
@@ -29,7 +29,7 @@ public class EventsRequestCreator implements android.os.Parcelable.Creator {
      */
     @Override
     public Object createFromParcel(Parcel parcel) {
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         int value = 0;
         long l = 0L;
@@ -40,26 +40,26 @@ public class EventsRequestCreator implements android.os.Parcelable.Creator {
             // The field id is the low 16 bits of the header.
             switch (65535 & header) {
                 case 1:
-                    versionCode = ParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
 
                 case 2:
-                    value = ParcelReader.readInt(parcel, header);
+                    value = SafeParcelReader.readInt(parcel, header);
                     break;
 
                 case 3:
-                    l = ParcelReader.readLong(parcel, header);
+                    l = SafeParcelReader.readLong(parcel, header);
                     break;
 
                 case 4:
                     // Elements are rebuilt with zzcg.CREATOR, so field 4 must hold items that
                     // creator can read.
-                    items = ParcelReader.readTypedList(parcel, header, zzcg.CREATOR);
+                    items = SafeParcelReader.createTypedList(parcel, header, zzcg.CREATOR);
                     break;
 
                 default:
                     // Unknown ids are skipped.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
 
             }
@@ -67,7 +67,7 @@ public class EventsRequestCreator implements android.os.Parcelable.Creator {
 
         // Ending past the end offset fails the read.
         if (parcel.dataPosition() != size)
-            throw new ParcelReader.ParcelReadException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
+            throw new SafeParcelReader.ParseException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
 
         return new zzcs(versionCode, value, l, items);
     }
@@ -76,12 +76,12 @@ public class EventsRequestCreator implements android.os.Parcelable.Creator {
 
     public static void writeToParcel(zzcs request, Parcel firstParam) {
         // Field ids must stay in step with cases 1 to 4 above.
-        int header = ParcelWriter.beginObjectHeader(firstParam);
-        ParcelWriter.writeInt(firstParam, 1, request.b);
-        ParcelWriter.writeInt(firstParam, 2, request.c);
-        ParcelWriter.writeLong(firstParam, 3, request.d_4);
-        ParcelWriter.writeTypedList(firstParam, 4, request.e, false);
-        ParcelWriter.finishObjectHeader(firstParam, header);
+        int header = SafeParcelWriter.beginObjectHeader(firstParam);
+        SafeParcelWriter.writeInt(firstParam, 1, request.b);
+        SafeParcelWriter.writeInt(firstParam, 2, request.c);
+        SafeParcelWriter.writeLong(firstParam, 3, request.d_4);
+        SafeParcelWriter.writeTypedList(firstParam, 4, request.e, false);
+        SafeParcelWriter.finishObjectHeader(firstParam, header);
     }
 
 }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.wearable.internal.zzbp;
 
-import app.lib.play.services.common.parcel.io.ParcelReader;
-import app.lib.play.services.common.parcel.io.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable data object creator for a bundle of two integer fields and a file descriptor
@@ -18,11 +18,11 @@ public class FileDescriptorParcelCreator implements Parcelable.Creator {
      */
     public static void writeToParcel(zzbp object, Parcel dest, int flags) {
         // The start position is used by finishObjectHeader to write the length.
-        int version = ParcelWriter.beginObjectHeader(dest);
-        ParcelWriter.writeInt(dest, 1, object.b);
-        ParcelWriter.writeInt(dest, 2, object.c);
-        ParcelWriter.writeParcelable(dest, 3, object.d_4, flags, false);
-        ParcelWriter.finishObjectHeader(dest, version);
+        int version = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, object.b);
+        SafeParcelWriter.writeInt(dest, 2, object.c);
+        SafeParcelWriter.writeParcelable(dest, 3, object.d_4, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, version);
     }
 
     @Override
@@ -31,34 +31,34 @@ public class FileDescriptorParcelCreator implements Parcelable.Creator {
         int fieldSet = 0;
         int fieldSet2 = 0;
 
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < size) {
             int fieldHead = parcel.readInt();
             // The low 16 bits give the id; 0x00040001 selects field 1.
             switch (65535 & fieldHead) {
                 case 1:
-                    fieldSet = ParcelReader.readInt(parcel, fieldHead);
+                    fieldSet = SafeParcelReader.readInt(parcel, fieldHead);
                     break;
 
                 case 2:
-                    fieldSet2 = ParcelReader.readInt(parcel, fieldHead);
+                    fieldSet2 = SafeParcelReader.readInt(parcel, fieldHead);
                     break;
 
                 case 3:
                     // Built with ParcelFileDescriptor.CREATOR; null if field 3 is absent.
-                    fileDescriptor = (ParcelFileDescriptor) ParcelReader.readParcelable(parcel, fieldHead, ParcelFileDescriptor.CREATOR);
+                    fileDescriptor = (ParcelFileDescriptor) SafeParcelReader.createParcelable(parcel, fieldHead, ParcelFileDescriptor.CREATOR);
                     break;
 
                 default:
                     // Unknown ids are skipped.
-                    ParcelReader.skipUnknownField(parcel, fieldHead);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHead);
                     break;
             }
         }
         String valueOf = String.valueOf("Overread allowed size end=");
         // Throws when reading overran the end from the header.
         if (parcel.dataPosition() != size) {
-            throw new ParcelReader.ParcelReadException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
+            throw new SafeParcelReader.ParseException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
         }
         return new zzbp(fieldSet, fieldSet2, fileDescriptor);
     }

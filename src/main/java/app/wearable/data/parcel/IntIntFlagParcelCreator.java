@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.wearable.internal.zzbc;
 
-import app.lib.play.services.common.parcel.io.ParcelReader;
-import app.lib.play.services.common.parcel.io.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable data object creator for a bundle of two integer fields and a flag
@@ -17,11 +17,11 @@ public class IntIntFlagParcelCreator implements Parcelable.Creator {
      */
     public static void writeToParcel(zzbc object, Parcel dest) {
         // Kept so finishObjectHeader can write the object's length once the fields are in.
-        int version = ParcelWriter.beginObjectHeader(dest);
-        ParcelWriter.writeInt(dest, 1, object.b);
-        ParcelWriter.writeInt(dest, 2, object.c);
-        ParcelWriter.writeBoolean(dest, 3, object.d_4);
-        ParcelWriter.finishObjectHeader(dest, version);
+        int version = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, object.b);
+        SafeParcelWriter.writeInt(dest, 2, object.c);
+        SafeParcelWriter.writeBoolean(dest, 3, object.d_4);
+        SafeParcelWriter.finishObjectHeader(dest, version);
     }
 
     @Override
@@ -30,34 +30,34 @@ public class IntIntFlagParcelCreator implements Parcelable.Creator {
         int fieldSet = 0;
         int fieldSet2 = 0;
 
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < size) {
             int fieldHead = parcel.readInt();
             // The field id is the header's low 16 bits; the full header still goes to each read
             // call.
             switch (65535 & fieldHead) {
                 case 1:
-                    fieldSet = ParcelReader.readInt(parcel, fieldHead);
+                    fieldSet = SafeParcelReader.readInt(parcel, fieldHead);
                     break;
 
                 case 2:
-                    fieldSet2 = ParcelReader.readInt(parcel, fieldHead);
+                    fieldSet2 = SafeParcelReader.readInt(parcel, fieldHead);
                     break;
 
                 case 3:
-                    booleanValue = ParcelReader.readBoolean(parcel, fieldHead);
+                    booleanValue = SafeParcelReader.readBoolean(parcel, fieldHead);
                     break;
 
                 default:
                     // Skipping unknown ids lets longer parcels read; missing fields default to 0
                     // and false.
-                    ParcelReader.skipUnknownField(parcel, fieldHead);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHead);
                     break;
             }
         }
         String valueOf = String.valueOf("Overread allowed size end=");
         if (parcel.dataPosition() != size) {
-            throw new ParcelReader.ParcelReadException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
+            throw new SafeParcelReader.ParseException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
         }
         return new zzbc(fieldSet, fieldSet2, booleanValue);
     }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.wearable.internal.zzy;
 
-import app.lib.play.services.common.parcel.io.ParcelReader;
-import app.lib.play.services.common.parcel.io.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable data object creator for a bundle of two integer fields
@@ -17,10 +17,10 @@ public class IntPairParcelCreator implements Parcelable.Creator {
      */
     public static void writeToParcel(zzy object, Parcel dest) {
         // finishObjectHeader needs this start position to fill in the length.
-        int version = ParcelWriter.beginObjectHeader(dest);
-        ParcelWriter.writeInt(dest, 1, object.b);
-        ParcelWriter.writeInt(dest, 2, object.c);
-        ParcelWriter.finishObjectHeader(dest, version);
+        int version = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, object.b);
+        SafeParcelWriter.writeInt(dest, 2, object.c);
+        SafeParcelWriter.finishObjectHeader(dest, version);
     }
 
     @Override
@@ -28,29 +28,29 @@ public class IntPairParcelCreator implements Parcelable.Creator {
         int fieldSet = 0;
         int fieldSet2 = 0;
 
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < size) {
             int fieldHead = parcel.readInt();
             // Masking with 65535 keeps the field id; 0x00040002 gives 2.
             switch (65535 & fieldHead) {
                 case 1:
-                    fieldSet = ParcelReader.readInt(parcel, fieldHead);
+                    fieldSet = SafeParcelReader.readInt(parcel, fieldHead);
                     break;
 
                 case 2:
-                    fieldSet2 = ParcelReader.readInt(parcel, fieldHead);
+                    fieldSet2 = SafeParcelReader.readInt(parcel, fieldHead);
                     break;
 
                 default:
                     // Unknown ids are skipped; a missing field stays 0.
-                    ParcelReader.skipUnknownField(parcel, fieldHead);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHead);
                     break;
             }
         }
         String valueOf = String.valueOf("Overread allowed size end=");
         // Throws if reading stopped past the end given by the header.
         if (parcel.dataPosition() != size) {
-            throw new ParcelReader.ParcelReadException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
+            throw new SafeParcelReader.ParseException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
         }
         return new zzy(fieldSet, fieldSet2);
     }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.android.gms.wearable.internal.zzar;
 
 import app.util.text.format.MessageFormatter;
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class IntTripleCreator implements Parcelable.Creator {
 
@@ -16,16 +16,16 @@ public class IntTripleCreator implements Parcelable.Creator {
      * between the opening call and the closing call that takes headerStart.
      */
     public static void writeToParcel(zzar obj, Parcel dest) {
-        int headerStart = b_2.a(dest);
-        b_2.b(dest, 1, obj.b);
-        b_2.b(dest, 2, obj.c);
-        b_2.b(dest, 3, obj.d_4);
-        b_2.b(dest, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, obj.b);
+        SafeParcelWriter.writeInt(dest, 2, obj.c);
+        SafeParcelWriter.writeInt(dest, 3, obj.d_4);
+        SafeParcelWriter.finishObjectHeader(dest, headerStart);
     }
 
     @Override
     public Object createFromParcel(Parcel dest) {
-        int end = a_2.a(dest);
+        int end = SafeParcelReader.validateObjectHeader(dest);
         int first = 0;
         int second = 0;
         int third = 0;
@@ -38,22 +38,22 @@ public class IntTripleCreator implements Parcelable.Creator {
             if (i != 1) {
                 if (i != 2) {
                     if (i != 3) {
-                        a_2.f(dest, readInt);
+                        SafeParcelReader.skipUnknownField(dest, readInt);
                     } else {
-                        third = a_2.j(dest, readInt);
+                        third = SafeParcelReader.readInt(dest, readInt);
                     }
                 } else {
-                    second = a_2.j(dest, readInt);
+                    second = SafeParcelReader.readInt(dest, readInt);
                 }
             } else {
-                first = a_2.j(dest, readInt);
+                first = SafeParcelReader.readInt(dest, readInt);
             }
         }
 
         // Only a position past end reaches this throw. 37 = 26 characters of text plus up to 11
         // for the int.
         if (dest.dataPosition() != end)
-            throw new a_2.a_3(MessageFormatter.buildString(37, "Overread allowed size end=", end), dest);
+            throw new SafeParcelReader.ParseException(MessageFormatter.buildString(37, "Overread allowed size end=", end), dest);
 
         return new zzar(first, second, third);
     }

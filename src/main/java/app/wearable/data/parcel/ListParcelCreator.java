@@ -8,8 +8,8 @@ import com.google.android.gms.wearable.internal.zzcc;
 
 import java.util.ArrayList;
 
-import app.lib.play.services.common.parcel.io.ParcelReader;
-import app.lib.play.services.common.parcel.io.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable data object creator for a bundle of two integer fields and a list of zzcc objects
@@ -20,11 +20,11 @@ public class ListParcelCreator implements Parcelable.Creator {
      * taken.
      */
     public static void writeToParcel(zzbl object, Parcel dest) {
-        int version = ParcelWriter.beginObjectHeader(dest);
-        ParcelWriter.writeInt(dest, 1, object.b);
-        ParcelWriter.writeInt(dest, 2, object.c);
-        ParcelWriter.writeParcelableList(dest, 3, object.d_4, false);
-        ParcelWriter.finishObjectHeader(dest, version);
+        int version = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, object.b);
+        SafeParcelWriter.writeInt(dest, 2, object.c);
+        SafeParcelWriter.writeTypedList(dest, 3, object.d_4, false);
+        SafeParcelWriter.finishObjectHeader(dest, version);
     }
 
     @Override
@@ -34,33 +34,33 @@ public class ListParcelCreator implements Parcelable.Creator {
         int fieldSet = 0;
         int fieldSet2 = 0;
 
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < size) {
             int fieldHead = parcel.readInt();
             switch (65535 & fieldHead) {
                 case 1:
-                    fieldSet = ParcelReader.readInt(parcel, fieldHead);
+                    fieldSet = SafeParcelReader.readInt(parcel, fieldHead);
                     break;
 
                 case 2:
-                    fieldSet2 = ParcelReader.readInt(parcel, fieldHead);
+                    fieldSet2 = SafeParcelReader.readInt(parcel, fieldHead);
                     break;
 
                 case 3:
                     // Each element is built with zzcc.CREATOR, so field 3 must hold zzcc items.
-                    objectList = ParcelReader.readParcelableList(parcel, fieldHead, zzcc.CREATOR);
+                    objectList = SafeParcelReader.createTypedList(parcel, fieldHead, zzcc.CREATOR);
                     break;
 
                 default:
                     // Unknown ids are skipped; missing int fields stay 0.
-                    ParcelReader.skipUnknownField(parcel, fieldHead);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHead);
                     break;
             }
         }
         String valueOf = String.valueOf("Overread allowed size end=");
         // Throws if reading ran past the header's end.
         if (parcel.dataPosition() != size) {
-            throw new ParcelReader.ParcelReadException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
+            throw new SafeParcelReader.ParseException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
         }
         return new zzbl(fieldSet, fieldSet2, objectList);
     }

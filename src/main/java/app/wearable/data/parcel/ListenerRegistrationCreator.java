@@ -7,9 +7,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.wearable.internal.zzc;
 
-import app.common.internal.parcel.ParcelReader;
-import app.common.internal.parcel.ParcelWriter;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Creador de parcelables para zzc.
@@ -30,7 +30,7 @@ public class ListenerRegistrationCreator implements Parcelable.Creator {
      */
     @Override
     public Object createFromParcel(Parcel parcel) {
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         IBinder binder = null;
         IntentFilter[] filters = null;
@@ -42,30 +42,30 @@ public class ListenerRegistrationCreator implements Parcelable.Creator {
             // The low 16 bits of the header select the field.
             switch(65535 & header) {
                 case 1:
-                    versionCode = ParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    binder = ParcelReader.readBinder(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
                     // Array elements are rebuilt with IntentFilter.CREATOR.
-                    filters = (IntentFilter[])ParcelReader.readTypedArray(parcel, header, IntentFilter.CREATOR);
+                    filters = (IntentFilter[])SafeParcelReader.createTypedArray(parcel, header, IntentFilter.CREATOR);
                     break;
                 case 4:
-                    firstText = ParcelReader.readString(parcel, header);
+                    firstText = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    secondText = ParcelReader.readString(parcel, header);
+                    secondText = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped rather than rejected.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
         // A position other than the end offset means a field overran the object.
         if(parcel.dataPosition() != size) {
-            throw new ParcelReader.ParcelReadException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
+            throw new SafeParcelReader.ParseException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
         } else {
             return new zzc(versionCode, binder, filters, firstText, secondText);
         }
@@ -75,12 +75,12 @@ public class ListenerRegistrationCreator implements Parcelable.Creator {
      * flags are passed only to the IntentFilter array. Ids 1 to 5 must match the cases above.
      */
     public static void writeToParcel(zzc registration, Parcel parcel, int flags) {
-        int header = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, registration.b);
-        ParcelWriter.writeBinder(parcel, 2, registration.Y1(), false);
-        ParcelWriter.writeTypedArray(parcel, 3, registration.d_4, flags, false);
-        ParcelWriter.writeString(parcel, 4, registration.e, false);
-        ParcelWriter.writeString(parcel, 5, registration.f, false);
-        ParcelWriter.finishObjectHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, registration.b);
+        SafeParcelWriter.writeIBinder(parcel, 2, registration.Y1(), false);
+        SafeParcelWriter.writeTypedArray(parcel, 3, registration.d_4, flags, false);
+        SafeParcelWriter.writeString(parcel, 4, registration.e, false);
+        SafeParcelWriter.writeString(parcel, 5, registration.f, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

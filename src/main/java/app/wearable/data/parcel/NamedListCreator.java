@@ -9,8 +9,8 @@ import com.google.android.gms.wearable.internal.zzo;
 import java.util.ArrayList;
 
 import app.util.text.format.MessageFormatter;
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class NamedListCreator implements Parcelable.Creator {
 
@@ -20,16 +20,16 @@ public class NamedListCreator implements Parcelable.Creator {
      * headerStart.
      */
     public static void writeToParcel(zzo obj, Parcel dest) {
-        int headerStart = b_2.a(dest);
-        b_2.b(dest, 1, obj.b);
-        b_2.a(dest, 2, obj.getName(), false);
-        b_2.c(dest, 3, obj.Y1(), false);
-        b_2.b(dest, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, obj.b);
+        SafeParcelWriter.writeString(dest, 2, obj.getName(), false);
+        SafeParcelWriter.writeTypedList(dest, 3, obj.Y1(), false);
+        SafeParcelWriter.finishObjectHeader(dest, headerStart);
     }
 
     @Override
     public Object createFromParcel(Parcel dest) {
-        int end = a_2.a(dest);
+        int end = SafeParcelReader.validateObjectHeader(dest);
         String name = null;
         int first = 0;
         ArrayList<zzcc> entries = null;
@@ -43,22 +43,22 @@ public class NamedListCreator implements Parcelable.Creator {
             if (i != 1) {
                 if (i != 2) {
                     if (i != 3) {
-                        a_2.f(dest, readInt);
+                        SafeParcelReader.skipUnknownField(dest, readInt);
                     } else {
-                        entries = a_2.c(dest, readInt, zzcc.CREATOR);
+                        entries = SafeParcelReader.createTypedList(dest, readInt, zzcc.CREATOR);
                     }
                 } else {
-                    name = a_2.s(dest, readInt);
+                    name = SafeParcelReader.createString(dest, readInt);
                 }
             } else {
-                first = a_2.j(dest, readInt);
+                first = SafeParcelReader.readInt(dest, readInt);
             }
         }
 
         // Only a position past end reaches this throw. 37 = 26 characters of text plus up to 11
         // for the int.
         if (dest.dataPosition() != end)
-            throw new a_2.a_3(MessageFormatter.buildString(37, "Overread allowed size end=", end), dest);
+            throw new SafeParcelReader.ParseException(MessageFormatter.buildString(37, "Overread allowed size end=", end), dest);
 
         // Arguments follow field id order 1, 2, 3 even though name was declared first.
         return new zzo(first, name, entries);

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.android.gms.wearable.internal.zzbr;
 import com.google.android.gms.wearable.internal.zzcc;
 
-import app.lib.play.services.common.parcel.io.ParcelReader;
-import app.lib.play.services.common.parcel.io.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable data object creator for a bundle of two integer fields and a single zzcc object
@@ -18,11 +18,11 @@ public class ObjectPairParcelCreator implements Parcelable.Creator {
      */
     public static void writeToParcel(zzbr object, Parcel dest, int flags) {
         // Kept for finishObjectHeader, which fills in the length.
-        int version = ParcelWriter.beginObjectHeader(dest);
-        ParcelWriter.writeInt(dest, 1, object.b);
-        ParcelWriter.writeInt(dest, 2, object.c);
-        ParcelWriter.writeParcelable(dest, 3, object.d_4, flags, false);
-        ParcelWriter.finishObjectHeader(dest, version);
+        int version = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, object.b);
+        SafeParcelWriter.writeInt(dest, 2, object.c);
+        SafeParcelWriter.writeParcelable(dest, 3, object.d_4, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, version);
     }
 
     @Override
@@ -31,34 +31,34 @@ public class ObjectPairParcelCreator implements Parcelable.Creator {
         int fieldSet = 0;
         int fieldSet2 = 0;
 
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < size) {
             int fieldHead = parcel.readInt();
             // The id is the low 16 bits of the header.
             switch (65535 & fieldHead) {
                 case 1:
-                    fieldSet = ParcelReader.readInt(parcel, fieldHead);
+                    fieldSet = SafeParcelReader.readInt(parcel, fieldHead);
                     break;
 
                 case 2:
-                    fieldSet2 = ParcelReader.readInt(parcel, fieldHead);
+                    fieldSet2 = SafeParcelReader.readInt(parcel, fieldHead);
                     break;
 
                 case 3:
                     // Built with zzcc.CREATOR; null if field 3 is absent.
-                    presetDataHolder = (zzcc) ParcelReader.readParcelable(parcel, fieldHead, zzcc.CREATOR);
+                    presetDataHolder = (zzcc) SafeParcelReader.createParcelable(parcel, fieldHead, zzcc.CREATOR);
                     break;
 
                 default:
                     // Unknown ids are skipped; absent ints stay 0.
-                    ParcelReader.skipUnknownField(parcel, fieldHead);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHead);
                     break;
             }
         }
         String valueOf = String.valueOf("Overread allowed size end=");
         // Throws if reading ended past the header's end, e.g. "Overread allowed size end=64".
         if (parcel.dataPosition() != size) {
-            throw new ParcelReader.ParcelReadException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
+            throw new SafeParcelReader.ParseException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
         }
         return new zzbr(fieldSet, fieldSet2, presetDataHolder);
     }

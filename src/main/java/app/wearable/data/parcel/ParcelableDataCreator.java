@@ -7,9 +7,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.wearable.internal.zzao;
 
-import app.common.internal.parcel.ParcelReader;
-import app.common.internal.parcel.ParcelWriter;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Creador de parcelables para zzao.
@@ -30,7 +30,7 @@ public class ParcelableDataCreator implements Parcelable.Creator {
      */
     @Override
     public Object createFromParcel(Parcel parcel) {
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         Uri uri = null;
         Bundle bundle = null;
@@ -40,29 +40,29 @@ public class ParcelableDataCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch(65535 & header) {
                 case 1:
-                    versionCode = ParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    uri = (Uri)ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
+                    uri = (Uri)SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 // Id 3 is never read. It shares the skip path with unknown ids, and the writer
                 // below never emits it.
                 case 3:
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 4:
-                    bundle = ParcelReader.readBundle(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
                 // As the last case, this one needs no break to leave the switch.
                 case 5:
-                    data = ParcelReader.readByteArray(parcel, header);
+                    data = SafeParcelReader.createByteArray(parcel, header);
             }
         }
 
         // Stopping anywhere but the end offset throws.
         if(parcel.dataPosition() != size) {
-            throw new ParcelReader.ParcelReadException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
+            throw new SafeParcelReader.ParseException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
         } else {
             return new zzao(versionCode, uri, bundle, data);
         }
@@ -72,11 +72,11 @@ public class ParcelableDataCreator implements Parcelable.Creator {
      * Ids 1, 2, 4 and 5 match the reader. There is no id 3.
      */
     public static void writeToParcel(zzao item, Parcel parcel, int flags) {
-        int header = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, item.b);
-        ParcelWriter.writeParcelable(parcel, 2, item.Y1(), flags, false);
-        ParcelWriter.writeBundle(parcel, 4, item.Z1(), false);
-        ParcelWriter.writeByteArray(parcel, 5, item.getData(), false);
-        ParcelWriter.finishObjectHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, item.b);
+        SafeParcelWriter.writeParcelable(parcel, 2, item.Y1(), flags, false);
+        SafeParcelWriter.writeBundle(parcel, 4, item.Z1(), false);
+        SafeParcelWriter.writeByteArray(parcel, 5, item.getData(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import com.google.android.gms.wearable.internal.zzaz;
 
 import app.util.text.format.MessageFormatter;
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class PfdParcelCreator implements Parcelable.Creator {
 
@@ -18,16 +18,16 @@ public class PfdParcelCreator implements Parcelable.Creator {
      * headerStart.
      */
     public static void writeToParcel(zzaz obj, Parcel dest, int flags) {
-        int headerStart = b_2.a(dest);
-        b_2.b(dest, 1, obj.b);
-        b_2.b(dest, 2, obj.c);
-        b_2.a(dest, 3, obj.d_4, flags, false);
-        b_2.b(dest, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, obj.b);
+        SafeParcelWriter.writeInt(dest, 2, obj.c);
+        SafeParcelWriter.writeParcelable(dest, 3, obj.d_4, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, headerStart);
     }
 
     @Override
     public Object createFromParcel(Parcel dest) {
-        int end = a_2.a(dest);
+        int end = SafeParcelReader.validateObjectHeader(dest);
         int first = 0;
         ParcelFileDescriptor descriptor = null;
         int second = 0;
@@ -40,22 +40,22 @@ public class PfdParcelCreator implements Parcelable.Creator {
             if (i != 1) {
                 if (i != 2) {
                     if (i != 3) {
-                        a_2.f(dest, readInt);
+                        SafeParcelReader.skipUnknownField(dest, readInt);
                     } else {
-                        descriptor = a_2.a(dest, readInt, ParcelFileDescriptor.CREATOR);
+                        descriptor = SafeParcelReader.createParcelable(dest, readInt, ParcelFileDescriptor.CREATOR);
                     }
                 } else {
-                    second = a_2.j(dest, readInt);
+                    second = SafeParcelReader.readInt(dest, readInt);
                 }
             } else {
-                first = a_2.j(dest, readInt);
+                first = SafeParcelReader.readInt(dest, readInt);
             }
         }
 
         // Only a position past end reaches this throw. 37 = 26 characters of text plus up to 11
         // for the int.
         if (dest.dataPosition() != end)
-            throw new a_2.a_3(MessageFormatter.buildString(37, "Overread allowed size end=", end), dest);
+            throw new SafeParcelReader.ParseException(MessageFormatter.buildString(37, "Overread allowed size end=", end), dest);
 
         return new zzaz(first, second, descriptor);
     }

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.wearable.internal.zzae;
 
-import app.common.internal.parcel.ParcelReader;
-import app.common.internal.parcel.ParcelWriter;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Creador de parcelables para zzae.
@@ -28,7 +28,7 @@ public class ServiceInfoCreator implements Parcelable.Creator {
      */
     @Override
     public Object createFromParcel(Parcel parcel) {
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         int value = 0;
 
@@ -37,21 +37,21 @@ public class ServiceInfoCreator implements Parcelable.Creator {
             // The field id is taken from the header's low 16 bits.
             switch(65535 & header) {
                 case 1:
-                    versionCode = ParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    value = ParcelReader.readInt(parcel, header);
+                    value = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Ids other than 1 and 2 are skipped, not rejected.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
 
             }
         }
 
         // Finishing past the end offset fails the whole read.
         if(parcel.dataPosition() != size) {
-            throw new ParcelReader.ParcelReadException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
+            throw new SafeParcelReader.ParseException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
         } else {
             return new zzae(versionCode, value);
         }
@@ -61,9 +61,9 @@ public class ServiceInfoCreator implements Parcelable.Creator {
      * Keep ids 1 and 2 in step with the reader's cases.
      */
     public static void writeToParcel(zzae info, Parcel parcel) {
-        int header = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, info.b);
-        ParcelWriter.writeInt(parcel, 2, info.c);
-        ParcelWriter.finishObjectHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, info.b);
+        SafeParcelWriter.writeInt(parcel, 2, info.c);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

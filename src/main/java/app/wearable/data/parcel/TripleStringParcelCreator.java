@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.wearable.internal.zzu;
 
-import app.lib.play.services.common.parcel.io.ParcelReader;
-import app.lib.play.services.common.parcel.io.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable data object creator for a bundle of an integer field and three strings
@@ -18,12 +18,12 @@ public class TripleStringParcelCreator implements Parcelable.Creator {
      */
     public static void writeToParcel(zzu object, Parcel dest) {
         // The start position is kept so finishObjectHeader can fill in the length afterwards.
-        int version = ParcelWriter.beginObjectHeader(dest);
-        ParcelWriter.writeInt(dest, 1, object.b);
-        ParcelWriter.writeString(dest, 2, object.a2(), false);
-        ParcelWriter.writeString(dest, 3, object.Y1(), false);
-        ParcelWriter.writeString(dest, 4, object.Z1(), false);
-        ParcelWriter.finishObjectHeader(dest, version);
+        int version = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, object.b);
+        SafeParcelWriter.writeString(dest, 2, object.a2(), false);
+        SafeParcelWriter.writeString(dest, 3, object.Y1(), false);
+        SafeParcelWriter.writeString(dest, 4, object.Z1(), false);
+        SafeParcelWriter.finishObjectHeader(dest, version);
     }
 
     @Override
@@ -33,37 +33,37 @@ public class TripleStringParcelCreator implements Parcelable.Creator {
         String str3 = null;
         int fieldSet = 0;
 
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < size) {
             int fieldHead = parcel.readInt();
             // The low 16 bits give the field id; 0x00100003 selects case 3.
             switch (65535 & fieldHead) {
                 case 1:
-                    fieldSet = ParcelReader.readInt(parcel, fieldHead);
+                    fieldSet = SafeParcelReader.readInt(parcel, fieldHead);
                     break;
 
                 case 2:
-                    str1 = ParcelReader.readString(parcel, fieldHead);
+                    str1 = SafeParcelReader.createString(parcel, fieldHead);
                     break;
 
                 case 3:
-                    str2 = ParcelReader.readString(parcel, fieldHead);
+                    str2 = SafeParcelReader.createString(parcel, fieldHead);
                     break;
 
                 case 4:
-                    str3 = ParcelReader.readString(parcel, fieldHead);
+                    str3 = SafeParcelReader.createString(parcel, fieldHead);
                     break;
 
                 default:
                     // Unknown ids are skipped; fields never seen stay null or 0.
-                    ParcelReader.skipUnknownField(parcel, fieldHead);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHead);
                     break;
             }
         }
         String valueOf = String.valueOf("Overread allowed size end=");
         // Ending anywhere but the declared end throws, e.g. "Overread allowed size end=48".
         if (parcel.dataPosition() != size) {
-            throw new ParcelReader.ParcelReadException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
+            throw new SafeParcelReader.ParseException(valueOf.length() != 0 ? valueOf.concat(String.valueOf(size)) : new String(valueOf), parcel);
         }
         return new zzu(fieldSet, str1, str2, str3);
     }

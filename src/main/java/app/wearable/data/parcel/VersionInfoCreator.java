@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.wearable.internal.zzaa;
 
-import app.common.internal.parcel.ParcelReader;
-import app.common.internal.parcel.ParcelWriter;
-import util.text.MessageFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Creador de parcelables para zzaa.
@@ -28,7 +28,7 @@ public class VersionInfoCreator implements Parcelable.Creator {
      */
     @Override
     public Object createFromParcel(Parcel parcel) {
-        int size = ParcelReader.readHeader(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         int value = 0;
 
@@ -37,20 +37,20 @@ public class VersionInfoCreator implements Parcelable.Creator {
             // The low 16 bits of the header pick the field.
             switch(65535 & header) {
                 case 1:
-                    versionCode = ParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    value = ParcelReader.readInt(parcel, header);
+                    value = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Other ids are skipped, so an unknown field does not abort the read.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
         // Ending past the end offset throws rather than returning a partly read object.
         if(parcel.dataPosition() != size) {
-            throw new ParcelReader.ParcelReadException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
+            throw new SafeParcelReader.ParseException(MessageFormatter.format(37, "Overread allowed size end=", size), parcel);
         } else {
             return new zzaa(versionCode, value);
         }
@@ -60,9 +60,9 @@ public class VersionInfoCreator implements Parcelable.Creator {
      * The ids written here must stay in step with the cases above.
      */
     public static void writeToParcel(zzaa info, Parcel parcel) {
-        int header = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, info.b);
-        ParcelWriter.writeInt(parcel, 2, info.c);
-        ParcelWriter.finishObjectHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, info.b);
+        SafeParcelWriter.writeInt(parcel, 2, info.c);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -7,8 +7,8 @@ import com.google.android.gms.wearable.internal.zzs;
 import com.google.android.gms.wearable.internal.zzu;
 
 import app.util.text.format.MessageFormatter;
-import d.e.b.a.p.i.a.a_2;
-import d.e.b.a.p.i.a.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class WrappedEventCreator implements Parcelable.Creator {
 
@@ -18,18 +18,18 @@ public class WrappedEventCreator implements Parcelable.Creator {
      * the closing call taking headerStart.
      */
     public static void writeToParcel(zzs obj, Parcel dest, int flags) {
-        int headerStart = b_2.a(dest);
-        b_2.b(dest, 1, obj.b);
-        b_2.a(dest, 2, obj.c, flags, false);
-        b_2.b(dest, 3, obj.d_4);
-        b_2.b(dest, 4, obj.e);
-        b_2.b(dest, 5, obj.f);
-        b_2.b(dest, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, obj.b);
+        SafeParcelWriter.writeParcelable(dest, 2, obj.c, flags, false);
+        SafeParcelWriter.writeInt(dest, 3, obj.d_4);
+        SafeParcelWriter.writeInt(dest, 4, obj.e);
+        SafeParcelWriter.writeInt(dest, 5, obj.f);
+        SafeParcelWriter.finishObjectHeader(dest, headerStart);
     }
 
     @Override
     public Object createFromParcel(Parcel dest) {
-        int end = a_2.a(dest);
+        int end = SafeParcelReader.validateObjectHeader(dest);
         int first = 0;
         zzu wrapped = null;
         int second = 0;
@@ -46,28 +46,28 @@ public class WrappedEventCreator implements Parcelable.Creator {
                     if (i != 3) {
                         if (i != 4) {
                             if (i != 5) {
-                                a_2.f(dest, readInt);
+                                SafeParcelReader.skipUnknownField(dest, readInt);
                             } else {
-                                fourth = a_2.j(dest, readInt);
+                                fourth = SafeParcelReader.readInt(dest, readInt);
                             }
                         } else {
-                            third = a_2.j(dest, readInt);
+                            third = SafeParcelReader.readInt(dest, readInt);
                         }
                     } else {
-                        second = a_2.j(dest, readInt);
+                        second = SafeParcelReader.readInt(dest, readInt);
                     }
                 } else {
-                    wrapped = a_2.a(dest, readInt, zzu.CREATOR);
+                    wrapped = SafeParcelReader.createParcelable(dest, readInt, zzu.CREATOR);
                 }
             } else {
-                first = a_2.j(dest, readInt);
+                first = SafeParcelReader.readInt(dest, readInt);
             }
         }
 
         // Only a position past end reaches this throw. 37 = 26 characters of text plus up to 11
         // for the int.
         if (dest.dataPosition() != end)
-            throw new a_2.a_3(MessageFormatter.buildString(37, "Overread allowed size end=", end), dest);
+            throw new SafeParcelReader.ParseException(MessageFormatter.buildString(37, "Overread allowed size end=", end), dest);
 
         // Arguments follow field id order 1 to 5, so wrapped sits second.
         return new zzs(first, wrapped, second, third, fourth);

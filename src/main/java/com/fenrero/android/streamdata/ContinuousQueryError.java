@@ -1,6 +1,6 @@
 package com.fenrero.android.streamdata;
 
-import core.text.format.builder.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Represents an error from your back-end solution

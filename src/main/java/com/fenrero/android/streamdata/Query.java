@@ -2,12 +2,12 @@ package com.fenrero.android.streamdata;
 
 import static com.google.common.base.Preconditions.checkArgument;
 import static com.google.common.base.Preconditions.checkNotNull;
-import static shared.lang.strings.StringUtils.isEmpty;
+import static org.apache.commons.lang3.StringUtils.isEmpty;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
-import core.text.format.builder.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 import java.io.Serializable;
 import java.util.Collections;

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.common.base.Preconditions;
 import com.fenrero.android.broadcast.ClientChannelIntent;
 import com.fenrero.android.network.clientchannel.ClientChannel;
@@ -66,7 +68,7 @@ public final class FenreroFacade {
 						default:
 							break;
 					}
-					b.l.a.a_2.a(appContext).a(stateIntent);
+					LocalBroadcastManager.getInstance(appContext).sendBroadcast(stateIntent);
 				}
 			}
 		};
@@ -80,7 +82,7 @@ public final class FenreroFacade {
 
 			initialized = true;
 			stateReceiver = createStateReceiver();
-			b.l.a.a_2.a(appContext).a(
+			LocalBroadcastManager.getInstance(appContext).registerReceiver(
 					stateReceiver,
 					new IntentFilter("com.fenrero.android.network.clientchannel.ActionStateChanged"));
 			// The previous task is cancelled before it is replaced; this method does not schedule
@@ -146,7 +148,7 @@ public final class FenreroFacade {
 
 			if (stateReceiver != null) {
 				// Unregistering needs appContext, so it must happen before appContext is cleared.
-				b.l.a.a_2.a(appContext).a(stateReceiver);
+				LocalBroadcastManager.getInstance(appContext).unregisterReceiver(stateReceiver);
 			}
 			clientChannel = null;
 

@@ -17,9 +17,8 @@ import app.ui.beneficiary.event.EventType;
 import com.google.common.base.Preconditions;
 import com.dranora.smartbank.R;
 
-import d.e.b.a.a0.cd;
-
-import e.c.a.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +111,7 @@ public class NavDrawerPresenter {
 		this.activity = activity;
 		setupMenu();
 		// Registration comes after setupMenu, so adapter already exists when getMessage runs.
-		cd.c().b(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	/**
@@ -170,7 +169,7 @@ public class NavDrawerPresenter {
 
 	}
 
-	@j
+	@Subscribe
     public void getMessage(EventMessage message){
         String key = message.key;
         // Redrawing the rows lets the "Virements" row follow changes in connection and account

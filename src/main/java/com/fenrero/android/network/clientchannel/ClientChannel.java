@@ -39,7 +39,7 @@ public interface ClientChannel {
      * Add some informations about the user or the client application
      * @param aUserInfos The informations (Map[key, value]) relative to the user or its application
      */
-    void addUserInfos(Map aUserInfos);
+    void addUserInfos(Map<String, String> aUserInfos);
 
     /**
      * Cancels a request sent and return immediately

@@ -18,7 +18,7 @@ import com.fenrero.android.network.clientchannel.internal.ClassNameRegistry;
 import com.fenrero.android.protocol.serialization.PrimitiveDecoder;
 import com.fenrero.android.protocol.serialization.MttReflectEncoder;
 
-import shared.util.text.StringHelper;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -149,7 +149,7 @@ public final class ClientChannelFactory {
             } catch (final Exception anException) {
                 throw new IllegalArgumentException(String.format("Class %s not found", lEntry.getValue()), anException);
             }
-            checkArgument(!StringHelper.isBlank(lKey), "Can not add mapping with empty key %s", lEntry);
+            checkArgument(!StringUtils.isBlank(lKey), "Can not add mapping with empty key %s", lEntry);
             checkNotNull(lValue, "Can not add mapping for null class %s", lEntry);
             // Checked before put because HashBiMap.put would silently replace a duplicate key and
             // throw on a duplicate class. This gives one message for both cases.

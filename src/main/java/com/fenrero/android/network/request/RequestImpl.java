@@ -2,7 +2,7 @@ package com.fenrero.android.network.request;
 
 import static com.google.common.base.Preconditions.checkArgument;
 
-import e.a.m.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class RequestImpl implements Request {
 
@@ -24,9 +24,9 @@ public class RequestImpl implements Request {
      *            the content of the request.
      */
     public RequestImpl(String aType, Object acontent) {
-        // Throws IllegalArgumentException when e_2.c rejects aType. Content is not checked and may
+        // Throws IllegalArgumentException when aType is blank. Content is not checked and may
         // be null.
-        checkArgument(e_2.c(aType), "aType can not be blank");
+        checkArgument(StringUtils.isNotBlank(aType), "aType can not be blank");
 
         type = aType;
         content = acontent;

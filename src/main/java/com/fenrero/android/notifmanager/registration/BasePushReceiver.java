@@ -10,7 +10,7 @@ import com.fenrero.android.notifmanager.gcm.internal.GCMBaseIntentService;
 import com.fenrero.android.notifmanager.registration.broadcast.PushRegistrationIntent;
 import com.fenrero.android.notifmanager.registration.broadcast.PushUnregistrationIntent;
 
-import e.a.m.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * The base push receiver to implement to receive push registration and
@@ -97,7 +97,7 @@ public abstract class BasePushReceiver extends GCMBaseIntentService {
 	public void onRegistered(final Context aContext, final String aRegistrationId) {
 		// A registration id that fails this check throws IllegalArgumentException, and nothing is
 		// broadcast.
-		Preconditions.checkArgument(e_2.c(aRegistrationId), "aRegistrationId can not be blank!");
+		Preconditions.checkArgument(StringUtils.isNotBlank(aRegistrationId), "aRegistrationId can not be blank!");
 		final PushRegistrationIntent pushRegistrationIntent = new PushRegistrationIntent(aRegistrationId);
 		LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(pushRegistrationIntent);
 	}

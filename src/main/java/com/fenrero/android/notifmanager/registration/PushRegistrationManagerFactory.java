@@ -11,7 +11,7 @@ import com.fenrero.android.notifmanager.util.PreferenceStore;
 import com.fenrero.android.notifmanager.util.PropertiesReader;
 import com.fenrero.android.notifmanager.registration.receivers.DefaultPushRegistrationManager;
 
-import e.a.m.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * A utility class to build a PushRegistrationManager from the push properties
@@ -79,14 +79,14 @@ public class PushRegistrationManagerFactory {
 
 		Preconditions.checkNotNull(anApplicationContext, "anApplicationContext cannot be null");
 		Preconditions.checkNotNull(aClientChannel, "aClientChannel cannot be null");
-		Preconditions.checkArgument(e_2.c(aPushNotificationPropertiesFile), "aPushNotificationPropertiesFiles cannot be blank");
+		Preconditions.checkArgument(StringUtils.isNotBlank(aPushNotificationPropertiesFile), "aPushNotificationPropertiesFiles cannot be blank");
 
 		// Get the property concerning SenderId
 		String senderId = PropertiesReader.getProperty(anApplicationContext.getResources(), aPushNotificationPropertiesFile,
 				"gcm.senderId");
 
 		// Check for null or blank value
-		Preconditions.checkArgument(e_2.c(senderId), "%s file must contain %s key with associated value", new Object[] {
+		Preconditions.checkArgument(StringUtils.isNotBlank(senderId), "%s file must contain %s key with associated value", new Object[] {
 				aPushNotificationPropertiesFile, "gcm.senderId" });
 
 		// Put in cache the sender id for future use

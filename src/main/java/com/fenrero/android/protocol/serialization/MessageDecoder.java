@@ -17,6 +17,7 @@ import com.fenrero.android.protocol.primitive.MttText;
 import com.fenrero.android.reflect.MarkableBuffer;
 import com.fenrero.android.reflect.ReflectException;
 import lombok.SneakyThrows;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -87,7 +88,7 @@ public final class MessageDecoder implements ElementReader {
         return transferedItem;
     }
 
-    private static Msg parseMessage(MttObject frameObject) throws SerializationException {
+    private static Msg parseMessage(MttObject frameObject) throws SerializationException, EOFException {
     	    ContentMsg transferedItem;
     	
         final MttRecord record = (MttRecord) MttDecoder.checkType(frameObject.getRoot(), MttPrimitive.MttPrimitiveType.RECORD);
@@ -107,7 +108,7 @@ public final class MessageDecoder implements ElementReader {
             content = object;
         }
 
-        transferedItem = new ContentMsg(content);
+        transferedItem = new ContentMsg((MttObject) content);
         transferedItem.setId(id.value());
         transferedItem.setSync(sync.value());
         transferedItem.setTimestamp(frameObject.getDate());
@@ -155,17 +156,16 @@ public final class MessageDecoder implements ElementReader {
 		final MttRecord record = (MttRecord) MttDecoder.checkType(frameObject.getRoot(), MttPrimitive.MttPrimitiveType.RECORD);
         final MttBinary statusMessageId = (MttBinary) MttDecoder.checkType(record.getElt(0), MttPrimitive.MttPrimitiveType.BINARY);
         final MttText statusInfoTag = (MttText) MttDecoder.checkType(record.getElt(1), MttPrimitive.MttPrimitiveType.TEXT);
-        final MttLong statusInfoId = (MttLong) MttDecoder.checkType(record.getElt(3), MttPrimitive.MttPrimitiveType.LONG);
-        final MttText information = (MttText) MttDecoder.checkType(record.getElt(4), MttPrimitive.MttPrimitiveType.TEXT);
-        final MttLong resolution = (MttLong) MttDecoder.checkType(record.getElt(5), MttPrimitive.MttPrimitiveType.LONG);
+        final MttLong statusInfoId = (MttLong) MttDecoder.checkType(record.getElt(2), MttPrimitive.MttPrimitiveType.LONG);
+        final MttText information = (MttText) MttDecoder.checkType(record.getElt(3), MttPrimitive.MttPrimitiveType.TEXT);
         
-        String infoLines[] = e.a.m.e_2.a(information.value(), '\n');
+        String infoLines[] = StringUtils.split(information.value(), '\n');
         Map<String, String> infos = new HashMap<String, String>(infoLines.length);
         int emptyKey = 0;
         for (int i = 0; i < infoLines.length; i++) {
-        	String[] pair = e.a.m.e_2.a(infoLines[i], '=');
+        	String[] pair = StringUtils.split(infoLines[i], '=');
         	String key = pair.length > 0 ? pair[0] != null ? pair[0].trim() : "" : "empty_" + emptyKey++; 
-        	String value = pair.length >= 2 ? e.a.m.e_2.a(pair, '=', 1, pair.length) : "";
+        	String value = pair.length >= 2 ? StringUtils.join(pair, '=', 1, pair.length) : "";
         	infos.put( key, value != null ? value.trim() : "" );
 		}
         return new StatusMsg( statusMessageId.value(), statusInfoTag.value(), statusInfoId.value(), infos );

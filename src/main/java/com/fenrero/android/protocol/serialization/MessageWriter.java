@@ -14,6 +14,8 @@ import com.fenrero.android.protocol.primitive.MttRecord;
 import com.fenrero.android.protocol.primitive.MttText;
 import com.fenrero.android.reflect.MessageTooBigException;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -52,7 +54,7 @@ public final class MessageWriter {
 				r.setElt(2, new MttBoolean(usrMsg.isGuaranteedDelivery()));
 				r.setElt(3, new MttLong(usrMsg.getReceiptTime()));
 				if (usrMsg.getContent() == null) {
-					r.setElt(4, MttPrimitive.NULL);
+					r.setElt(4, MttPrimitive.NULL_VALUE);
 				}
 				else {
 					final ByteArrayOutputStream bs = new ByteArrayOutputStream(8 * 1024);
@@ -106,7 +108,7 @@ public final class MessageWriter {
 		e.setElt(0, new MttBinary(msg.getPair()));
 		e.setElt(1, new MttText(msg.getUuid()));
 		e.setElt(2, new MttLong(msg.getDone()));
-		e.setElt(3, new MttText(e.a.m.e_2.a(lInfos, '\n', 0, lInfos.length)));
+		e.setElt(3, new MttText(StringUtils.join(lInfos, '\n', 0, lInfos.length)));
 		return e;
 	}
 	

@@ -19,6 +19,7 @@ import com.fenrero.android.reflect.EnumByValue;
 import com.fenrero.android.reflect.MarkableBuffer;
 
 import java.io.EOFException;
+import java.nio.charset.StandardCharsets;
 
 public final class MttDecoder
 {
@@ -111,7 +112,7 @@ public final class MttDecoder
 			{
 				int length = readInt(buffer);
 				byte[] dst = MttDecoder.readBytes(buffer, length);
-				element = new MttText(new String(dst));
+				element = new MttText(new String(dst, StandardCharsets.UTF_8));
 				break;
 			}
 

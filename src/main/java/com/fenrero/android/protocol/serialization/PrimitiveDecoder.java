@@ -15,7 +15,7 @@ import com.fenrero.android.protocol.primitive.MttPrimitive;
 import com.fenrero.android.protocol.primitive.MttRecord;
 import com.fenrero.android.protocol.primitive.MttText;
 import com.fenrero.android.reflect.BeanAccessor;
-import support.text.format.util.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;

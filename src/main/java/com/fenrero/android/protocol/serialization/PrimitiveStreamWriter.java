@@ -117,7 +117,7 @@ public final class PrimitiveStreamWriter {
 				final MttList l = (MttList)aPrimitive;
 				aStream.write((Byte) lOtype.value());
 				writeInt(l.size(),aStream);
-				for (final MttPrimitive primitive : l) {
+				for (final MttPrimitive primitive : (Iterable<MttPrimitive>) l) {
 					writePrimitive(primitive, aStream);
 				}
 				break;
@@ -130,24 +130,25 @@ public final class PrimitiveStreamWriter {
 	}
 
 	/**
-	 * Int writer; it writes an empty byte array to the stream.
+	 * Int writer: 4 bytes, little-endian.
 	 * @param i the int value
 	 * @param aStream the stream to write to
 	 * @throws IOException if some troubles occurs with the stream
 	 */
 	public static void writeInt(final int i, final OutputStream aStream) throws IOException {
 		Preconditions.checkNotNull(aStream, "aStream can not be null");
-		aStream.write(new byte[] {});
+		aStream.write(new byte[] {(byte) i, (byte) (i >> 8), (byte) (i >> 16), (byte) (i >> 24)});
 	}
 
 	/**
-	 * Long writer; it writes an empty byte array to the stream.
+	 * Long writer: 8 bytes, little-endian.
 	 * @param lng the long value
 	 * @param aStream the stream to write to
 	 * @throws IOException if some troubles occurs with the stream
 	 */
 	public static void writeLong(final long lng, final OutputStream aStream) throws IOException {
 		Preconditions.checkNotNull(aStream, "aStream can not be null");
-		aStream.write(new byte[] {});
+		writeInt((int) lng, aStream);
+		writeInt((int) (lng >> 32), aStream);
 	}
 }

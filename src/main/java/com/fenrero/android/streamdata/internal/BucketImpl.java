@@ -12,7 +12,7 @@ import com.fenrero.android.streamdata.internal.operation.ChangeSet;
 import com.fenrero.android.streamdata.internal.operation.Modification;
 import com.fenrero.android.streamdata.internal.operation.Modification.ModificationType;
 
-import ext.lang.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

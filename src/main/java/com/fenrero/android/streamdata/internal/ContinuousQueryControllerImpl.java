@@ -24,7 +24,7 @@ import com.fenrero.android.streamdata.internal.operation.ChangeSet;
 
 import java.util.Set;
 
-import e.a.m.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Controller of a continuous query.
@@ -158,7 +158,7 @@ public final class ContinuousQueryControllerImpl implements ContinuousQueryContr
         // applied as a forced sync.
         status = SyncStatus.OUT_OF_SYNC;
         // register controller in the manager
-        queryManager.registerController(this);
+        queryManager.register(this);
         // retrieve bucket
         bucket = bucketManager.getBucket(query);
         Preconditions.checkNotNull(bucket, "bucket cannot be null");
@@ -196,7 +196,7 @@ public final class ContinuousQueryControllerImpl implements ContinuousQueryContr
         status = SyncStatus.STOPPED;
         // Listeners learn of the stop asynchronously, after stop returns.
         handler.post(new StoppedNotifier(this));
-        queryManager.unregisterController(this);
+        queryManager.unregister(this);
         bucket = Bucket2.EMPTY;
     }
 
@@ -207,7 +207,7 @@ public final class ContinuousQueryControllerImpl implements ContinuousQueryContr
                 .append("]").toString();
     }
 
-    public static Set getListeners(ContinuousQueryControllerImpl aController) {
+    public static Set<Callback> getListeners(ContinuousQueryControllerImpl aController) {
         return aController.listeners;
     }
 
@@ -255,7 +255,7 @@ public final class ContinuousQueryControllerImpl implements ContinuousQueryContr
             // apply as a first sync.
             if (status == SyncStatus.OUT_OF_SYNC) {
                 String responseBucketId = aContinuousResponse.getBucketId();
-                Preconditions.checkArgument(e_2.c(responseBucketId), "aBucketId cannot be blank");
+                Preconditions.checkArgument(StringUtils.isNotBlank(responseBucketId), "aBucketId cannot be blank");
                 Preconditions.checkNotNull(bucket, "bucket cannot be null");
                 status = SyncStatus.IN_SYNC;
                 // check bucket identifier
@@ -341,6 +341,8 @@ public final class ContinuousQueryControllerImpl implements ContinuousQueryContr
     }
 
     public final class ClientChannelStateReceiver extends BroadcastReceiver {
+        public final ContinuousQueryControllerImpl controller = ContinuousQueryControllerImpl.this;
+
         @Override
         public void onReceive(Context aContext, Intent aIntent) {
             // Any other intent type throws IllegalArgumentException.

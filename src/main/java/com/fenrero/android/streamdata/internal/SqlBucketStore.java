@@ -9,7 +9,7 @@ import com.google.common.base.Preconditions;
 import com.google.common.util.concurrent.SettableFuture;
 import com.fenrero.android.streamdata.internal.metadata.MetadataDatabaseHelper;
 
-import ext.lang.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -19,7 +19,7 @@ import com.fenrero.android.protocol.primitive.MttPrimitive;
 import com.fenrero.android.protocol.serialization.ObjectDecoder;
 import com.fenrero.android.protocol.serialization.ObjectEncoder;
 
-import shared.util.text.StringHelper;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -83,7 +83,7 @@ public abstract class AbstractClientChannel implements ConnectionListener {
      */
     public AbstractClientChannel(Context aContext, String aUrl, Map<String, String> aUserInfos, ObjectEncoder aEncoder, ObjectDecoder aDecoder, GuaranteedDeliveryQueue aGuaranteedQueue, ConnectionHolder aImmediateQueue) {
         checkNotNull(aContext, "anApplicationContext can not be null");
-        checkArgument(StringHelper.isNotBlank(aUrl), "aServerUrl can not be blank");
+        checkArgument(StringUtils.isNotBlank(aUrl), "aServerUrl can not be blank");
         checkNotNull(aUserInfos, "aUserInfoMap can not be null");
         checkNotNull(aEncoder, "aObjectEncoder can not be null");
         checkNotNull(aDecoder, "aObjectDecoder can not be null");
@@ -165,7 +165,7 @@ public abstract class AbstractClientChannel implements ConnectionListener {
         if (started.get() && aConnection == connection) {
             // The first message carries the stored token, the guaranteed queue's ack sequence and
             // the user infos. The handled replies are READY and REJECT.
-            aConnection.write2(new StatusMsg(Msg.MSG_PROTOCOL_TAG, uuid, guaranteedQueue.getAckSequence(), userInfos));
+            aConnection.write2(new StatusMsg(Msg.PROTOCOL_TAG, uuid, guaranteedQueue.getAckSequence(), userInfos));
         }
     }
 
@@ -179,7 +179,7 @@ public abstract class AbstractClientChannel implements ConnectionListener {
             immediateQueue.unbind();
 
             if (connection != null) {
-                connection.stop();
+                connection.shutdown();
                 sessionDisconnected();
                 connected.set(false);
                 connection = null;

@@ -3,6 +3,8 @@ package com.fenrero.android.network.clientchannel.internal;
 import android.content.Context;
 import android.os.Handler;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.common.base.Preconditions;
 import com.google.common.collect.BiMap;
 import com.google.common.collect.ImmutableList;
@@ -24,6 +26,8 @@ import com.fenrero.android.protocol.serialization.ObjectEncoder;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+
+import org.apache.commons.lang3.StringUtils;
 
 public final class ClientChannelImpl extends AbstractClientChannel implements InternalClientChannel {
 	public final ClassNameRegistry resolvers;
@@ -154,21 +158,21 @@ public final class ClientChannelImpl extends AbstractClientChannel implements In
 
 	@Override
 	public final void sessionConnected() {
-		b.l.a.a_2.a(context).a(new ClientChannelIntent(this, ClientChannelIntent.ClientChannelState.CONNECTED));
+		LocalBroadcastManager.getInstance(context).sendBroadcast(new ClientChannelIntent(this, ClientChannelIntent.ClientChannelState.CONNECTED));
 	}
 
 	@Override
 	public final void sessionDisconnected() {
-		b.l.a.a_2.a(context).a(new ClientChannelIntent(this, ClientChannelIntent.ClientChannelState.DISCONNECTED));
+		LocalBroadcastManager.getInstance(context).sendBroadcast(new ClientChannelIntent(this, ClientChannelIntent.ClientChannelState.DISCONNECTED));
 	}
 
 	@Override
 	public final void sessionOpened(String aSessionId, String aCause) {
 		(new Object[1])[0] = aSessionId;
-		if (!e.a.m.e_2.b(aCause)) {
+		if (!StringUtils.isEmpty(aCause)) {
 			handleRejection(aCause, false);
 		}
-		b.l.a.a_2.a(context).a(new ClientChannelIntent(this, ClientChannelIntent.ClientChannelState.SESSION_OPENED));
+		LocalBroadcastManager.getInstance(context).sendBroadcast(new ClientChannelIntent(this, ClientChannelIntent.ClientChannelState.SESSION_OPENED));
 	}
 
 	@Override
@@ -184,21 +188,21 @@ public final class ClientChannelImpl extends AbstractClientChannel implements In
 			Map extras = Maps.newHashMap();
 			extras.put("RejectCode", aCode);
 			extras.put("RejectMessage", aReason);
-			b.l.a.a_2.a(context).a(new ClientChannelIntent(this, ClientChannelIntent.ClientChannelState.REJECTED, extras));
+			LocalBroadcastManager.getInstance(context).sendBroadcast(new ClientChannelIntent(this, ClientChannelIntent.ClientChannelState.REJECTED, extras));
 		}
 	}
 
 	private void handleRejection(String aReason, boolean isMandatory) {
 		Preconditions.checkNotNull(aReason);
-		final String[] split = e.a.m.e_2.a(aReason, '|');
+		final String[] split = StringUtils.split(aReason, '|');
 		Preconditions.checkState(split.length == 3, "Server rejection reason does not contains the requested (3) number of elements:%s", split.length);
 		String title = split[0];
 		String text = split[1];
 		String url = split[2];
 
-		Preconditions.checkArgument(!e.a.m.e_2.b(title), "The title of the notification cannot be empty.");
-		Preconditions.checkArgument(!e.a.m.e_2.b(text), "The message of the notification cannot be empty.");
-		Preconditions.checkArgument(!e.a.m.e_2.b(url), "The url of the notifiaction cannot be empty.");
-		b.l.a.a_2.a(context).a(new ClientUpdateIntent(title, text, url, isMandatory));
+		Preconditions.checkArgument(!StringUtils.isEmpty(title), "The title of the notification cannot be empty.");
+		Preconditions.checkArgument(!StringUtils.isEmpty(text), "The message of the notification cannot be empty.");
+		Preconditions.checkArgument(!StringUtils.isEmpty(url), "The url of the notifiaction cannot be empty.");
+		LocalBroadcastManager.getInstance(context).sendBroadcast(new ClientUpdateIntent(title, text, url, isMandatory));
 	}
 }

@@ -1,6 +1,8 @@
 package com.fenrero.android.network.clientchannel.internal;
 
 import com.google.common.base.Preconditions;
+import com.jcraft.jzlib.Deflater;
+import com.jcraft.jzlib.JZlib;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,14 +19,14 @@ public final class Compressor {
      * A single deflater is kept for the whole connection, so compressed output continues one
      * stream across messages.
      */
-    private final d.b.a.d_2 deflater;
+    private final Deflater deflater;
 
     public Compressor() {
 
-        deflater = new d.b.a.d_2();
+        deflater = new Deflater();
 
         // init
-        deflater.c();
+        deflater.init(JZlib.Z_DEFAULT_COMPRESSION);
     }
 
     /**
@@ -55,42 +57,39 @@ public final class Compressor {
                 final byte[] bytesToCompress = aClearStream.toByteArray();
 
                 // Feed the byte array input
-                deflater.a = bytesToCompress;
-                deflater.b = 0;
-                deflater.c = bytesToCompress.length;
+                deflater.setNextIn(bytesToCompress);
+                deflater.setNextInIndex(0);
+                deflater.setAvailIn(bytesToCompress.length);
 
                 // Create a temporary buffer to deflate the stream of bytes
                 // Apply zlib bound calculation
                 final byte[] tempBuffer = new byte[(int) Math.ceil(bytesToCompress.length * 1.001) + 12];
 
                 // Feed the deflater output buffer
-                deflater.e = tempBuffer;
-                deflater.f = 0;
-                deflater.g = tempBuffer.length;
+                deflater.setNextOut(tempBuffer);
+                deflater.setNextOutIndex(0);
+                deflater.setAvailOut(tempBuffer.length);
 
-                // Compress the bytes through the deflate state, if initialized
-                final d.b.a.h deflateState = deflater.j;
-                // If no state is present nothing is written and 0 is returned, so the handler does
-                // not update its last write time.
-                if (deflateState != null) {
-                    deflateState.b(deflater);
-                }
+                // Compress the bytes, with a sync flush so the server can read the message at once.
+                // If the deflater is not initialized nothing is written and 0 is returned, so the
+                // handler does not update its last write time.
+                deflater.deflate(JZlib.Z_SYNC_FLUSH);
 
                 // Write the deflated data in the output stream
-                if (deflater.f != 0) {
+                if (deflater.getNextOutIndex() != 0) {
 
                     // Only the bytes produced are written, not the whole temporary buffer.
-                    anOut.write(tempBuffer, 0, deflater.f);
+                    anOut.write(tempBuffer, 0, deflater.getNextOutIndex());
 
-                    result = deflater.f;
+                    result = deflater.getNextOutIndex();
                 }
 
             } finally {
 
                 // Clean up the deflater
-                deflater.a = null;
+                deflater.setNextIn(null);
                 // References are cleared so the message arrays are not held between calls.
-                deflater.e = null;
+                deflater.setNextOut(null);
             }
             return result;
         }

@@ -14,7 +14,7 @@ public interface Connection {
 
     void start2();
 
-    void stop();
+    void shutdown();
 
     void write2(Msg aMsg);
 }

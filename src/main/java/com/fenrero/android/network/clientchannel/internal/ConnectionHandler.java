@@ -7,6 +7,8 @@ import com.fenrero.android.network.clientchannel.internal.ConnectionListener.Idl
 import com.fenrero.android.protocol.message.Msg;
 import com.fenrero.android.protocol.serialization.MessageWriter;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,7 +79,7 @@ public final class ConnectionHandler extends Thread implements Connection {
 
         // Check parameters
         Preconditions.checkNotNull(anApplicationContext, "anApplicationContext cannot be null");
-        Preconditions.checkArgument(e.a.m.e_2.c(aServerUrl),
+        Preconditions.checkArgument(StringUtils.isNotBlank(aServerUrl),
                 "aServerUrl cannot be blank");
         Preconditions.checkNotNull(aListener, "aListener cannot be null");
         Preconditions.checkNotNull(aSocketFactory, "aSocketFactory cannot be null");
@@ -119,7 +121,7 @@ public final class ConnectionHandler extends Thread implements Connection {
     @Override
     public final void write2(final Msg aMessage) {
         try {
-            eventQueue.put(new ChannelAction(ChannelAction.Type.WRITE, aMessage));
+            eventQueue.put(new ChannelAction(ChannelAction.ActionType.WRITE, aMessage));
         } catch (InterruptedException badLuck) {
             listener.exceptionCaught(this, badLuck);
         }

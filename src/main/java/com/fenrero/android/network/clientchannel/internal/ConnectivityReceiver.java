@@ -28,7 +28,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context aContext, final Intent aIntent) {
         if (aIntent.hasExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY)) {
-            ConnectivityMonitor.getCallback(router).onConnectivityLost();
+            ConnectivityMonitor.getCallback(router).onComplete();
         }
     }
 }

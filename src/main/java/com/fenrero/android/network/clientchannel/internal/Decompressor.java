@@ -1,6 +1,8 @@
 package com.fenrero.android.network.clientchannel.internal;
 
 import com.google.common.base.Preconditions;
+import com.jcraft.jzlib.Inflater;
+import com.jcraft.jzlib.JZlib;
 import com.fenrero.android.reflect.MarkableBuffer;
 
 /**
@@ -12,11 +14,11 @@ public final class Decompressor {
     /**
      * One inflater per connection, fed chunk by chunk as data arrives from the socket.
      */
-    private final d.b.a.d_2 inflater = new d.b.a.d_2();
+    private final Inflater inflater = new Inflater();
 
     public Decompressor() {
         // init
-        inflater.a();
+        inflater.init();
     }
 
     /**
@@ -46,9 +48,9 @@ public final class Decompressor {
                 //
                 //  Feed the input of the inflater
                 //
-                inflater.a = compressedBuffer;
-                inflater.b = 0;
-                inflater.c = aLength;
+                inflater.setNextIn(compressedBuffer);
+                inflater.setNextInIndex(0);
+                inflater.setAvailIn(aLength);
 
                 //
                 //  Feed the destination of the inflater
@@ -57,9 +59,9 @@ public final class Decompressor {
                 // Output room is twice the compressed length, for example 16384 bytes for an
                 // 8192-byte read. It is emptied into the MarkableBuffer after every pass, so
                 // larger output takes more passes.
-                inflater.e = uncompressedBuffer;
-                inflater.f = 0;
-                inflater.g = uncompressedBuffer.length;
+                inflater.setNextOut(uncompressedBuffer);
+                inflater.setNextOutIndex(0);
+                inflater.setAvailOut(uncompressedBuffer.length);
 
                 //
                 // Loop until everything has been decompressed
@@ -71,7 +73,7 @@ public final class Decompressor {
                     //
                     // Uncompress data and check input and output status
                     //
-                    status = inflater.b();
+                    status = inflater.inflate(JZlib.Z_NO_FLUSH);
 
                     //
                     // Normal decompression (-5 : Z_BUF_ERROR, 0 : Z_OK, 1 : Z_STREAM_END)
@@ -79,30 +81,20 @@ public final class Decompressor {
                     if (status == -5 || status == 0 || status == 1) {
 
                         // Copy the uncompressed buffer in the destination stream
-                        aMarkableBuffer.write(uncompressedBuffer, inflater.f);
+                        aMarkableBuffer.write(uncompressedBuffer, inflater.getNextOutIndex());
 
                         //
                         // Reset the output buffer state
                         //
-                        inflater.f = 0;
-                        inflater.g = uncompressedBuffer.length;
+                        inflater.setNextOutIndex(0);
+                        inflater.setAvailOut(uncompressedBuffer.length);
 
                         if (status == 1) {
 
                             //
                             // End of stream reached, release the inflate state
                             //
-                            final d.b.a.a_2 inflateState = inflater.k;
-                            if (inflateState != null) {
-                                final d.b.a.g blocks = inflateState.h;
-                                if (blocks != null) {
-                                    blocks.a(inflater, null);
-                                    blocks.m = null;
-                                    blocks.l = null;
-                                }
-                                inflateState.h = null;
-                                inflater.k = null;
-                            }
+                            inflater.end();
                         }
                     } else {
                         break;
@@ -110,7 +102,7 @@ public final class Decompressor {
                     //
                     // Loop while input remains and inflate reports Z_OK
                     //
-                } while ((inflater.c > 0) && (status == 0));
+                } while ((inflater.getAvailIn() > 0) && (status == 0));
 
                 //
                 // Return the latest status
@@ -122,12 +114,12 @@ public final class Decompressor {
                 //
                 // Clean up the input
                 //
-                inflater.a = null;
+                inflater.setNextIn(null);
 
                 //
                 // Clean up the output
                 //
-                inflater.e = null;
+                inflater.setNextOut(null);
             }
         }
     }

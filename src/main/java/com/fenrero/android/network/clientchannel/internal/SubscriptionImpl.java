@@ -3,6 +3,8 @@ package com.fenrero.android.network.clientchannel.internal;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.clientchannel.MessageListener;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Pairs a non-blank selector with a listener. The listener is null until setListener is called,
  * and it cannot be set back to null.
@@ -22,7 +24,7 @@ public final class SubscriptionImpl implements Subscription2 {
         //
         // Check parameters
         //
-        Preconditions.checkArgument(e.a.m.e_2.c(aMessageSelector), "aMessageSelector cannot be blank");
+        Preconditions.checkArgument(StringUtils.isNotBlank(aMessageSelector), "aMessageSelector cannot be blank");
         Preconditions.checkNotNull(aClientChannel, "aClientChannel cannot be null");
 
         //

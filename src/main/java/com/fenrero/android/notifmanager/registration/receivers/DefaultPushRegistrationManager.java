@@ -17,7 +17,7 @@ import com.fenrero.android.notifmanager.gcm.internal.GcmInitializer;
 import com.fenrero.android.notifmanager.registration.PushRegistrationManager;
 import com.fenrero.android.notifmanager.registration.broadcast.PushRegistrationIntent;
 
-import e.a.m.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * The DefaultPushRegistrationManager.
@@ -74,7 +74,7 @@ public final class DefaultPushRegistrationManager implements PushRegistrationMan
 
 		Preconditions.checkNotNull(aContext, "anApplicationContext cannot be null");
 		Preconditions.checkNotNull(aClientChannel, "aClientChannel cannot be null");
-		Preconditions.checkArgument(e_2.c(aSenderId), "aSenderId cannot be blank");
+		Preconditions.checkArgument(StringUtils.isNotBlank(aSenderId), "aSenderId cannot be blank");
 		Preconditions.checkNotNull(aGcmClient, "aGcm cannot be null");
 
 		context = aContext;
@@ -127,7 +127,7 @@ public final class DefaultPushRegistrationManager implements PushRegistrationMan
 		// sender id, and the outcome arrives later.
 		if (gcmClient.isRegistered(context)) {
 			String registrationId = gcmClient.getRegistrationId(context);
-			Preconditions.checkArgument(e_2.c(registrationId), "aRegistrationId can not be blank!");
+			Preconditions.checkArgument(StringUtils.isNotBlank(registrationId), "aRegistrationId can not be blank!");
 			final PushRegistrationIntent pushRegistrationIntent = new PushRegistrationIntent(registrationId);
 			LocalBroadcastManager.getInstance(context).sendBroadcast(pushRegistrationIntent);
 		} else {
@@ -164,7 +164,7 @@ public final class DefaultPushRegistrationManager implements PushRegistrationMan
 	private void sendRegistrationIdToChannel() {
 		// registrationId holds no value until the first successful intent. When sent, the message
 		// uses kind "Push" with the id as its payload.
-		if (e_2.c(registrationId)) {
+		if (StringUtils.isNotBlank(registrationId)) {
 			// Send to server
 			final MessageImpl message = new MessageImpl("Push", registrationId);
 			clientChannel.sendMessage(message);

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.google.common.base.Preconditions;
 
-import shared.lang.strings.StringUtils;
-import support.text.format.helper.MessageFormatter;
+import org.apache.commons.lang3.StringUtils;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Manage the database table STREAMDATA_METADATA

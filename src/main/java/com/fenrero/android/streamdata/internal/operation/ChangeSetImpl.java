@@ -2,7 +2,7 @@ package com.fenrero.android.streamdata.internal.operation;
 
 import com.google.common.base.Preconditions;
 
-import support.text.format.helper.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import support.common.text.util.MessageFormatter;
+import app.util.text.format.MessageFormatter;
 
 /**
  * Holds request-type values at the top level. Each nested class holds an entity name plus that
  * entity's field keys. Several values differ from their constant names, so trace usage by value
  * rather than by name.
  */
-public class SmartBankConstants {
+public class M {
 
     /**
      * Request-type values mix conventions. Most start lower case, but "ChangePassword",

@@ -1,0 +1,62 @@
+package app.wearable.data;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Parcel;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.android.gms.wearable.PutDataRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PutDataRequestCreatorTest {
+
+    @Test
+    public void putDataRequestSurvivesAParcel() {
+        Bundle assets = new Bundle();
+        assets.putString("photo", "asset-1");
+        Parcel parcel = Parcel.obtain();
+        PutDataRequestCreator.writeToParcel(new PutDataRequest(1, Uri.parse("wear://node/path"), assets,
+                new byte[] {1, 2, 3}, 60000L), parcel, 0);
+        parcel.setDataPosition(0);
+
+        PutDataRequest read = (PutDataRequest) new PutDataRequestCreator().createFromParcel(parcel);
+
+        assertEquals(1, read.b);
+        assertEquals(Uri.parse("wear://node/path"), read.Y1());
+        assertEquals("asset-1", read.Z1().getString("photo"));
+        assertArrayEquals(new byte[] {1, 2, 3}, read.getData());
+        assertEquals(60000L, read.a2());
+    }
+
+    @Test
+    public void overreadingParcelIsRejected() {
+        Parcel parcel = overreadingParcel();
+        SafeParcelReader.ParseException e = assertThrows(SafeParcelReader.ParseException.class,
+                () -> new PutDataRequestCreator().createFromParcel(parcel));
+        assertTrue(e.getMessage().startsWith("Overread allowed size end=12"));
+    }
+
+    /** An object header declaring 4 bytes, followed by an 8-byte field (header and int). */
+    private static Parcel overreadingParcel() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(0xFFFF0000 | 20293);
+        parcel.writeInt(4);
+        parcel.writeInt((4 << 16) | 1000);
+        parcel.writeInt(1);
+        parcel.setDataPosition(0);
+        return parcel;
+    }
+}
