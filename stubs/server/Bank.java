@@ -208,6 +208,8 @@ final class Bank {
 			return notices(rows("SELECT * FROM Notice WHERE login IS NULL ORDER BY id"), false);
 		case "userMessage":
 			return userMessage(s, (String) c);
+		case "ForceResetPassword":
+			return forceResetPassword(s, (Mtt.Bean) c);
 		default:
 			break;
 		}
@@ -328,7 +330,7 @@ final class Bank {
 		exec("UPDATE Customer SET failures = 0, lockedUntil = 0 WHERE clientNumber = ?", clientNumber);
 		if ("TO_ACTIVATE".equals(s(c, "status"))) {
 			s.activation = clientNumber;
-			return new Reply(100, info.put("responseCode", 4000).put("login", s(c, "login")));
+			return new Reply(100, info.put("responseCode", 4000).put("login", s(c, "login")).put("userLoginKey", clientNumber));
 		}
 		if (!"ACTIVE".equals(s(c, "status"))) {
 			return new Reply(100, info.put("responseCode", 6000));
@@ -340,6 +342,19 @@ final class Bank {
 		return new Reply(100, info.put("responseCode", 3000).put("userLoginKey", clientNumber).put("pseudo", s(c, "pseudo"))
 				.put("image", s(c, "image")).put("login", s(c, "login")).put("virAutorise", (int) n(c, "virAutorise"))
 				.put("adviser", adviser));
+	}
+
+	/** The first password of an account to activate (after a 4000 log-in): replaces the given one. */
+	private Reply forceResetPassword(BankServer.Session s, Mtt.Bean p) {
+		Map<String, Object> c = s.activation == null ? null : row("SELECT * FROM Customer WHERE clientNumber = ?", s.activation);
+		String next = p.str("changedPwd");
+		boolean ok = c != null && s.activation.equals(p.str("userLoginKey")) && s(c, "password").equals(p.str("oldPwd"))
+				&& next != null && next.matches("\\d{6,}") && !next.equals(p.str("oldPwd"));
+		if (ok) {
+			exec("UPDATE Customer SET password = ?, status = 'ACTIVE' WHERE clientNumber = ?", next, s.activation);
+			s.activation = null;
+		}
+		return new Reply(100, new Mtt.Bean("ChangePasswordResponse").put("code", ok ? 100 : 400));
 	}
 
 	private Reply verifierCompteStatus(BankServer.Session s, String id) {

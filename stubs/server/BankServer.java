@@ -67,7 +67,9 @@ public final class BankServer implements Closeable {
 
 	public synchronized BankServer start() throws IOException {
 		InetAddress addr = InetAddress.getByName(host);
-		server = new ServerSocket(requestedPort, 50, addr);
+		server = new ServerSocket();
+		server.setReuseAddress(true);
+		server.bind(new InetSocketAddress(addr, requestedPort), 50);
 		http = HttpServer.create(new InetSocketAddress(addr, 0), 0);
 		http.createContext("/", bank::serveHttp);
 		http.start();
@@ -85,6 +87,13 @@ public final class BankServer implements Closeable {
 
 	public int getHttpPort() {
 		return http.getAddress().getPort();
+	}
+
+	/** Reads the bank's data (for tests and tools): rows of a SELECT, values given as parameters. */
+	public List<Map<String, Object>> select(String sql, Object... args) {
+		synchronized (bank) {
+			return bank.rows(sql, args);
+		}
 	}
 
 	/** Closes every client connection, as a server dropping its clients would; sessions stay. */
@@ -116,6 +125,7 @@ public final class BankServer implements Closeable {
 			try {
 				Socket s = server.accept();
 				s.setTcpNoDelay(true);
+				s.setSoTimeout(3 * LIMIT * 1000); // a client silent for 3 heartbeat periods is gone
 				Conn c = new Conn(s);
 				conns.add(c);
 				Thread t = new Thread(c, "bank-server-conn");
@@ -219,6 +229,7 @@ public final class BankServer implements Closeable {
 				ready = new Object[] { s.expected, LIMIT, false, s.expected, 1L, null, s.token };
 			}
 			Conn old = s.conn;
+			s.subs.clear(); // the client starts its open queries again once connected
 			session = s;
 			s.conn = this;
 			if (old != null && old != this) {

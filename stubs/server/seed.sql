@@ -133,9 +133,11 @@ CREATE VIEW syntheseEpargneAccount AS SELECT c.id, c.clientNumber AS userLoginKe
   CAST((SELECT COALESCE(SUM(CAST(v.plusValue AS BIGINT)), 0) FROM titleValues v WHERE v.userLoginKey = c.clientNumber) AS VARCHAR) AS titresValueLatente
   FROM Customer c;
 
+-- gauge: where the gauge account's balance stands between minGauge and maxGauge, in percent
 CREATE VIEW AccountOverview AS SELECT c.clientNumber AS userLoginKey, c.login AS userLogin, c.clientNumber,
   a.accountName, a.accountNumber, c.adviserEmail, c.adviserName, c.adviserPhone, c.affichGauge, c.affichGeoloc,
-  CAST(a.balance AS DOUBLE) AS gauge, COALESCE(c.photo, c.image) AS image, c.maxGauge, c.minGauge, c.pseudo
+  CAST(CASE WHEN a.balance IS NULL OR c.maxGauge <= c.minGauge THEN 0 ELSE LEAST(100, GREATEST(0,
+   100.0 * (a.balance - c.minGauge) / (c.maxGauge - c.minGauge))) END AS DOUBLE) AS gauge, COALESCE(c.photo, c.image) AS image, c.maxGauge, c.minGauge, c.pseudo
   FROM Customer c LEFT JOIN Account a ON a.accountNumber = c.gaugeAccount;
 
 -- reference tables

@@ -67,27 +67,27 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 	}
 
 	@Override
-	public void G0() {
-		G = true;
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void K0() {
-		G = true;
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void L0() {
-		G = true;
-		FenreroFacade.init(G().getApplicationContext());
+	public void onStart() {
+		super.onStart();
+		FenreroFacade.init(getActivity().getApplicationContext());
 		// This acquire is paired with the release in M0.
 		FenreroFacade.acquire();
 	}
 
 	@Override
-	public void M0() {
+	public void onStop() {
 		FenreroFacade.release();
-		G = true;
+		super.onStop();
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 	 */
 	public Bundle arguments;
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState)
 	{
 		View rootView = inflater.inflate(R.layout.agence_detail_fragment, container, false);
@@ -124,23 +124,23 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 			agenceCodeView.setText(agence.zipCode+ " "+agence.city);
 			horairesView.setText(agence.officeHours);
 			if(agence.photoSmartPhone != null) {
-				d.d.b_2 loader = new d.d.a_2(agenceImage);
-				Bitmap b = loader.a(agence.photoSmartPhone, 640);
+				com.androidquery.AbstractAQuery loader = new com.androidquery.AQuery(agenceImage);
+				Bitmap b = loader.getCachedImage(agence.photoSmartPhone, 640);
 				if(b != null) {
 					photoProgress.setVisibility(View.GONE);
 					agenceImage.setVisibility(View.VISIBLE);
 					agenceImage.setImageBitmap(b);
 				} else {
-					Bitmap placeHolder = loader.a(R.drawable.ic_action_make_available_offline);
+					Bitmap placeHolder = loader.getCachedImage(R.drawable.ic_action_make_available_offline);
 					AgencePhotoListener listener = new AgencePhotoListener(this,photoProgress);
-					listener.placeHolder = placeHolder;
-					listener.setProgressBar(photoProgress);
-					loader.b(R.id.image_agence);
-					loader.a(agence.photoSmartPhone, false, true,0,0, listener);
+					listener.preset(placeHolder);
+					listener.progress(photoProgress);
+					loader.id(R.id.image_agence);
+					loader.image(agence.photoSmartPhone, false, true,0,0, listener);
 				}
 			} else {
 				// Branches without a photo show the bundled image_offre drawable.
-				Bitmap b = BitmapFactory.decodeResource(G().getResources(), R.drawable.image_offre);
+				Bitmap b = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.image_offre);
 				photoProgress.setVisibility(View.GONE);
 				agenceImage.setVisibility(View.VISIBLE);
 				agenceImage.setImageBitmap(b);
@@ -151,7 +151,7 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 			{
 				// Double spaces are removed, single spaces stay: "01  23 45" becomes "0123 45".
 				agenceNumberView.setText(agence.telephoneNumber.replace("  ", ""));
-				responsableView.setText(h(R.string.responsable_prefix) + " " +
+				responsableView.setText(getString(R.string.responsable_prefix) + " " +
 						agence.branchManagerName);
 				mailView.setText(agence.branchManagerEmail);
 
@@ -162,7 +162,7 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 				{
 
 					Spanned spanned = Html.fromHtml("<b>" +
-							h(R.string.libre_service) +
+							getString(R.string.libre_service) +
 							"</b> " + agence.horaires);
 					lsbView.setText(spanned);
 					lsbView.setVisibility(View.VISIBLE);
@@ -177,10 +177,10 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		FenreroFacade.init(G());
-		arguments = g_3;
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		FenreroFacade.init(getActivity());
+		arguments = getArguments();
 		if (arguments != null) {
 			agence = (Agence) arguments.getSerializable("agence");
 			if(agence != null) {
@@ -210,9 +210,9 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 			frequentations.clear();
 			frequentations = cd.d(resultCursor);
 			frequentations.toString();
-			if(!frequentations.isEmpty() && r0()) {
+			if(!frequentations.isEmpty() && isAdded()) {
 
-				float scale = G().getResources().getDisplayMetrics().density;
+				float scale = getActivity().getResources().getDisplayMetrics().density;
 
 				// Slots are split on runs of spaces and pipes: "0800 | 0900" gives ["0800",
 				// "0900"].
@@ -220,22 +220,22 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 						.get(0)).getIntervaleHoraire()
 						.split("[\\s|]+"));
 
-				TableRow tr = new TableRow(G());
+				TableRow tr = new TableRow(getActivity());
 				TableRow.LayoutParams tableLayoutParams =
 						new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,
 								TableRow.LayoutParams.WRAP_CONTENT);
 
-				tr.setBackground(G().getResources().getDrawable(R.drawable.border_bottom));
+				tr.setBackground(getActivity().getResources().getDrawable(R.drawable.border_bottom));
 				tr.setLayoutParams(tableLayoutParams);
 
 				// Add an Header with empty cell for the day column
 				TableRow.LayoutParams layoutParams =
 						new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1);
-				TextView tv = new RobotoTextView(G());
+				TextView tv = new RobotoTextView(getActivity());
 				tv.setLayoutParams(layoutParams);
 				tr.addView(tv, 0);
 
-				int marginScale = (int) (G().getResources()
+				int marginScale = (int) (getActivity().getResources()
 						.getDimension(R.dimen.margin_border) * scale);
 
 				for(int i = 0 ; i < hours.size(); i++) {
@@ -243,20 +243,20 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 					TableRow.LayoutParams lp =
 							new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1);
 					lp.setMargins(0,0,marginScale,0);
-					TextView t = new RobotoTextView(G());
+					TextView t = new RobotoTextView(getActivity());
 					String cellText = hours.get(i);
 					// Every "00" is removed and commas become slashes: "0800,0900" becomes
 					// "08/09".
 					cellText = cellText.replace("00","");
 					cellText = cellText.replace(",", "/");
 					t.setGravity(Gravity.CENTER);
-					t.setTextColor(b0().getColor(R.color.black_color));
+					t.setTextColor(getResources().getColor(R.color.black_color));
 					// Only the first slot cell gets the left border.
 					if(i == 0) {
-						t.setBackground(G().getResources().getDrawable(R.drawable.border_left));
+						t.setBackground(getActivity().getResources().getDrawable(R.drawable.border_left));
 					}
 					t.setText(cellText);
-					t.setTextSize(G().getResources()
+					t.setTextSize(getActivity().getResources()
 							.getDimension(R.dimen.time_text_size));
 
 					t.setLayoutParams(lp);
@@ -272,32 +272,32 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 							.get(j)).getIndiceFrequentation()
 							.split("[\\s|]+"));
 					String indice = time.get(j);
-					tr = new TableRow(G());
+					tr = new TableRow(getActivity());
 					tableLayoutParams =
 							new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
 					tr.setLayoutParams(tableLayoutParams);
 
-					int indiceScale = (int) (G().getResources()
+					int indiceScale = (int) (getActivity().getResources()
 							.getDimension(R.dimen.margin_indice) * scale);
 					tableLayoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1);
 					tableLayoutParams.setMargins(indiceScale, indiceScale, 0, 0);
 
 					layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1);
-					tv = new RobotoTextView(G());
+					tv = new RobotoTextView(getActivity());
 					tv.setLayoutParams(layoutParams);
 					tv.setText(((FrequentationAgence) frequentations.get(j)).getJour());
-					tv.setTextSize(G().getResources().getDimension(R.dimen.day_text_size));
-					tv.setBackground(G().getResources().getDrawable(R.drawable.border_right));
+					tv.setTextSize(getActivity().getResources().getDimension(R.dimen.day_text_size));
+					tv.setBackground(getActivity().getResources().getDrawable(R.drawable.border_right));
 					tv.setGravity(Gravity.CENTER_VERTICAL);
-					tv.setTextColor(b0().getColor(R.color.black_color));
+					tv.setTextColor(getResources().getColor(R.color.black_color));
 
-					int h = (int) (G().getResources()
+					int h = (int) (getActivity().getResources()
 							.getDimension(R.dimen.margin_day) * scale);
 					tv.setPadding(0, h, 0, h);
 					tr.addView(tv, 0);
 					for (int i = 0; i < time.size(); i++) {
 
-						TextView textView = new TextView(G());
+						TextView textView = new TextView(getActivity());
 						textView.setLayoutParams(tableLayoutParams);
 
 						String value = time.get(i);
@@ -305,14 +305,14 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 						// agence_moyenne, "1" to agence_faible. Any other value leaves the cell
 						// without a background.
 						if(value.equalsIgnoreCase("null")) {
-							textView.setBackgroundColor( G().getResources().getColor(R.color.agence_ferme));
+							textView.setBackgroundColor( getActivity().getResources().getColor(R.color.agence_ferme));
 						} else if(value.equals("3")) {
-							textView.setBackgroundColor(G().getResources().getColor(R.color.agence_forte));
+							textView.setBackgroundColor(getActivity().getResources().getColor(R.color.agence_forte));
 						} else if(value.equals("2")) {
-							textView.setBackgroundColor(G().getResources().getColor(R.color.agence_moyenne));
+							textView.setBackgroundColor(getActivity().getResources().getColor(R.color.agence_moyenne));
 
 						} else if(value.equals("1")) {
-							textView.setBackgroundColor(G().getResources().getColor(R.color.agence_faible));
+							textView.setBackgroundColor(getActivity().getResources().getColor(R.color.agence_faible));
 
 						}
 
@@ -350,26 +350,26 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 			String mail = agence.branchManagerEmail;
 			Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
 			emailIntent.setData(Uri.parse("mailto:"+"" + mail));
-			a(Intent.createChooser(emailIntent, "Send Email"), null);
+			startActivity(Intent.createChooser(emailIntent, "Send Email"), null);
 		} else if(v.getId() == R.id.agence_number) {
 			String phoneNumber = agence.telephoneNumber;
-			cd.a(phoneNumber, G());
+			cd.a(phoneNumber, getActivity());
 		} else if(v.getId() == R.id.agence_popup_icon) {
 			// The loader instance is created on first use if it is absent.
 			if(AgenceLoader.instance == null) {
 				AgenceLoader.instance = new AgenceLoader();
 			}
 			AgenceLoader.instance.callback.onAgenceLoaded(agence);
-			G().finish();
+			getActivity().finish();
 		}
 	}
 	@Override
-	public void y0() {
+	public void onDestroy() {
 		
 		// The facade is released only when the host activity is finishing.
-		if(G().isFinishing()) {
+		if(getActivity().isFinishing()) {
 			FenreroFacade.releaseIfUnused();
 		}
-		G = true;
+		super.onDestroy();
 	}
 }

@@ -21,7 +21,7 @@ public class AgencePhotoListener extends ProgressBarWrapper {
     }
 
     @Override
-    public void onImageLoaded(final String uri, final ImageView imageView, final Bitmap loadedImage, d.d.c.b_2 listener) {
+    public void callback(final String uri, final ImageView imageView, final Bitmap loadedImage, com.androidquery.callback.AjaxStatus listener) {
 
         // Nothing changes when no bitmap arrived or the progress bar reference is gone.
         if (loadedImage != null && progressBarRef  != null) {

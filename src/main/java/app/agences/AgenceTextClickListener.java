@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Emails the clicked view's text through AgencesFragment.sendEmailTo.
+ * Emails the clicked view's text through AgencesFragment.openEmail.
  */
 public class AgenceTextClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ public class AgenceTextClickListener implements View.OnClickListener {
         // Attach only to TextViews; the cast throws for any other view.
         String email = ((TextView) v).getText().toString();
         String message = "onClick : " + email;
-        AgencesFragment.sendEmailTo(agence, email, v.getContext());
+        AgencesFragment.openEmail(agence, email, v.getContext());
     }
 }

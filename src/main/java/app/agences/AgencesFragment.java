@@ -38,11 +38,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.fenrero.android.streamdata.ContinuousQueryController;
 import com.dranora.smartbank.MainActivity;
@@ -71,7 +80,10 @@ import d.f.a.fenrero.FenreroFacade;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class AgencesFragment extends Fragment implements View.OnClickListener, AgenceActionListener, TextWatcher, StreamQueryListener, NavigationController.NavigationCallback, DialogInterface.OnDismissListener, d.e.b.a.c0.d_2 {
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+public class AgencesFragment extends Fragment implements View.OnClickListener, AgenceActionListener, TextWatcher, StreamQueryListener, NavigationController.NavigationCallback, DialogInterface.OnDismissListener, OnMapReadyCallback {
 
 	public static final String TAG = AgencesFragment.class.getSimpleName();
 
@@ -85,7 +97,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	public RelativeLayout listContainer;
 
 	public com.dranora.smartbank.ui.MapWrapperLayout mapContainer;
-	public d.e.b.a.c0.b_2 googleMap;
+	public GoogleMap googleMap;
 
 	public AgenceListAdapter agenceAdapter;
 
@@ -160,7 +172,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// Read once per view creation; the navigation and location handlers branch on it.
-		locationEnabled = cd.a(G());
+		locationEnabled = cd.a(getActivity());
 
 		rootView = inflater.inflate(R.layout.agences_layout_fragment, container, false);
 
@@ -171,8 +183,8 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 		filterButton = (ImageView) rootView.findViewById(R.id.filter_button);
 
 		mapContainer = (com.dranora.smartbank.ui.MapWrapperLayout) rootView.findViewById(R.id.agences_map_container);
-		SupportMapFragment fragment = (SupportMapFragment) M().a(R.id.mapview);
-		fragment.a(this);
+		SupportMapFragment fragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapview);
+		fragment.getMapAsync(this);
 
 		try {
 			SmartBankApplication.getInstance().logEvent("Screen", "Ouverture", AppConstants.menuAgencies);
@@ -185,15 +197,15 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 
 		agenceList = (ListView) rootView.findViewById(R.id.agences_list);
 
-		queryBlock = LayoutInflater.from(G()).inflate(R.layout.custom_continiousquery_block, null);
+		queryBlock = LayoutInflater.from(getActivity()).inflate(R.layout.custom_continiousquery_block, null);
 		queryView = (ContinuousQueryView) queryBlock.findViewById(R.id.continuousquery);
-		int color = b0().getColor(android.R.color.black);
-		int back = b0().getColor(android.R.color.white);
+		int color = getResources().getColor(android.R.color.black);
+		int back = getResources().getColor(android.R.color.white);
 		queryView.setColors(color, back);
 
 		if (queryView != null) {
 			queryView.setVisibility(View.VISIBLE);
-			queryView.showMessage(G().getResources().getString(R.string.loading_data), true, 0);
+			queryView.showMessage(getActivity().getResources().getString(R.string.loading_data), true, 0);
 		}
 		// The footer is added before setAdapter because older ListView versions reject
 		// addFooterView once an adapter is set.
@@ -208,28 +220,28 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 		filterButton.setOnClickListener(this);
 		searchText.addTextChangedListener(this);
 
-		LayoutInflater layoutInflater = (LayoutInflater) G().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View popupView = layoutInflater.inflate(R.layout.filter_list_popup_layout, null);
 		filterPopup = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		filterList = (ListView) popupView.findViewById(R.id.filter_popup_list);
 
 		filterPopup.setFocusable(true);
 
-		String[] items = b0().getStringArray(R.array.filter_items_names);
+		String[] items = getResources().getStringArray(R.array.filter_items_names);
 		filterAdapter = new FilterListAdapter(items);
 
 		filterList.setAdapter(filterAdapter);
 		filterList.setOnItemClickListener(new FilterItemClickListener(this));
 		filterList.measure(0, 0);
 		filterPopup.setOutsideTouchable(true);
-		filterPopup.setBackgroundDrawable(b0().getDrawable(R.drawable.filtre_bg));
+		filterPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.filtre_bg));
 
 		filterPopup.setOnDismissListener(new FilterDismissListener(this));
 
-		progressDialog = new ProgressDialog(G());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setOnDismissListener(this);
 
-		progressDialog.setMessage(b0().getString(R.string.itineraire));
+		progressDialog.setMessage(getResources().getString(R.string.itineraire));
 
 		searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
@@ -267,13 +279,13 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 		mapButton.setSelected(true);
 
 		// The "agence" argument, when present, is routed to on the first location update.
-		arguments = L();
+		arguments = getArguments();
 		if (arguments != null) {
 			selectedAgence = (Agence) arguments.getSerializable("agence");
 		}
 
 		if (locationEnabled)
-			cd.d(G());
+			cd.d(getActivity());
 
 		agenceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -304,7 +316,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 		// The host activity must implement OnAgenceSelectedListener, otherwise attaching fails
 		// with a RuntimeException.
 		if (!(activity instanceof OnAgenceSelectedListener)) {
-			throw new RuntimeException(G().toString() + " must implement OnFragmentInteractionListener");
+			throw new RuntimeException(getActivity().toString() + " must implement OnFragmentInteractionListener");
 		}
 		listener = (OnAgenceSelectedListener) activity;
 	}
@@ -355,7 +367,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 					if (agence1.type.equals("A")) {
 						responsableTextView.setVisibility(View.VISIBLE);
 						emailTextView.setVisibility(View.VISIBLE);
-						responsableTextView.setText(h(R.string.responsable_prefix) + agence1.branchManagerName);
+						responsableTextView.setText(getString(R.string.responsable_prefix) + agence1.branchManagerName);
 						emailTextView.setText(agence1.branchManagerEmail);
 						emailTextView.setOnClickListener(new AgenceTextClickListener(this));
 					} else {
@@ -368,7 +380,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 					Button navigationBtn = (Button) agencePopup.getContentView().findViewById(R.id.navigation);
 					navigationBtn.setTag(position);
 
-					navigationBtn.setOnClickListener(new DriverNavigationClickListener(this));
+					navigationBtn.setOnClickListener(new MapNavigationClickListener(this));
 
 					int location[] = new int[2];
 					icon.getLocationInWindow(location);
@@ -399,13 +411,13 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 		Agence agence = (Agence) shownAgences.get(position);
 		// The photo dialog is only shown for type "D" agencies.
 		if (agence.type.equalsIgnoreCase("D")) {
-			b.i.a.g fragmentManager = M();
+			androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
 			ImageDialogFragment gpsTrackerDialogFragment = new ImageDialogFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("url", agence.photoSmartPhone);
 
-			gpsTrackerDialogFragment.k(bundle);
-			gpsTrackerDialogFragment.a(fragmentManager, "");
+			gpsTrackerDialogFragment.setArguments(bundle);
+			gpsTrackerDialogFragment.show(fragmentManager, "");
 
 		}
 	}
@@ -453,13 +465,13 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	 */
 	public final void showNoData() {
 
-		G().runOnUiThread(new Runnable() {
+		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if (agenceList != null && queryView != null) {
-					queryView.showMessage(b0().getString(R.string.no_data), false, 0);
-					int color = b0().getColor(android.R.color.black);
-					int back = b0().getColor(android.R.color.white);
+					queryView.showMessage(getResources().getString(R.string.no_data), false, 0);
+					int color = getResources().getColor(android.R.color.black);
+					int back = getResources().getColor(android.R.color.white);
 					queryView.setColors(color, back);
 				}
 			}
@@ -506,8 +518,8 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 			if (queryView != null)
 				queryView.setVisibility(View.GONE);
 			if (googleMap != null) {
-				d.e.b.a.c0.a_2 cu = cd.a(bounds, 20);
-				googleMap.a(cu);
+				CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, 20);
+				googleMap.moveCamera(cu);
 			}
 		}
 
@@ -519,10 +531,10 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	 */
 	public final LatLngBounds buildMarkers(ArrayList mAgences) {
 
-		LatLngBounds.a_2 builder = new LatLngBounds.a_2();
+		LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
 		if (googleMap != null) {
-			googleMap.a();
+			googleMap.clear();
 			if (mAgences.size() > 0) {
 				Iterator iterator = mAgences.iterator();
 
@@ -538,14 +550,14 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 					String position = "" + shownAgences.indexOf(agence);
 					LatLng latLng = new LatLng(agence.latitude, agence.longitude);
 
-					MarkerOptions markerOptions = new MarkerOptions().b(position).a(latLng).a(cd.b(R.drawable.map_pin));
+					MarkerOptions markerOptions = new MarkerOptions().title(position).position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin));
 
-					builder.a(markerOptions.d2());
-					googleMap.a(markerOptions);
+					builder.include(markerOptions.getPosition());
+					googleMap.addMarker(markerOptions);
 
 				}
 
-				return builder.a();
+				return builder.build();
 
 			} else {
 				return null;
@@ -583,41 +595,41 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	}
 
 	@Override
-	public void K0() {
+	public void onResume() {
 
 		// Checked on every resume; the error shows but the resume still continues.
-		networkAvailable = AppConstants.isNetworkAvailable(G());
+		networkAvailable = AppConstants.isNetworkAvailable(getActivity());
 		if (!networkAvailable)
-			((MainActivity) G()).showNetworkError(R.string.network_connection_error);
+			((MainActivity) getActivity()).showNetworkError(R.string.network_connection_error);
 
-		super.K0();
+		super.onResume();
 
-		if (G() != null && G() instanceof MainActivity)
-			((MainActivity) G()).resumePendingFragment();
+		if (getActivity() != null && getActivity() instanceof MainActivity)
+			((MainActivity) getActivity()).closeDrawerIfPending();
 
 		// Exceptions while reconnecting the location client are ignored so resuming still
 		// completes.
 		if(routeHelper != null) {
 			try {
 				routeHelper.ensureLocationClient();
-				routeHelper.locationClient.c();
+				routeHelper.locationClient.connect();
 			} catch (Exception e) {
 			}
 		}
 	}
 
 	@Override
-	public void G0() {
+	public void onPause() {
 		// Stops the query and detaches this fragment so no result arrives after stopping.
 		agencePresenter.stop();
 		agencePresenter.listener = null;
 		if (routeHelper != null) {
-			d.e.b.a.p.f.b_2 locationClient = routeHelper.locationClient;
+			GoogleApiClient locationClient = routeHelper.locationClient;
 			if (locationClient != null) {
-				locationClient.d();
+				locationClient.disconnect();
 			}
 		}
-		super.G0();
+		super.onPause();
 	}
 
 	@Override
@@ -626,8 +638,8 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	}
 
 	@Override
-	public void A0() {
-		super.A0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		try {
 
 			// Listeners are cleared to drop references to this fragment; any exception during
@@ -636,13 +648,13 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 			navigationButton.setOnTouchListener(null);
 			callButton.setOnTouchListener(null);
 			if (routeHelper != null)
-				routeHelper.mapView = null;
+				routeHelper.routeMap = null;
 			agenceList.setOnItemClickListener(null);
 			mapContainer.removeAllViews();
 			if (googleMap != null) {
-				googleMap.a();
-				googleMap.a((d.e.b.a.c0.b_2.d_2) null);
-				googleMap.a((d.e.b.a.c0.b_2.c_2) null);
+				googleMap.clear();
+				googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) null);
+				googleMap.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) null);
 			}
 		} catch (Exception e) {
 
@@ -650,35 +662,35 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	}
 
 	@Override
-	public void B0() {
-		super.B0();
+	public void onDetach() {
+		super.onDetach();
 		listener = null;
 	}
 
 	@Override
-	public void y0() {
+	public void onDestroy() {
 
 		// The facade is disposed only when isFinishing reports true, not on a configuration
 		// change.
 		agenceAdapter.listener = null;
-		if (G().isFinishing()) {
-			FenreroFacade.dispose();
+		if (getActivity().isFinishing()) {
+			FenreroFacade.releaseIfUnused();
 		}
 
-		super.y0();
+		super.onDestroy();
 		queryView = null;
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		FenreroFacade.init(G());
+		FenreroFacade.init(getActivity());
 
 		agencePresenter = new BranchCqManager();
 		agencePresenter.listener = this;
 
-		cd.c().b(this);
+		EventBus.getDefault().register(this);
 	}
 
 	/**
@@ -686,7 +698,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	 * list view is restored.
 	 */
 	@Override
-	public void d(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 
 		if (mapButton.isSelected())
 			outState.putInt("selectedview", 1);
@@ -695,8 +707,8 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		if (savedInstanceState != null) {
 			// A missing key reads as 0, which means the list view.
 			int selected = savedInstanceState.getInt("selectedview");
@@ -708,30 +720,30 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	}
 
 	@Override
-	public void a(d.e.b.a.c0.b_2 gMap) {
+	public void onMapReady(GoogleMap gMap) {
 
 		googleMap = gMap;
 
-		if (b.f.e.a_2.a(G(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 			routeHelper = new NavigationController();
-			routeHelper.initialize(G(), googleMap, this);
+			routeHelper.initialize(getActivity(), googleMap, this);
 		}
 		mapContainer = (MapWrapperLayout) rootView.findViewById(R.id.agences_map_container);
 
 		// 39 dp converted to pixels and rounded to nearest, e.g. density 2.0 gives 39 * 2.0 + 0.5
 		// = 78.5, stored as 78 px.
-		int height = (int) (13 * 3 * G().getResources().getDisplayMetrics().density + 0.5f);
+		int height = (int) (13 * 3 * getActivity().getResources().getDisplayMetrics().density + 0.5f);
 
 		mapContainer.setMapAndYOffset(googleMap, height);
 
-		googleMap.a(new d.e.b.a.c0.b_2.c_2() {
+		googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
 
 			@Override
-			public View a(d.e.b.a.c0.h.b_2 marker) {
+			public View getInfoContents(Marker marker) {
 
 				// The title always holds an index set by buildMarkers, so it refers to the current
 				// shownAgences.
-				int position = Integer.parseInt(marker.b());
+				int position = Integer.parseInt(marker.getTitle());
 
 				((TextView) popupView.findViewById(R.id.more)).setTag(position);
 
@@ -771,7 +783,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 
 				// Self-service hours appear only for type "A" agencies with a non-empty value.
 				if (serviceLibre != null && !serviceLibre.isEmpty() && agence.type.equals("A")) {
-					String cH = "<b>" + h(R.string.libre_service) + "</b> " + agence.horaires;
+					String cH = "<b>" + getString(R.string.libre_service) + "</b> " + agence.horaires;
 					horairesLTextView.setText(Html.fromHtml(cH));
 					horairesLTextView.setVisibility(View.VISIBLE);
 				} else {
@@ -791,13 +803,13 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 			}
 
 			@Override
-			public View b(d.e.b.a.c0.h.b_2 arg0) {
+			public View getInfoWindow(Marker arg0) {
 				return null;
 			}
 		});
 
 		// Inflated once and reused by every info window.
-		popupView = (ViewGroup) U().inflate(R.layout.agences_map_popup_layout, null);
+		popupView = (ViewGroup) getLayoutInflater().inflate(R.layout.agences_map_popup_layout, null);
 
 		callButton = (Button) popupView.findViewById(R.id.call);
 
@@ -808,9 +820,9 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 		callTouch = new PressTouchListener(callButton) {
 
 			@Override
-			public void onPress(View view, d.e.b.a.c0.h.b_2 marker) {
+			public void onPress(View view, Marker marker) {
 
-				cd.a(callButton.getText().toString(), G());
+				cd.a(callButton.getText().toString(), getActivity());
 
 			}
 		};
@@ -819,25 +831,25 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 		navigationTouch = new PressTouchListener(navigationButton) {
 
 			@Override
-			public void onPress(View view, d.e.b.a.c0.h.b_2 marker) {
+			public void onPress(View view, Marker marker) {
 
 				// The destination is stored first so a later permission-granted event can route to
 				// it.
-				destination = marker.a();
+				destination = marker.getPosition();
 
 				if (!locationEnabled) {
 
-					networkAvailable = AppConstants.isNetworkAvailable(G());
+					networkAvailable = AppConstants.isNetworkAvailable(getActivity());
 					if (!networkAvailable) {
-						((MainActivity) G()).showNetworkError(R.string.network_connection_error_navigation);
+						((MainActivity) getActivity()).showNetworkError(R.string.network_connection_error_navigation);
 					} else {
 						EventMessage eventMessage = new EventMessage(String.valueOf(EventType.ask__ForPermissionLocation));
-						cd.c().a(eventMessage);
+						EventBus.getDefault().post(eventMessage);
 						checkGpsEnabled();
 						String markerTitle = marker.toString();
 					}
 				} else {
-					cd.d(G());
+					cd.d(getActivity());
 				}
 			}
 		};
@@ -847,7 +859,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 		moreTouch = new PressTouchListener(moreButton) {
 
 			@Override
-			public void onPress(View view, d.e.b.a.c0.h.b_2 marker) {
+			public void onPress(View view, Marker marker) {
 
 				// The tag is the shownAgences index set when the info window was filled; the
 				// adapter holds the same list.
@@ -861,26 +873,26 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 		moreButton.setOnTouchListener(moreTouch);
 
 		try {
-			d.e.b.a.c0.c_2.a(G());
+			MapsInitializer.initialize(getActivity());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		// Fixed starting camera position at zoom 7, used until the agencies are loaded.
 		LatLng location = new LatLng(-21.386018, 165.563695);
-		d.e.b.a.c0.a_2 cameraUpdate = cd.a(location, 7.0F);
-		googleMap.a(cameraUpdate);
+		CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(location, 7.0F);
+		googleMap.moveCamera(cameraUpdate);
 		// The query starts only once googleMap is set, so the first result can place markers;
 		// before that, buildMarkers draws nothing.
 		agencePresenter.start();
 
-		if (b.f.e.a_2.a(G(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-				|| b.f.e.a_2.a(G(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+				|| ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
 			// Both calls take the negation of locationEnabled, and run only with a location
 			// permission.
-			googleMap.a(!locationEnabled);
-			googleMap.c().a(!locationEnabled);
+			googleMap.setMyLocationEnabled(!locationEnabled);
+			googleMap.getUiSettings().setMyLocationButtonEnabled(!locationEnabled);
 
 		}
 
@@ -895,9 +907,9 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 			if (task != null) {
 				task.cancel(true);
 			}
-			int pending = routeHelper.pendingRequests;
+			int pending = routeHelper.pendingTasks;
 			if (pending > 0) {
-				routeHelper.pendingRequests = pending - 1;
+				routeHelper.pendingTasks = pending - 1;
 			}
 		}
 	}
@@ -921,10 +933,10 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 		if (location != null && selectedAgence != null) {
 			if (!locationEnabled) {
 
-				networkAvailable = AppConstants.isNetworkAvailable(G());
+				networkAvailable = AppConstants.isNetworkAvailable(getActivity());
 				if (!networkAvailable) {
-					if (G() != null)
-						((MainActivity) G()).showNetworkError(R.string.network_connection_error_navigation);
+					if (getActivity() != null)
+						((MainActivity) getActivity()).showNetworkError(R.string.network_connection_error_navigation);
 				} else {
 
 					if (routeHelper != null) {
@@ -936,7 +948,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 					}
 				}
 			} else {
-				cd.d(G());
+				cd.d(getActivity());
 			}
 			// selectedAgence is only ever set from arguments, so arguments is non-null whenever
 			// this runs.
@@ -948,26 +960,26 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	}
 
 	@Override
-	public void L0() {
-		super.L0();
+	public void onStart() {
+		super.onStart();
 		// acquire here is paired with release in M0; the two must stay balanced.
-		FenreroFacade.init(G().getApplicationContext());
+		FenreroFacade.init(getActivity().getApplicationContext());
 		FenreroFacade.acquire();
 	}
 
 	@Override
-	public void M0() {
+	public void onStop() {
 		FenreroFacade.release();
 		if (routeHelper != null) {
 			DirectionsTask task = routeHelper.directionsTask;
 			if (task != null) {
 				// The listener is cleared before cancelling so a task that still completes cannot
 				// call back into this fragment; cancel(false) does not interrupt running work.
-				task.listener = null;
+				task.owner = null;
 				task.cancel(false);
 			}
 		}
-		super.M0();
+		super.onStop();
 	}
 
 	@Override
@@ -998,13 +1010,13 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	 * Does nothing without fine or coarse location permission.
 	 */
 	public final void checkGpsEnabled() {
-		if (b.f.e.a_2.a(G(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-				&& b.f.e.a_2.a(G(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+		if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+				&& ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 			return;
 
-		PackageManager packageManager = G().getPackageManager();
+		PackageManager packageManager = getActivity().getPackageManager();
 		boolean featureExists = packageManager.hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS);
-		LocationManager locationManager = (LocationManager) G().getSystemService(Context.LOCATION_SERVICE);
+		LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 		boolean exists = locationManager.getProvider(LocationManager.GPS_PROVIDER) == null ? false : true;
 
 		// Asks to turn on GPS only when the device has GPS hardware, the provider exists and it is
@@ -1012,23 +1024,23 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 		if (featureExists && exists) {
 			boolean isEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 			if (!isEnabled) {
-				final Dialog dialog = new Dialog(G());
+				final Dialog dialog = new Dialog(getActivity());
 				dialog.setContentView(R.layout.exit_layout);
-				dialog.setTitle(h(R.string.app_name));
+				dialog.setTitle(getString(R.string.app_name));
 				TextView txt_dia = (TextView) dialog.findViewById(R.id.txt_dia);
-				txt_dia.setText(h(R.string.no_gps));
+				txt_dia.setText(getString(R.string.no_gps));
 				Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
 				Button btn_no = (Button) dialog.findViewById(R.id.btn_no);
 
 				// Each button handler receives the dialog to close it.
-				btn_yes.setOnClickListener(new GpsDialogYesClickListener(this, dialog));
-				btn_no.setOnClickListener(new GpsDialogNoClickListener(this, dialog));
+				btn_yes.setOnClickListener(new LocationSettingsClickListener(this, dialog));
+				btn_no.setOnClickListener(new DismissClickListener(this, dialog));
 				dialog.show();
 			}
 		}
 	}
 
-	@e.c.a.j
+	@Subscribe
 	public void getMessage(EventMessage eventMessage) {
 		Log.e("getMessage ", "=======>" + eventMessage.key);
 		if (eventMessage.key.equalsIgnoreCase(String.valueOf(EventType.PermissionLocation__Granted))) {
@@ -1038,14 +1050,14 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 			// became ready.
 			if (routeHelper == null) {
 				routeHelper = new NavigationController();
-				routeHelper.initialize(G(), googleMap, this);
+				routeHelper.initialize(getActivity(), googleMap, this);
 			}
-			d.e.b.a.p.f.b_2 locationClient = routeHelper.locationClient;
-			if (locationClient == null || !locationClient.g()) {
-				if (locationClient != null && !locationClient.g()) {
+			GoogleApiClient locationClient = routeHelper.locationClient;
+			if (locationClient == null || !locationClient.isConnected()) {
+				if (locationClient != null && !locationClient.isConnected()) {
 					try {
 						routeHelper.ensureLocationClient();
-						routeHelper.locationClient.c();
+						routeHelper.locationClient.connect();
 					} catch (Exception e) {
 					}
 				}

@@ -23,6 +23,6 @@ public class LocationSettingsClickListener implements View.OnClickListener {
 		// The dialog is dismissed before the settings screen is launched, so it is not left open
 		// behind it.
 		dialog.dismiss();
-		agenceFragment.a(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+		agenceFragment.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 	}
 }

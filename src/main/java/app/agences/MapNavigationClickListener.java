@@ -7,7 +7,7 @@ import com.dranora.smartbank.MainActivity;
 import com.dranora.smartbank.R;
 
 import d.f.a.j.model.Agence;
-import app.mobile.core.ui.NetworkUtils;
+import app.support.AppConstants;
 import d.e.b.a.a0.cd;
 
 /**
@@ -26,19 +26,19 @@ public class MapNavigationClickListener implements View.OnClickListener {
         // The view tag must hold an Integer index into shownAgences.
         final int position = (Integer) v.getTag();
         if (agenceFragment.locationEnabled) {
-            cd.d(agenceFragment.G());
+            cd.d(agenceFragment.getActivity());
         } else {
-            agenceFragment.networkAvailable = NetworkUtils.isNetworkAvailable(agenceFragment.G());
+            agenceFragment.networkAvailable = AppConstants.isNetworkAvailable(agenceFragment.getActivity());
 
             // Without a network an error is shown and no route is requested.
             if (!agenceFragment.networkAvailable) {
-                ((MainActivity) agenceFragment.G()).showNetworkError(R.string.network_connection_error_navigation);
+                ((MainActivity) agenceFragment.getActivity()).showNetworkError(R.string.network_connection_error_navigation);
             } else {
                 final Agence agence = (Agence) agenceFragment.shownAgences.get(position);
                 // No route is requested while routeHelper is null.
                 if (agenceFragment.routeHelper != null) {
                     agenceFragment.showProgress();
-                    agenceFragment.routeHelper.navigateTo(new LatLng(agence.latitude, agence.longitude));
+                    agenceFragment.routeHelper.requestRouteFromLastLocation(new LatLng(agence.latitude, agence.longitude));
                     agenceFragment.checkGpsEnabled();
                 }
             }

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import d.e.b.a.a0.cd;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -84,14 +84,14 @@ public class DirectionsTask extends AsyncTask {
                     view.callback.onRouteReady();
                 // An empty route or a missing map reports onRouteFailed instead of drawing.
                 if (points.size() > 0 && view.routeMap != null) {
-                    PolylineOptions widthline = new PolylineOptions().a(5.0F).a(Color.RED);
+                    PolylineOptions widthline = new PolylineOptions().width(5.0F).color(Color.RED);
                     for (int z = 0; z < points.size(); z++) {
                         widthline.add((LatLng) points.get(z));
                     }
 
                     if (view.polyline != null)
-                        view.polyline.a();
-                    view.polyline = view.routeMap.a(widthline);
+                        view.polyline.remove();
+                    view.polyline = view.routeMap.addPolyline(widthline);
 
                     // Detaches the controller's current task, which is the latest one started by
                     // fetchRoute.
@@ -106,9 +106,9 @@ public class DirectionsTask extends AsyncTask {
                         builder.include(from);
                         builder.include(to);
                         LatLngBounds rect = builder.build();
-                        view.routeMap.a(cd.a(rect, 150));
+                        view.routeMap.moveCamera(CameraUpdateFactory.newLatLngBounds(rect, 150));
                     } else
-                        view.routeMap.a(cd.a((LatLngBounds) null, 150));
+                        view.routeMap.moveCamera(CameraUpdateFactory.newLatLngBounds((LatLngBounds) null, 150));
 
                 } else
                     view.callback.onRouteFailed();

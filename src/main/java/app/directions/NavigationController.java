@@ -15,9 +15,9 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.model.LatLng;
 
-import d.e.b.a.a0.v7;
-import d.e.b.a.b0.d_2;
-import d.e.b.a.b0.e_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 
 import d.f.a.fenrero.FenreroFacade;
 
@@ -30,8 +30,8 @@ import java.util.Map;
  */
 public class NavigationController implements
         RouteOwner,
-        d.e.b.a.p.f.b_2.b_3, d.e.b.a.p.f.b_2.c_2,
-        d_2
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        LocationListener
         {
 
     public interface NavigationCallback{
@@ -43,21 +43,21 @@ public class NavigationController implements
     public LocationRequest locationRequest;
     public Location lastLocation;
     public int pendingTasks;
-    public d.e.b.a.p.f.b_2 locationClient;
+    public GoogleApiClient locationClient;
     // Location request built when the class is loaded; the result is not kept
     static {
-        new LocationRequest().b(5000L).a(16L).a(100);
+        new LocationRequest().setInterval(5000L).setFastestInterval(16L).setPriority(100);
     }
 
     public NavigationCallback callback;
-    public d.e.b.a.c0.h.c_2 polyline;
+    public com.google.android.gms.maps.model.Polyline polyline;
     public DirectionsTask directionsTask;
-    public d.e.b.a.c0.b_2 routeMap;
+    public com.google.android.gms.maps.GoogleMap routeMap;
 
     public NavigationController(){
 
     }
-    public void initialize(Context aContext, d.e.b.a.c0.b_2 aMapView, NavigationCallback aCallback){
+    public void initialize(Context aContext, com.google.android.gms.maps.GoogleMap aMapView, NavigationCallback aCallback){
         context = aContext;
         routeMap = aMapView;
         callback = aCallback;
@@ -65,21 +65,21 @@ public class NavigationController implements
         pendingTasks = 0;
         // The client is built on FenreroFacade.appContext rather than aContext, with this object
         // registered for both callback types.
-        d.e.b.a.p.f.b_2.a_2 builder = new d.e.b.a.p.f.b_2.a_2(FenreroFacade.appContext);
-        builder.a(e_2.c);
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(FenreroFacade.appContext);
+        builder.addApi(LocationServices.API);
         // Register on API callbacks
-        builder.a((d.e.b.a.p.f.b_2.b_3) this);
-        builder.a((d.e.b.a.p.f.b_2.c_2) this);
+        builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+        builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
         // Build the API client
-        locationClient =  builder.a();
+        locationClient =  builder.build();
     }
 
     @Override
-    public void a(final Bundle bundle) {
+    public void onConnected(final Bundle bundle) {
 
         locationRequest = new LocationRequest();
-        locationRequest.a(100);
-        locationRequest.b(1000L);
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(1000L);
 
         // Requesting permission needs context to be an Activity. The request is asynchronous, so
         // the calls below run without waiting for the answer.
@@ -90,21 +90,21 @@ public class NavigationController implements
         }
 
         //Start retrieving the last known position !
-        lastLocation = ((v7) e_2.d_4).a(locationClient);
+        lastLocation = LocationServices.FusedLocationApi.getLastLocation(locationClient);
         //And request location updates
-        ((v7) e_2.d_4).a(locationClient, locationRequest, this);
+        LocationServices.FusedLocationApi.requestLocationUpdates(locationClient, locationRequest, this);
 
         // lastLocation may be null here and is passed on as is.
         if (callback != null)
             callback.onLocationChanged(lastLocation);
     }
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
         Log.e("NavigationDelegate", " onConnectionSuspended ===> "+i);
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -142,7 +142,7 @@ public class NavigationController implements
             int permission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
             LatLng startPosition = null;
             if (permission == PackageManager.PERMISSION_GRANTED) { //ensure a current location is available
-                lastLocation = ((v7) e_2.d_4).a(locationClient);
+                lastLocation = LocationServices.FusedLocationApi.getLastLocation(locationClient);
                 if (lastLocation != null)
                     startPosition = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
             }
@@ -163,18 +163,18 @@ public class NavigationController implements
     public final void ensureLocationClient(){
         // Builds the client only once, in the same way as initialize.
         if (locationClient == null) {
-            d.e.b.a.p.f.b_2.a_2 builder = new d.e.b.a.p.f.b_2.a_2(FenreroFacade.appContext);
-            builder.a(e_2.c);
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(FenreroFacade.appContext);
+            builder.addApi(LocationServices.API);
 // Register on API callbacks
-            builder.a((d.e.b.a.p.f.b_2.b_3) this);
-            builder.a((d.e.b.a.p.f.b_2.c_2) this);
+            builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+            builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
 // Build the API client
-            locationClient = builder.a();
+            locationClient = builder.build();
         }
 
     }
     // Keeps the latest reported location
-    public void a(Location location){
+    public void onLocationChanged(Location location){
         // Null reports are ignored, so lastLocation keeps the last non-null value.
         if (location != null)
             lastLocation = location;

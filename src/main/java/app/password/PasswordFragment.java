@@ -1,10 +1,12 @@
 package app.password;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -29,7 +31,7 @@ import d.f.a.fenrero.FenreroFacade;
  * Password step that log-in codes 4000, 7000 and 8000 open (NoSlidingMenuActivity type 2): the
  * user gives the current password and a new one twice, and a "ForceResetPassword" request with
  * the login key of the "number" AccountInfo sets it. Code 100 closes the screen so the user logs
- * in again with the new password; 400 keeps the screen with an error.
+ * in again with the new password; 400 keeps the screen behind an error dialog.
  */
 public class PasswordFragment extends Fragment implements View.OnClickListener, Request.Callback {
 
@@ -130,7 +132,18 @@ public class PasswordFragment extends Fragment implements View.OnClickListener, 
 		if (response != null && response.getCode() == 100) {
 			getActivity().finish();
 		} else if (response != null && response.getCode() == 400) {
-			oldPasswordField.setError(AppConstants.redHtml(getString(R.string.old_pwd_new_error)));
+			// The same blocking dialog as the change-password screen; only its button closes it.
+			final Dialog dialog = new Dialog(getActivity());
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.reset_password_dialog);
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.findViewById(R.id.acceptButton).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialog.dismiss();
+				}
+			});
+			dialog.show();
 		} else {
 			Toast.makeText(getActivity(), R.string.subscription_time_out, Toast.LENGTH_SHORT).show();
 		}

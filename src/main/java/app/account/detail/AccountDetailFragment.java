@@ -91,7 +91,7 @@ public class AccountDetailFragment extends Fragment implements
 
 	@Override
 	public void onPause() {
-		// K0 creates a fresh query on every call, so the earlier one is stopped and detached here.
+		// onResume creates a fresh query on every call, so the earlier one is stopped and detached here.
 		if (detailQuery != null) {
 			detailQuery.stop();
 			detailQuery.listener = null;
@@ -121,7 +121,7 @@ public class AccountDetailFragment extends Fragment implements
 		}
 
 		// Read again on each call so the account follows the holder's latest list. position must
-		// be a valid index or get throws. With an empty list, account keeps the value set in b.
+		// be a valid index or get throws. With an empty list, account keeps the value set in onCreate.
 		accountList = ObservableItemHolder.getInstance().items;
 
 		String str3 = "onResumePosition : " + this.position;
@@ -147,7 +147,7 @@ public class AccountDetailFragment extends Fragment implements
 
 		String str1 = "onResume : " + this.account.toString();
 
-		// The keys are trimmed before they go into the query. clientNumber was set in b.
+		// The keys are trimmed before they go into the query. clientNumber was set in onCreate.
 		if (this.account != null) {
 			detailQuery = new DetailQueryController(this.account
 					.getBranchCode().trim(), this.account
@@ -177,7 +177,7 @@ public class AccountDetailFragment extends Fragment implements
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Paired with the release in M0. Each acquire needs exactly one release.
+		// Paired with the release in onStop. Each acquire needs exactly one release.
 		FenreroFacade.acquire();
 
 		// Read by h to decide whether focus is cleared.
@@ -274,7 +274,7 @@ public class AccountDetailFragment extends Fragment implements
 		// The RIB panel starts collapsed. The rib case in onClick toggles it.
 		ribInfoLayout.setVisibility(View.GONE);
 
-		// Both start hidden here. K0 then shows the progress view until data arrives.
+		// Both start hidden here. onResume then shows the progress view until data arrives.
 		progressLayout.setVisibility(View.GONE);
 		noDataLayout.setVisibility(View.GONE);
 
@@ -296,7 +296,7 @@ public class AccountDetailFragment extends Fragment implements
 
 		// A saved position and list take precedence over the arguments and the live holder. After
 		// recreation the same index then maps to the same account. The keys must match those
-		// written in d.
+		// written in onSaveInstanceState.
 		if (savedInstanceState != null) {
 			this.position = savedInstanceState.getInt("positionId");
 
@@ -337,7 +337,7 @@ public class AccountDetailFragment extends Fragment implements
 
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
-		// These keys are read back in b and must stay identical there.
+		// These keys are read back in onCreate and must stay identical there.
 		savedInstanceState.putInt("positionId", this.position);
 		savedInstanceState.putSerializable("accountList", this.accountList);
 	}
@@ -484,7 +484,7 @@ public class AccountDetailFragment extends Fragment implements
 			}
 			break;
 		case R.id.pdf:
-			// listener is null after B0.
+			// listener is null after onDetach.
 			if (this.listener != null) {
 				this.listener.onPdfRequested(this.account);
 			}

@@ -72,7 +72,7 @@ public class AccountPagerFragment extends Fragment implements
 	public void onStart() {
 		super.onStart();
 
-		// Paired with the release in M0.
+		// Paired with the release in onStop.
 		FenreroFacade.acquire();
 	}
 
@@ -122,12 +122,12 @@ public class AccountPagerFragment extends Fragment implements
 		SmartBankApplication.getInstance().logEvent("Screen", "Ouverture",
 				AppConstants.menuAccounts);
 
-		// accountsPresenter is created in b, which must have run first. The listener is set before
+		// accountsPresenter is created in onCreate, which must have run first. The listener is set before
 		// start so no result is missed.
 		this.accountsPresenter.listener = this;
 		accountsPresenter.start();
 
-		// The pager adapter receives holder updates until y0 clears the observers.
+		// The pager adapter receives holder updates until onDestroy clears the observers.
 		ObservableItemHolder.getInstance().observers.add(pagerAdapter);
 
 		pager.setOnPageChangeListener(this);

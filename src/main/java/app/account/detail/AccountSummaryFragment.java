@@ -31,7 +31,7 @@ public class AccountSummaryFragment extends Fragment implements
 
 	@Override
 	public void onPause() {
-		// Registered in K0 and removed here, so updates arrive only between the two.
+		// Registered in onResume and removed here, so updates arrive only between the two.
 		ObservableItemHolder
 				.getInstance().observers.remove(this);
 

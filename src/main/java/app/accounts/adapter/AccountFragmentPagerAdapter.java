@@ -48,7 +48,7 @@ public class AccountFragmentPagerAdapter extends FragmentPagerAdapter
 		{
 			case 0:
 				fragment = new AccountDetailFragment();
-				// The pager never reaches this with a null account, because a() returns 0 in that
+				// The pager never reaches this with a null account, because getCount() returns 0 in that
 				// case.
 				Preconditions.checkNotNull(this.account, "Account can not be null at this stage");
 				args.putInt("accountKey", accountKey);

@@ -38,11 +38,18 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.fenrero.android.streamdata.ContinuousQueryController;
 import com.dranora.smartbank.MainActivity;
@@ -67,8 +74,9 @@ import d.f.a.j.model.Agence;
 import d.f.a.j.model.FrequentationAgence;
 import d.f.a.fenrero.FenreroFacade;
 import d.e.b.a.a0.cd;
-import d.e.b.a.c0.b_2;
-import e.c.a.j;
+import com.google.android.gms.maps.GoogleMap;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -78,7 +86,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class AgenceMapFragment extends Fragment implements View.OnClickListener, b_2.d_2, TextWatcher, StreamQueryListener, AdapterView.OnItemClickListener, NavigationController.NavigationCallback, DialogInterface.OnDismissListener, StreamControlListener, d.e.b.a.c0.d_2 {
+public class AgenceMapFragment extends Fragment implements View.OnClickListener, GoogleMap.OnMarkerClickListener, TextWatcher, StreamQueryListener, AdapterView.OnItemClickListener, NavigationController.NavigationCallback, DialogInterface.OnDismissListener, StreamControlListener, OnMapReadyCallback {
 
 
     public static final String TAG = AgenceMapFragment.class.getSimpleName();
@@ -106,7 +114,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 	public TextView horairesText;
 	public TextView lsbText;
 	public ImageView lsbImage;
-	public b_2 googleMap;
+	public GoogleMap googleMap;
 	public PopupWindow filterPopup;
 	public ListView filterList;
 	public List  filterItems;
@@ -167,9 +175,9 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
             	}
             }
             if(googleMap!=null){
-        		googleMap.a();
-        		googleMap.a((b_2.d_2)null );
-        		googleMap.a((b_2.c_2)null);
+        		googleMap.clear();
+        		googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener)null );
+        		googleMap.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter)null);
             }
 		}catch(Exception ex){
 			Log.e(TAG, ex.toString());
@@ -208,21 +216,21 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 		agenceQuery.stop();
         agenceQuery.listener = null;
         if(mapController != null && mapController.locationClient != null)
-            mapController.locationClient.d();
+            mapController.locationClient.disconnect();
     }
 	
 	@Override
 	public void onResume() {
 		super.onResume();
 
-        networkAvailable = AppConstants.isNetworkAvailable(G());
+        networkAvailable = AppConstants.isNetworkAvailable(getActivity());
         if(!networkAvailable){
-            ((MainActivity)G()).showNetworkError(R.string.network_connection_error);
+            ((MainActivity)getActivity()).showNetworkError(R.string.network_connection_error);
         }
         if(mapController != null){
             try{
                 mapController.ensureLocationClient();
-                mapController.locationClient.c();
+                mapController.locationClient.connect();
             }catch (Exception e){
             }
         }
@@ -231,7 +239,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onStart() {
         super.onStart();
-        FenreroFacade.init(G().getApplicationContext());
+        FenreroFacade.init(getActivity().getApplicationContext());
         FenreroFacade.acquire();
     }
 
@@ -258,7 +266,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 		super.onDestroy();
 		// The shared client is released only when the activity is really finishing; a
 		// configuration change keeps it.
-		if(G().isFinishing()){
+		if(getActivity().isFinishing()){
 			FenreroFacade.releaseIfUnused();
 		}
 		queryView = null;
@@ -279,12 +287,12 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        FenreroFacade.init(G());
+        FenreroFacade.init(getActivity());
         // The query is created here but started only once the map is ready, and it is stopped in
         // onStop.
         agenceQuery = new BranchCqManager();
         agenceQuery.listener = this;
-   		cd.c().b(this);
+   		EventBus.getDefault().register(this);
 	}
 
     /**
@@ -297,7 +305,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
         if(googleMap != null){
-            googleMap.a();
+            googleMap.clear();
             LatLng latlng;
 
             if(agenceList.size() > 0){
@@ -314,11 +322,11 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
                     latlng = new LatLng(currentAgence.latitude, currentAgence.longitude);
 
                     MarkerOptions markerOptions = new MarkerOptions()
-                            .b(""+id)
-                              .a(latlng)
-                            .a(cd.b(R.drawable.map_pin));
-                    builder.include(markerOptions.d2());
-                    googleMap.a(markerOptions);
+                            .title(""+id)
+                              .position(latlng)
+                            .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin));
+                    builder.include(markerOptions.getPosition());
+                    googleMap.addMarker(markerOptions);
 
                 }
 
@@ -351,7 +359,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
-            locationPermitted=cd.a(G());
+            locationPermitted=cd.a(getActivity());
 
         rootView = inflater.inflate(R.layout.agences_layout_tablette_fragment,container,false);
 
@@ -374,7 +382,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 		progressBar = (ProgressBar) rootView.findViewById(R.id.agence_progress);
 
 
-        LayoutInflater inflaterQV = LayoutInflater.from(G());
+        LayoutInflater inflaterQV = LayoutInflater.from(getActivity());
         footerView = (View)inflaterQV.inflate(R.layout.custom_continiousquery_block, null);
         queryView = (ContinuousQueryView) footerView.findViewById(R.id.continuousquery);
 
@@ -382,8 +390,8 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 		agenceTable = (TableLayout)rootView.findViewById(R.id.agence_table);
 
         // Getting reference to the SupportMapFragment
-		SupportMapFragment fragment = (SupportMapFragment) M().a(R.id.mapview);
-		fragment.a(this);
+		SupportMapFragment fragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapview);
+		fragment.getMapAsync(this);
 
 
         try{SmartBankApplication.getInstance().logEvent("Screen", "Ouverture", AppConstants.menuAgencies);}catch (Exception exce){}
@@ -418,7 +426,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 		filterItems.add(filterItem);
 		
 
-		LayoutInflater layoutInflater = (LayoutInflater)G().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater layoutInflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View popupView = layoutInflater.inflate(R.layout.filter_list_popup_layout, null);
 		filterPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		filterList = (ListView)popupView.findViewById(R.id.filter_popup_list);
@@ -441,7 +449,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
         filterPopup.setOnDismissListener(new DismissListener(this));
 		
 
-        progressDialog =  new ProgressDialog(G());
+        progressDialog =  new ProgressDialog(getActivity());
 		progressDialog.setOnDismissListener(this);
 	    progressDialog.setMessage(getResources().getString(R.string.itineraire));
 
@@ -475,7 +483,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 		listButton.setSelected(true);
 
         if(locationPermitted)
-            cd.d(G());
+            cd.d(getActivity());
 
         return rootView;
     }
@@ -543,8 +551,8 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 
                 // The camera is fitted to every visible pin with 20 px padding. This runs only
                 // when the list is non-empty and a map exists, so the bounds are never null here.
-                final d.e.b.a.c0.a_2 cu = cd.a(latLngBounds, 20);
-                googleMap.a(cu);
+                final CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(latLngBounds, 20);
+                googleMap.moveCamera(cu);
             }
         }else{
             queryView.setVisibility(View.VISIBLE);
@@ -580,7 +588,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 	public final void showNoData(){
 		// Runs on the UI thread so stream callbacks can call it. The null checks cover views
 		// already released.
-		G().runOnUiThread(new Runnable() {
+		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if(agencesList!= null && queryView != null){
@@ -603,7 +611,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
         showNoData();
 	}
 
-    @j
+    @Subscribe
     public void getMessage(EventMessage eventmessage) {
         Log.e("getMessage ", "=======>"+eventmessage.key);
         // The event key is compared, ignoring case, with the name of the granted-permission event
@@ -618,15 +626,15 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
             // granted, so it may first be created here.
             if(mapController == null){
                 mapController = new NavigationController();
-                mapController.initialize(G(), googleMap, this);
+                mapController.initialize(getActivity(), googleMap, this);
             }
             // Without a connected location client, connect it and give it time before requesting the route
-            if(mapController.locationClient ==null || !mapController.locationClient.g()){
+            if(mapController.locationClient ==null || !mapController.locationClient.isConnected()){
                 if(mapController.locationClient
-                        != null && !mapController.locationClient.g()){
+                        != null && !mapController.locationClient.isConnected()){
                     try{
                         mapController.ensureLocationClient();
-                        mapController.locationClient.c();
+                        mapController.locationClient.connect();
                     }catch (Exception e){
                     }
 
@@ -762,23 +770,23 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 			// A decoded bitmap is shown at once. Otherwise a default bitmap is set and the
 			// progress bar stays until the asynchronous callback delivers an image.
 			if(selectedAgence.photoTablette != null){
-				d.d.b_2 imageLoader = new d.d.a_2(agenceImage);
-				Bitmap bitmapImageLoader = imageLoader.a(selectedAgence.photoSmartPhone, 0);
+				com.androidquery.AbstractAQuery imageLoader = new com.androidquery.AQuery(agenceImage);
+				Bitmap bitmapImageLoader = imageLoader.getCachedImage(selectedAgence.photoSmartPhone, 0);
 				if(bitmapImageLoader != null){
 					progressBar.setVisibility(View.GONE);
 					agenceImage.setVisibility(View.VISIBLE);
 					agenceImage.setImageBitmap(bitmapImageLoader);					
 				}else{
-					Bitmap defaultBitmap = imageLoader.a(R.drawable.ic_action_make_available_offline);
+					Bitmap defaultBitmap = imageLoader.getCachedImage(R.drawable.ic_action_make_available_offline);
 
 					ProgressBarWrapper listener = new ProgressBarWrapper(this.progressBar) {
 						@Override
-						public void a(String imageUri, ImageView imageView, Bitmap bitmap, d.d.c.b_2 status) {
+						public void callback(String imageUri, ImageView imageView, Bitmap bitmap, com.androidquery.callback.AjaxStatus status) {
 							// The image is applied only while the wrapper's weak reference still
 							// resolves, so a callback arriving after the view is gone changes
 							// nothing.
 							if (bitmap != null) {
-								WeakReference j0 = this.j0;
+								WeakReference j0 = this.progressBarRef;
 								if (j0 != null && j0.get() != null) {
 									imageView.setImageBitmap(bitmap);
 									progressBar.setVisibility(View.GONE);
@@ -788,13 +796,13 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 						}
 					};
 
-					listener.S = defaultBitmap;
+					listener.preset(defaultBitmap);
 					if(progressBar != null){
-						listener.f = new WeakReference<>(progressBar);
+						listener.progress(progressBar);
 					}
 
-					imageLoader.b(R.id.agence_tablette_image);
-					imageLoader.a(selectedAgence.photoSmartPhone, false, true, 0, 0, listener);
+					imageLoader.id(R.id.agence_tablette_image);
+					imageLoader.image(selectedAgence.photoSmartPhone, false, true, 0, 0, listener);
 
 				}
 							
@@ -833,27 +841,27 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
             String s= schedules.toString();
            
             if(!schedules.isEmpty()){
-            	 float scale = G().getResources().getDisplayMetrics().density;
+            	 float scale = getActivity().getResources().getDisplayMetrics().density;
             	  // The first schedule's interval string supplies the column headers. It is split
             	  // on runs of whitespace or '|' characters, and every later row is expected to
             	  // have the same number of columns.
             	  List<String> horairesList = Arrays.asList((((FrequentationAgence) schedules.get(0)).getIntervaleHoraire().split("[\\s|]+")));
             	 
-            	  TableRow tableRowHoraires = new TableRow(G());
+            	  TableRow tableRowHoraires = new TableRow(getActivity());
             	  TableRow.LayoutParams tableRowHorairesParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,TableRow.LayoutParams.WRAP_CONTENT);
-            	  tableRowHoraires.setBackground(G().getResources().getDrawable(R.drawable.border_bottom));
+            	  tableRowHoraires.setBackground(getActivity().getResources().getDrawable(R.drawable.border_bottom));
             	  tableRowHoraires.setLayoutParams(tableRowHorairesParams);
             	  
             	  TableRow.LayoutParams showDayParam = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1);
-                  TextView show_day= new RobotoTextView(G());
+                  TextView show_day= new RobotoTextView(getActivity());
                   show_day.setLayoutParams(showDayParam);
                   tableRowHoraires.addView(show_day, 0);
-            	  int margin_border=(int) (G().getResources().getDimension(R.dimen.margin_border)*scale);
+            	  int margin_border=(int) (getActivity().getResources().getDimension(R.dimen.margin_border)*scale);
                   for (int j = 0; j < horairesList.size(); j++) {
                 	  
                 	  TableRow.LayoutParams textHoraireParam = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1);
                 	  textHoraireParam.setMargins(0, 0, margin_border, 0);
-                	  TextView textHoraire= new RobotoTextView(G());
+                	  TextView textHoraire= new RobotoTextView(getActivity());
                 	  // Header text is shortened: "0800,1200" becomes "08/12". Every "00" pair is
                 	  // dropped, so "1000" also becomes "1".
                 	  String horaires= horairesList.get(j).replace("00", "").replace(",", "/");
@@ -861,11 +869,11 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
                 	  textHoraire.setGravity(Gravity.CENTER);
                 	  textHoraire.setTextColor(getResources().getColor(R.color.black_color));
                       if(j == 0){
-                      textHoraire.setBackground(G().getResources().getDrawable(R.drawable.border_left));
+                      textHoraire.setBackground(getActivity().getResources().getDrawable(R.drawable.border_left));
                       }
                 textHoraire.setText(horaires);
                      
-                	  textHoraire.setTextSize(G().getResources().getDimension(R.dimen.time_text_size));
+                	  textHoraire.setTextSize(getActivity().getResources().getDimension(R.dimen.time_text_size));
                 	  textHoraire.setLayoutParams(textHoraireParam);
                 	  tableRowHoraires.addView(textHoraire, j+1);
                   }
@@ -878,28 +886,28 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
                   for(int row = 0; row < schedules.size(); row++){
                 	  List<String> indicesList = Arrays.asList((((FrequentationAgence) schedules.get(row)).getIndiceFrequentation().split("[\\s|]+")));
                 	  String indicesRow = indicesList.get(row);
-                	  TableRow tableRow = new TableRow(G());
+                	  TableRow tableRow = new TableRow(getActivity());
                 	  TableRow.LayoutParams tableRowParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,TableRow.LayoutParams.WRAP_CONTENT);
                 	  tableRow.setLayoutParams(tableRowParams); 
                 	  
                 	  TableRow.LayoutParams columnParam = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1);
-                	  int margin_indice=(int) (G().getResources().getDimension(R.dimen.margin_indice)*scale);
+                	  int margin_indice=(int) (getActivity().getResources().getDimension(R.dimen.margin_indice)*scale);
                 	  columnParam.setMargins(margin_indice, margin_indice, 0, 0);
 
                 	  TableRow.LayoutParams showDayParam1 = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1);
-                      final TextView show_day1= new RobotoTextView(G());
+                      final TextView show_day1= new RobotoTextView(getActivity());
                       show_day1.setLayoutParams(showDayParam1);
                       show_day1.setText(((FrequentationAgence) schedules.get(row)).getJour());
-                      show_day1.setTextSize(G().getResources().getDimension(R.dimen.day_text_size));
-                      show_day1.setBackground(G().getResources().getDrawable(R.drawable.border_right));
+                      show_day1.setTextSize(getActivity().getResources().getDimension(R.dimen.day_text_size));
+                      show_day1.setBackground(getActivity().getResources().getDrawable(R.drawable.border_right));
                       show_day1.setGravity(Gravity.CENTER_VERTICAL);
                       show_day1.setTextColor(getResources().getColor(R.color.black_color));
-                      int margin_day=(int) (G().getResources().getDimension(R.dimen.margin_day)*scale);
+                      int margin_day=(int) (getActivity().getResources().getDimension(R.dimen.margin_day)*scale);
                       show_day1.setPadding(0, margin_day, 0, margin_day);
                       tableRow.addView(show_day1, 0);
                 	  
                 	  for(int i = 0; i < indicesList.size(); i++){
-                		  final TextView text = new TextView(G());
+                		  final TextView text = new TextView(getActivity());
                 		  text.setLayoutParams(columnParam);
                 		  final String indice = indicesList.get(i);
                 		  
@@ -938,7 +946,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 	}
 
     @Override
-    public void onRouteStarted() {
+    public void onClear() {
 
     }
 
@@ -948,7 +956,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public boolean a(d.e.b.a.c0.h.b_2 marker) {
+    public boolean onMarkerClick(Marker marker) {
         return false;
     }
 
@@ -957,21 +965,21 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
      * starts only now, because addMarkers draws nothing while googleMap is null.
      */
     @Override
-    public void a(b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
 
         this.googleMap = googleMap;
 
         // Without fine location granted, the controller is left null until the permission event
         // arrives.
-        if (b.f.e.a_2.a(G(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mapController = new NavigationController();
-            mapController.initialize(G(), this.googleMap, this);
+            mapController.initialize(getActivity(), this.googleMap, this);
         }
 
         mapContainer = (MapWrapperLayout) rootView.findViewById(R.id.agences_map_container);
         // The 39 dp offset is converted to pixels and rounded to nearest. At density 2.0 that is
         // 39 * 2 + 0.5 = 78.5, truncated to 78. At density 1.5 it is 58.5 + 0.5 = 59.
-        mapContainer.setMapAndYOffset(this.googleMap, (int)(39*G().getResources().getDisplayMetrics().density + 0.5f));
+        mapContainer.setMapAndYOffset(this.googleMap, (int)(39*getActivity().getResources().getDisplayMetrics().density + 0.5f));
 
         popupView = (ViewGroup) getLayoutInflater().inflate(R.layout.agences_map_popup_layout, null);
         callButton = (Button) popupView.findViewById(R.id.call);
@@ -980,10 +988,10 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 
         callListener = new PressTouchListener(callButton){
             @Override
-            public void onPress(View v, d.e.b.a.c0.h.b_2 m) {
+            public void onPress(View v, Marker m) {
                 String phoneNumber = callButton.getText().toString();
     			
-    			cd.a(phoneNumber, G());
+    			cd.a(phoneNumber, getActivity());
 				
                 
             }
@@ -992,38 +1000,38 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 
         navigationListener = new PressTouchListener(navigationButton) {
             @Override
-            public void onPress(View v, d.e.b.a.c0.h.b_2 m) {
+            public void onPress(View v, Marker m) {
                 // The destination is stored first, so a route requested after the permission flow
                 // completes still knows which marker was chosen.
-                selectedLatLng = m.a();
+                selectedLatLng = m.getPosition();
                 if(locationPermitted){
 
-                    cd.d(G());
+                    cd.d(getActivity());
 
                 }
                else {
             	   // Connectivity is checked before asking for permission; with no network, no
             	   // permission request is posted.
-            	   networkAvailable = AppConstants.isNetworkAvailable(G());
+            	   networkAvailable = AppConstants.isNetworkAvailable(getActivity());
                     if(!networkAvailable){
-                        ((MainActivity)G()).showNetworkError(R.string.network_connection_error_navigation);
+                        ((MainActivity)getActivity()).showNetworkError(R.string.network_connection_error_navigation);
                     }
                     else {
                         EventMessage event = new EventMessage(String.valueOf(EventType.ask__ForPermissionLocation));
-                        cd.c().a(event);
+                        EventBus.getDefault().post(event);
 
-                        if (b.f.e.a_2.a(G(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                                || b.f.e.a_2.a(G(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                            boolean isGPSSupported = G().getPackageManager().hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS);
+                        if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                                || ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                            boolean isGPSSupported = getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS);
 
-                            LocationManager service = (LocationManager) G().getSystemService(Context.LOCATION_SERVICE);
+                            LocationManager service = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
                             boolean hasGpsProvider =  service
                                     .getProvider(LocationManager.GPS_PROVIDER)!= null;
 
                             // GPS exists but is switched off: offer to open the location settings
                             if(isGPSSupported && hasGpsProvider && !service.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                                final Dialog dialog = new Dialog(G());
+                                final Dialog dialog = new Dialog(getActivity());
                                 dialog.setContentView(R.layout.exit_layout);
                                 dialog.setTitle(getString(R.string.app_name));
                                 TextView txtDia=(TextView)dialog.findViewById(R.id.txt_dia);
@@ -1045,19 +1053,19 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
         moreListener = new PressTouchListener(moreButton) {
 
             @Override
-            public void onPress(View hiddenInfoView, d.e.b.a.c0.h.b_2 marker) {
+            public void onPress(View hiddenInfoView, Marker marker) {
                 int pos = (int)hiddenInfoView.getTag();
                 DetailListener listener = detailListener;
             }
         };
         moreButton.setOnTouchListener(moreListener);
-        this.googleMap.a(new b_2.c_2() {
+        this.googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
             @Override
-            public View a(d.e.b.a.c0.h.b_2 marker) {
+            public View getInfoContents(Marker marker) {
                 // The marker title is the index written in addMarkers. It points into
                 // filteredAgences as it stood when the markers were last drawn, so it is parsed
                 // back and used as a list position.
-                int pos = Integer.parseInt(marker.b());
+                int pos = Integer.parseInt(marker.getTitle());
                 moreButton.setTag(pos);
                 Agence selectedAgence = (Agence)filteredAgences.get(pos);
                 TextView name = (TextView) popupView.findViewById(R.id.name);
@@ -1095,7 +1103,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
                 horaires.setText(officeHours);
 
                 // The navigation button acts on whichever marker's window was built last.
-                navigationListener.marker = marker;
+                navigationListener.listener = marker;
 
                 popupView.setTag(pos);
 
@@ -1104,26 +1112,26 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
             }
 
             @Override
-            public View b(d.e.b.a.c0.h.b_2 marker) {
+            public View getInfoWindow(Marker marker) {
                 return null;
             }
         });
 
         try {
-            d.e.b.a.c0.c_2.a(G().getBaseContext());
+            MapsInitializer.initialize(getActivity().getBaseContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // The camera opens here at zoom 7, before any branch data arrives.
-        final d.e.b.a.c0.a_2 cu = cd.a(new LatLng(-21.386018, 165.563695), 7.0F);
-        this.googleMap.a(cu);
-        this.googleMap.a(this);
+        final CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(-21.386018, 165.563695), 7.0F);
+        this.googleMap.moveCamera(cu);
+        this.googleMap.setOnMarkerClickListener(this);
         agenceQuery.start();
-        if (b.f.e.a_2.a(G(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || b.f.e.a_2.a(G(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            this.googleMap.c().a(!locationPermitted);
-            this.googleMap.a(!locationPermitted);
+        if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            this.googleMap.getUiSettings().setMyLocationButtonEnabled(!locationPermitted);
+            this.googleMap.setMyLocationEnabled(!locationPermitted);
 
         }
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.dranora.smartbank.R;
 
-import d.d.a_2;
-import d.d.b_2;
+import com.androidquery.AQuery;
+import com.androidquery.AbstractAQuery;
 import d.e.b.a.a0.cd;
 import d.f.a.j.model.Agence;
 import ui.progress2.ProgressBitmapCallback;
@@ -202,18 +202,18 @@ public class AgenceListAdapter extends BaseAdapter {
         }
 
         if (agence.photoSmartPhone != null) {
-            b_2 imageLoader = new a_2(convertView);
+            AbstractAQuery imageLoader = new AQuery(convertView);
 
-            Bitmap temporaire = imageLoader.a(R.drawable.ic_action_make_available_offline);
+            Bitmap temporaire = imageLoader.getCachedImage(R.drawable.ic_action_make_available_offline);
 
             // The callback gets the row's progress bar and the placeholder bitmap.
             ProgressBitmapCallback cb = new ProgressBitmapCallback(viewHolder.photoProgress);
-            cb.S = temporaire;
-            cb.a(viewHolder.photoProgress);
+            cb.preset(temporaire);
+            cb.progress(viewHolder.photoProgress);
 
-            imageLoader.b(R.id.agence_image);
+            imageLoader.id(R.id.agence_image);
 
-            ((a_2) imageLoader).a(agence.photoSmartPhone,  false, true, 0, 0,  cb);
+            ((AQuery) imageLoader).image(agence.photoSmartPhone,  false, true, 0, 0,  cb);
         } else {
             // Without a photo, the default image is decoded and scaled to 200x200 on every bind,
             // and the progress bar is hidden.

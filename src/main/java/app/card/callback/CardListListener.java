@@ -1,7 +1,8 @@
 package app.card.callback;
 
 /**
- * Marker interface. CardListLoader casts whatever listener it holds to CardsFragment.
+ * Listener of the card list. CardListLoader casts whatever listener it holds to CardsFragment.
  */
 public interface CardListListener {
+    void onCardsRefresh();
 }

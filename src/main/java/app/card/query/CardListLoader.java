@@ -149,11 +149,11 @@ public class CardListLoader extends TimedQueryCallback {
                     }
                 }
 
-                ((CardsFragment) listener).tabBar.removeAllTabs();
+                ((CardsFragment) listener).tabBar.clearCells();
                 // The tab bar is rebuilt from scratch: first a tab with null title and subtitle,
                 // then one tab per card. So card i sits at tab i + 1.
                 FragmentActivity activity = ((CardsFragment) listener).getActivity();
-                ((CardsFragment) listener).tabBar.addTab(null, null, activity);
+                ((CardsFragment) listener).tabBar.addCell(null, null, activity);
 
                 for (Object item : ListenerRegistry.getInstance().items) {
                     CreditCard creditCard = (CreditCard) item;
@@ -161,7 +161,7 @@ public class CardListLoader extends TimedQueryCallback {
                     // The subtitle is the truncated number with a prefix, e.g. a cardNumerTrunc of
                     // 1234 gives "N° 1234".
                     String carNumTab = String.format("N° %s", creditCard.getCardNumerTrunc());
-                    ((CardsFragment) listener).tabBar.addTab(carNameTab, carNumTab, activity);
+                    ((CardsFragment) listener).tabBar.addCell(carNameTab, carNumTab, activity);
                 }
                 ((CardsFragment) listener).cardsPager.setCurrentItem(0);
 

@@ -249,10 +249,10 @@ public class CardDetailFragment extends Fragment implements CardDetailListener, 
             }
             transactions = items;
 
-            // Order matters: displayItems is rebuilt from the new list before notifyDataSetChanged
+            // Order matters: items is rebuilt from the new list before notifyDataSetChanged
             // asks the list to redraw.
-            transactionAdapter.initialized = true;
-            transactionAdapter.displayItems = transactionAdapter.toDisplayItems(transactions);
+            transactionAdapter.firstPending = true;
+            transactionAdapter.items = transactionAdapter.groupTransactions(transactions);
             transactionAdapter.notifyDataSetChanged();
         } else {
             progressLayout.setVisibility(View.GONE);

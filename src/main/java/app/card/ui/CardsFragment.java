@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.i.a.g;
-import b.i.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dranora.smartbank.MainActivity;
 import com.dranora.smartbank.R;
@@ -33,8 +33,8 @@ import app.support.ScreenLayoutUtils;
  * Hosts the card pager, the tab bar and, for layout type 2, a summary panel. Listeners attached in
  * K0 are detached one by one in G0.
  */
-public class CardsFragment extends Fragment implements CardListListener, TabBarSG.TabListener,
-		ViewPager.j, QueryCountListener {
+public class CardsFragment extends Fragment implements CardListListener, TabBarSG.TabSelectionListener,
+		ViewPager.OnPageChangeListener, QueryCountListener {
 
 	public CardPagerAdapter pagerAdapter;
 	public ViewPager cardsPager;
@@ -50,14 +50,14 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 	 * Adapte la page en fonction du layout
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.card_fragment, container, false);
 
 		int layout = ScreenLayoutUtils.screenLayoutType(view.getContext());
 
 		cardsPager = (ViewPager) view.findViewById(R.id.cards_pager);
-		pagerAdapter = new CardPagerAdapter(M(), G()
+		pagerAdapter = new CardPagerAdapter(getChildFragmentManager(), getActivity()
 				.getApplicationContext());
 		cardsPager.setAdapter(pagerAdapter);
 		cardsPager.setOffscreenPageLimit(0);
@@ -66,7 +66,7 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 		this.noDataView = (TextView) view.findViewById(R.id.no_data);
 		this.noDataView.setVisibility(View.GONE);
 
-		DisplayMetrics display = b0().getDisplayMetrics();
+		DisplayMetrics display = getResources().getDisplayMetrics();
 		int screenWidht = display.widthPixels;
 		// Tabs are sized against the full screen width in pixels, not the container width.
 		this.tabBar.setmaxWidth(screenWidht);
@@ -86,11 +86,11 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 			// Only layout type 2 gets the summary panel. The tab bar is hidden there, and
 			// synthesisMode sets the page offset used in notifyCount.
 			synthesisFragment = new CardSummaryFragment();
-			g fmanager = M();
-			o ftransaction = fmanager.a();
+			FragmentManager fmanager = getChildFragmentManager();
+			FragmentTransaction ftransaction = fmanager.beginTransaction();
 			int id = R.id.synthese_container;
-			ftransaction.b(id, synthesisFragment);
-			ftransaction.a();
+			ftransaction.replace(id, synthesisFragment);
+			ftransaction.commit();
 			this.tabBar.setVisibility(View.GONE);
 			synthesisMode = true;
 		} else {
@@ -103,16 +103,16 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Fenrero is initialised here, before the presenter exists. L0 and M0 later pair acquire
 		// with release.
-		FenreroFacade.init(this.G());
+		FenreroFacade.init(this.getActivity());
 		
 		UserAccountStore userAccountStore = UserAccountStore.getInstance();
 	    // The client number of the stored account is what the presenter's card queries are built
 	    // from.
-	    String clientNumber = userAccountStore.retrieveAccount(G()).getClientNumber();
+	    String clientNumber = userAccountStore.retrieveAccount(getActivity()).getClientNumber();
 	    String clientNumberMessage = "Check Cq clientNumber is CarteFrag   : " +clientNumber;
 		
 		// Initialisation du présentateur pour les données concernant les cartes
@@ -120,14 +120,14 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 	}
 
 	@Override
-	public void K0() {
+	public void onResume() {
 		
-		this.networkAvailable = AppConstants.isNetworkAvailable(this.G());
+		this.networkAvailable = AppConstants.isNetworkAvailable(this.getActivity());
 		// Without network only an error is shown. Loading below still starts, so the presenter
 		// runs either way.
 		if(!this.networkAvailable)
 		{
-			 ((MainActivity) this.G()).showNetworkError(R.string.network_connection_error_cards);
+			 ((MainActivity) this.getActivity()).showNetworkError(R.string.network_connection_error_cards);
 		}	
 		
 		// le présentateur des cartes nous notifie
@@ -135,13 +135,13 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 		// Lancement la rafraichissement des cartes
 		this.presenter.startLoading();
 		// on écoute le registre à la recherche de notifications de cartes
-		ListenerRegistry.getInstance().listeners.add(this.pagerAdapter);
+		ListenerRegistry.getInstance().observers.add(this.pagerAdapter);
 		// on écoute les modifications de page visible
 		this.cardsPager.setOnPageChangeListener(this);
 		// on écoute les cliques sur les titres
 		this.tabBar.setListener(this);
 		// on écoute la mise à jour de la quantité de données d'un stream
-		this.pagerAdapter.queryCountListener = this;
+		this.pagerAdapter.listener = this;
 		// l'overview, s'il existe, est observé par l'adapter
 		CardSummaryFragment overviewFragment = this.pagerAdapter.overviewFragment;
 		if (overviewFragment != null) {
@@ -153,19 +153,19 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 			// selections.
 			this.synthesisFragment.selectionListener = this;
 		}
-		G = true;
+		super.onResume();
 	}
 
 	@Override
-	public void L0() {
-		G = true;
+	public void onStart() {
+		super.onStart();
 		FenreroFacade.acquire();	
 	}
 
 	@Override
-	public void M0() {
+	public void onStop() {
 		FenreroFacade.release();
-		G = true;
+		super.onStop();
 	}
 
 	/**
@@ -173,13 +173,13 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 	 * runs.
 	 */
 	@Override
-	public void G0() {
+	public void onPause() {
 		// On arrete l'écoute
 		this.presenter.stopLoading();
 		// on supprime les références
 		this.presenter.listener = null;
 		// on arrete d'écouter le registre de cartes
-		ListenerRegistry.getInstance().listeners.remove(this.pagerAdapter);
+		ListenerRegistry.getInstance().observers.remove(this.pagerAdapter);
 		// le tabBar n'écoute plus
 		this.tabBar.clearListener();
 		// Si l'overview écoute on arrête
@@ -188,12 +188,12 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 			overviewFragment.selectionListener = null;
 		}
 		// On arrete l'écoute de la quantité de données des streams
-		this.pagerAdapter.queryCountListener = null;
+		this.pagerAdapter.listener = null;
 		// le synthesisFragment n'écoute plus
 		if (this.synthesisFragment != null) {
 			this.synthesisFragment.selectionListener = null;
 		}
-		G = true;
+		super.onPause();
 	}
 
 	/**
@@ -201,9 +201,9 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 	 * Si on est en rotation, on ne le libère pas.
 	 */
 	@Override
-	public void y0() {
+	public void onDestroy() {
 
-		if (this.G().isFinishing()) {
+		if (this.getActivity().isFinishing()) {
 			FenreroFacade.releaseIfUnused();
 		}
 
@@ -211,18 +211,18 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 		ListenerRegistry registry = ListenerRegistry.getInstance();
 		// The registry is a singleton, so this drops every listener and entry, not only those
 		// added by this fragment.
-		registry.listeners.clear();
-		registry.entries.clear();
-		G = true;
+		registry.observers.clear();
+		registry.items.clear();
+		super.onDestroy();
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 	}
 
 	@Override
-	public void f(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	public void onSelectionDone() {
@@ -255,7 +255,7 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 	}
 
 	@Override
-	public void g(int pos) {
+	public void onPageSelected(int pos) {
 		// Tab and page positions map one to one, with none of the offset notifyCount applies.
 		this.tabBar.selectTab(pos);
 	}

@@ -13,7 +13,7 @@ import com.dranora.smartbank.R;
 
 import app.credit.model.Credit;
 import app.support.NumberFormatter;
-import common.format.DateFormatter;
+import app.extra.lib.core.date.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,10 +118,10 @@ public class CreditListAdapter extends BaseAdapter {
         holder.ownerText.setText(credit.holder);
 
         // A date of zero or less means unset and is shown as the "na" string.
-        String firstDateText = credit.startDate > 0 ? DateFormatter.formatDate(credit.startDate) : resources.getString(R.string.na);
+        String firstDateText = credit.startDate > 0 ? DateUtils.formatDate(credit.startDate) : resources.getString(R.string.na);
         holder.firstText.setText(firstDateText);
 
-        String lastDateText = credit.endDate > 0 ? DateFormatter.formatDate(credit.endDate) : resources.getString(R.string.na);
+        String lastDateText = credit.endDate > 0 ? DateUtils.formatDate(credit.endDate) : resources.getString(R.string.na);
         holder.lastText.setText(lastDateText);
 
         String amountNumberText = NumberFormatter.formatNumber(credit.totalLoanAmount);

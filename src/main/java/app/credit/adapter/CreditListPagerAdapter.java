@@ -4,30 +4,30 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b.i.a.g;
-import b.i.a.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.credits.ui.CreditsDetailFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CreditListPagerAdapter extends n {
+public class CreditListPagerAdapter extends FragmentPagerAdapter {
 
     public List credits = new ArrayList();
 
-    public CreditListPagerAdapter(g fm) {
+    public CreditListPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null list counts as zero pages rather than failing.
         return this.credits != null ? credits.size() : 0;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         Bundle bundle = new Bundle();
         Fragment fragment = new CreditsDetailFragment();
@@ -36,7 +36,7 @@ public class CreditListPagerAdapter extends n {
         bundle.putInt("credits", (Integer) credits.get(position));
         (new Object[1])[0] = credits.get(position);
 
-        fragment.k(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }

@@ -4,25 +4,25 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b.i.a.g;
-import b.i.a.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.credits.ui.CreditsListFragment;
 
-public class CreditTypePagerAdapter extends n {
+public class CreditTypePagerAdapter extends FragmentPagerAdapter {
 
-	public CreditTypePagerAdapter(g fm) {
+	public CreditTypePagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// Fixed at two pages, one per credit type.
 		return 2;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		
 		Bundle bundle = new Bundle();
 		Fragment fragment = new CreditsListFragment();
@@ -38,7 +38,7 @@ public class CreditTypePagerAdapter extends n {
 			break;
 		}
 		
-		fragment.k(bundle);
+		fragment.setArguments(bundle);
 		
 		return fragment;
 	}

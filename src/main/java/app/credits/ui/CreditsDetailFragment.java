@@ -28,13 +28,14 @@ public class CreditsDetailFragment extends Fragment {
 	}
 
 	@Override
-	public void G0() {
-		super.G0();
+	public void onPause() {
+		super.onPause();
 	}
 
-	public void K0() {
+	@Override
+	public void onResume() {
 
-		super.K0();
+		super.onResume();
 	}
 
 	@Override
@@ -43,13 +44,13 @@ public class CreditsDetailFragment extends Fragment {
 		View view = inflater.inflate(R.layout.credits_detail_layout, container, false);
 
 		// A missing "credits" argument means type 1.
-		int credit_type = g_3.getInt("credits", 1);
+		int credit_type = getArguments().getInt("credits", 1);
 		listView = (ListView) view.findViewById(R.id.credits_list);
 
 		// Read once at view creation; nothing here reloads it if the cache later changes.
 		credits = AccountListCache.getInstance().getList(credit_type);
 
-		adapter = new CreditListAdapter(G(),
+		adapter = new CreditListAdapter(getActivity(),
 				credits);
 		listView.setAdapter(adapter);
 		

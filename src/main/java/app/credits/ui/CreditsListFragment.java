@@ -39,14 +39,14 @@ public class CreditsListFragment extends Fragment implements
 	}
 
 	@Override
-	public void G0() {
-	    G = true;
+	public void onPause() {
+	    super.onPause();
 		presenter.unregisterListener();
 	}
 
 	@Override
-	public void K0() {
-		super.K0();
+	public void onResume() {
+		super.onResume();
 		// Registration is paired with unregisterListener in G0, so callbacks stop once that runs.
 		presenter.registerListener(this);
 	}
@@ -56,7 +56,7 @@ public class CreditsListFragment extends Fragment implements
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.credits_detail_layout, container, false);
 		// A missing "credits" argument falls back to type 1.
-		int credit_type = g_3.getInt("credits", 1);
+		int credit_type = getArguments().getInt("credits", 1);
 		presenter = new AccountListPresenter(credit_type);
 		listView = (ListView) view.findViewById(R.id.credits_list);
 		progressView = (RelativeLayout) view.findViewById(R.id.progress_view);
@@ -65,7 +65,7 @@ public class CreditsListFragment extends Fragment implements
 		// The progress view stays up until the first callback hides it.
 		progressView.setVisibility(View.VISIBLE);
 		items = new ArrayList();
-		adapter = new CreditListAdapter(G(), items);
+		adapter = new CreditListAdapter(getActivity(), items);
 		listView.setAdapter(adapter);
 		errorView = (RelativeLayout) view
 				.findViewById(R.id.data_error);
@@ -105,7 +105,7 @@ public class CreditsListFragment extends Fragment implements
 	}
 
 	@Override
-	public void onResultsCleared(int type) {
+	public void onLoading(int type) {
 		// A cleared result hides every status view and leaves the list as it was.
 		noDataView.setVisibility(View.GONE);
 		progressView.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class CreditsListFragment extends Fragment implements
 	}
 
 	@Override
-	public void onResultsEmpty(int type) {
+	public void onError(int type) {
 		noDataView.setVisibility(View.VISIBLE);
 		progressView.setVisibility(View.GONE);
 		errorView.setVisibility(View.GONE);

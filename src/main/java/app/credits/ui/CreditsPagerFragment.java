@@ -58,19 +58,20 @@ public class CreditsPagerFragment extends Fragment implements
 	}
 
 	@Override
-	public void G0() {
-		G = true;
-		tabBar.pause();
+	public void onPause() {
+		super.onPause();
+		tabBar.clearListener();
 		immoPresenter.unregisterListener();
 		otherPresenter.unregisterListener();
 	}
 
-	public void K0() {
+	@Override
+	public void onResume() {
 
-		if (!AppConstants.isNetworkAvailable((Context) G()))
-			((MainActivity) G()).showNetworkError(R.string.network_connection_error_credits);
+		if (!AppConstants.isNetworkAvailable((Context) getActivity()))
+			((MainActivity) getActivity()).showNetworkError(R.string.network_connection_error_credits);
 
-		G = true;
+		super.onResume();
 		pager.setOnPageChangeListener(this);
 		tabBar.setListener(this);
 		immoPresenter.registerListener(this);
@@ -92,8 +93,8 @@ public class CreditsPagerFragment extends Fragment implements
 		pager = (ViewPager) view.findViewById(R.id.credits_pager);
 		progressView = (RelativeLayout) view.findViewById(R.id.progress_view);
 		noDataView = (TextView) view.findViewById(R.id.no_data);
-		b.i.a.g fragmentManager = M();
-		this.G().getApplicationContext();
+		androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
+		this.getActivity().getApplicationContext();
 		pagerAdapter = new CreditListPagerAdapter(fragmentManager); 
 		pagerAdapter.credits = selectedTypes;
 		pager.setAdapter(pagerAdapter);
@@ -101,7 +102,7 @@ public class CreditsPagerFragment extends Fragment implements
 		tabBar = (TabBarSG) view.findViewById(R.id.credits_tabBar);
 		int maxWidth = metrics.widthPixels;
 		if (ScreenLayoutUtils
-				.screenLayoutType(G().getApplicationContext()) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
+				.screenLayoutType(getActivity().getApplicationContext()) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
 			 float density = metrics.density;
 			 // getDimension already returns pixels, truncated by the cast, so no density scaling
 			 // is applied.
@@ -117,7 +118,7 @@ public class CreditsPagerFragment extends Fragment implements
 				.findViewById(R.id.data_error);
 		errorView.setVisibility(View.GONE);
 
-        SmartBankApplication.getInstance().logEvent("Screen","Ouverture",AppConstants.screenName);
+        SmartBankApplication.getInstance().logEvent("Screen","Ouverture",AppConstants.menuCredits);
 		return view;
    	 
     }
@@ -132,7 +133,7 @@ public class CreditsPagerFragment extends Fragment implements
 	}
 
 	@Override
-	public void f(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
@@ -140,12 +141,12 @@ public class CreditsPagerFragment extends Fragment implements
 	}
 
 	@Override
-	public void g(int position) {
+	public void onPageSelected(int position) {
 		tabBar.selectTab(position);
 	}
 
 	@Override
-	public void y0() {
+	public void onDestroy() {
 		// Same cache teardown as the tab screen; both lists must be non-null or clear() throws.
 		AccountListCache cache = AccountListCache.getInstance();
 		cache.otherItems.clear();
@@ -153,11 +154,11 @@ public class CreditsPagerFragment extends Fragment implements
 		cache.otherItems = null;
 		cache.items = null;
 		AccountListCache.instance = null;
-		super.y0();
+		super.onDestroy();
 	}
 
 	@Override
-	public void onResultsCleared(int type) {
+	public void onLoading(int type) {
 		// Only the result flag is reset; the screen updates on the next load or status change.
 		if (type == 1)
 			hasImmo = false;
@@ -166,7 +167,7 @@ public class CreditsPagerFragment extends Fragment implements
 	}
 
 	@Override
-	public void onResultsEmpty(int type) {
+	public void onError(int type) {
 		if (type == 1)
 			hasImmo = false;
 		else if (type == 2)
@@ -218,14 +219,14 @@ public class CreditsPagerFragment extends Fragment implements
 		tabBar.clearCells();
 		if (hasImmo) {
 			selectedTypes.add(1);
-			tabBar.addCell(h(R.string.credits_immo).toString(), "", G());
+			tabBar.addCell(getString(R.string.credits_immo).toString(), "", getActivity());
 		}
 		if (hasOther) {
 			selectedTypes.add(2);
-			tabBar.addCell(h(R.string.credits_other).toString(), "", G());
+			tabBar.addCell(getString(R.string.credits_other).toString(), "", getActivity());
 		}
 		pagerAdapter.credits = selectedTypes;
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 	}
 
 	@Override

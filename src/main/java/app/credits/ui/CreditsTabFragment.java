@@ -38,18 +38,19 @@ public class CreditsTabFragment extends Fragment implements TabSelectionListener
     }
 
 	@Override
-    public void G0() {
-        super.G0();
-		tabBar.pause();
+    public void onPause() {
+        super.onPause();
+		tabBar.clearListener();
     }
 	
-	public void K0() {
+	@Override
+	public void onResume() {
 
 		// The network check only shows a message; the rest still runs.
-		if (!AppConstants.isNetworkAvailable((Context) G()))
-	      	 ((MainActivity)G()).showNetworkError(R.string.network_connection_error_credits);
+		if (!AppConstants.isNetworkAvailable((Context) getActivity()))
+	      	 ((MainActivity)getActivity()).showNetworkError(R.string.network_connection_error_credits);
 
-		super.K0();
+		super.onResume();
         pager.setOnPageChangeListener(this);
         tabBar.setListener(this);
     }
@@ -61,8 +62,8 @@ public class CreditsTabFragment extends Fragment implements TabSelectionListener
    	 view = inflater.inflate(R.layout.credits_fragment, container, false);
      DisplayMetrics metrics = getResources().getDisplayMetrics();
 	 pager = (ViewPager) view.findViewById(R.id.credits_pager);
-	 b.i.a.g fragmentManager = M();
-	 G().getApplicationContext();
+	 androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
+	 getActivity().getApplicationContext();
 	 pagerAdapter = new CreditTypePagerAdapter(fragmentManager); 
 	 pager.setAdapter(pagerAdapter);
 	 pager.setOffscreenPageLimit(0);
@@ -71,7 +72,7 @@ public class CreditsTabFragment extends Fragment implements TabSelectionListener
 	 int maxWidth = metrics.widthPixels;
 	 // On normal-size screens the tab bar is capped at 500 dp in pixels, e.g. density 2.0 gives
 	 // 1000 px. Other sizes use the full screen width.
-	 if (ScreenLayoutUtils.screenLayoutType(G().getApplicationContext()) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
+	 if (ScreenLayoutUtils.screenLayoutType(getActivity().getApplicationContext()) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
 		float density = metrics.density;
 		int tabWidth = 500;
 		maxWidth = Math.round(tabWidth * density);
@@ -79,7 +80,7 @@ public class CreditsTabFragment extends Fragment implements TabSelectionListener
 
     // Logging failures are swallowed so they cannot stop the view from being created.
     try {
-        SmartBankApplication.getInstance().logEvent("Screen","Ouverture",AppConstants.screenName);
+        SmartBankApplication.getInstance().logEvent("Screen","Ouverture",AppConstants.menuCredits);
     } catch (Exception e) {
     }
 
@@ -87,9 +88,9 @@ public class CreditsTabFragment extends Fragment implements TabSelectionListener
 	 tabBar.setDrawables(R.drawable.right_credits_selector, R.drawable.left_credits_selector, R.drawable.middle_credits_selector);
 	 // Cells are added in position order. Positions pass unchanged between tab bar and pager, so
 	 // the pages must follow the same order.
-	 tabBar.addCell(h(R.string.credits_immo).toString(), "", G());
-	 tabBar.addCell(h(R.string.credits_other).toString(), "", G());
-     SmartBankApplication.getInstance().logEvent("Screen","Ouverture",AppConstants.screenName);
+	 tabBar.addCell(getString(R.string.credits_immo).toString(), "", getActivity());
+	 tabBar.addCell(getString(R.string.credits_other).toString(), "", getActivity());
+     SmartBankApplication.getInstance().logEvent("Screen","Ouverture",AppConstants.menuCredits);
 	return view;
    	 
 
@@ -105,7 +106,7 @@ public class CreditsTabFragment extends Fragment implements TabSelectionListener
 	}
 
 	@Override
-	public void f(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
@@ -113,12 +114,12 @@ public class CreditsTabFragment extends Fragment implements TabSelectionListener
 	}
 
 	@Override
-	public void g(int position) {
+	public void onPageSelected(int position) {
 		tabBar.selectTab(position);
 	}
 	
     @Override
-    public void y0() {
+    public void onDestroy() {
     	// Empties both cached lists and drops the shared instance. Both lists must be non-null
     	// here, or clear() throws.
     	AccountListCache cache = AccountListCache.getInstance();
@@ -127,6 +128,6 @@ public class CreditsTabFragment extends Fragment implements TabSelectionListener
     	cache.otherItems = null;
     	cache.items = null;
     	AccountListCache.instance = null;
-    	super.y0();
+    	super.onDestroy();
     }
 }

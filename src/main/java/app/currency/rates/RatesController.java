@@ -15,7 +15,7 @@ public class RatesController implements CurrencyQueryListener.QueryCallback
 	 * Keeps its own copy of the last loaded rates and sync flag, and forwards each query event to
 	 * the listener passed to start.
 	 */
-	private QueryCallback listener;
+	private CurrencyQueryListener.QueryCallback listener;
 	
 	private final CurrencyQueryListener queryListener;
 	
@@ -29,7 +29,7 @@ public class RatesController implements CurrencyQueryListener.QueryCallback
 		rates = new ArrayList<Currency>();
 	}
 	
-	public void start(QueryCallback listener)
+	public void start(CurrencyQueryListener.QueryCallback listener)
 	{
 		this.listener = listener;
 		queryListener.start(this);

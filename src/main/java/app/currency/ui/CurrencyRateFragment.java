@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dranora.smartbank.R;
 
-import shared.util.EventBus;
+import app.extra.lib.core.date.DateUtils;
 
 import app.currency.adapter.RateListAdapter;
 import app.currency.model.Currency;
@@ -114,7 +114,7 @@ public class CurrencyRateFragment extends Fragment implements CurrencyStore.Rate
 		if (rates != null && rates.size() > 0 && dateText != null)
 		{
 			long value = rates.get(0).date;
-			String date = EventBus.formatDate(value);
+			String date = DateUtils.formatDate(value);
 			String prefix = getString(R.string.devise_date_prefix);
 			dateText.setText(String.format("%s%s", prefix, date));
 		}

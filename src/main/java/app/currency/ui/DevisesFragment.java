@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Main currency screen controller
  */
-public class DevisesFragment extends Fragment implements TabBarSG.TabListener,
+public class DevisesFragment extends Fragment implements TabBarSG.TabSelectionListener,
 		ViewPager.OnPageChangeListener, CurrencyQueryListener.QueryCallback
 {
 	/* package */
@@ -99,7 +99,7 @@ public class DevisesFragment extends Fragment implements TabBarSG.TabListener,
 		{
 			// try to catch all the exceptions to avoid crashes
 			SmartBankApplication.getInstance().logEvent(
-					"Screen", "Ouverture", AppConstants.currencyScreen);
+					"Screen", "Ouverture", AppConstants.menuCurrencies);
 		}
 		catch (Exception e)
 		{

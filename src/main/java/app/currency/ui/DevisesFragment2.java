@@ -14,7 +14,7 @@ import app.currency.model.CurrencyStore;
 import app.currency.query.CurrencyQueryListener;
 import app.support.AppConstants;
 
-import b.i.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dranora.smartbank.MainActivity;
 import com.dranora.smartbank.R;
@@ -35,31 +35,31 @@ public class DevisesFragment2 extends Fragment implements CurrencyQueryListener.
     public boolean hasConnection = false;
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onPause() {
+        super.onPause();
         // Stops the controller started in K0, so each start has a matching stop.
         fgg.stop();
     }
 
     @Override
-    public void K0() {
+    public void onResume() {
         // The network check runs on every K0. The controller is started even when offline, so the
         // error message appears while a load is still attempted.
-        hasConnection = AppConstants.isNetworkAvailable((Context) G());
+        hasConnection = AppConstants.isNetworkAvailable((Context) getActivity());
         if (!hasConnection)
-            ((MainActivity) G()).showNetworkError(R.string.network_connection_error_devises);
+            ((MainActivity) getActivity()).showNetworkError(R.string.network_connection_error_devises);
 
-        super.K0();
+        super.onResume();
         fgg.start(this);
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.devises_fragment, container, false);
 
         //prepare the loader layout
@@ -71,11 +71,11 @@ public class DevisesFragment2 extends Fragment implements CurrencyQueryListener.
         CurrencyRateFragment ratesFgh = new CurrencyRateFragment();
 
         // Both child fragments go into their containers in a single transaction.
-        o ab = M().a();
+        FragmentTransaction ab = getChildFragmentManager().beginTransaction();
 
-        ab.b(R.id.list_container, ratesFgh);
-        ab.b(R.id.converter_container, converterFgh);
-        ab.a();
+        ab.replace(R.id.list_container, ratesFgh);
+        ab.replace(R.id.converter_container, converterFgh);
+        ab.commit();
 
         noDataLayout.setVisibility(View.GONE);
         noConnectionLayout = (RelativeLayout) fragmentView.findViewById(R.id.data_error);
@@ -115,14 +115,14 @@ public class DevisesFragment2 extends Fragment implements CurrencyQueryListener.
     }
 
     @Override
-    public void y0() {
+    public void onDestroy() {
         CurrencyStore store = CurrencyStore.getInstance();
-        // The store and selectedRate are shared statics. Clearing them means a later instance
-        // starts with no cached rates and no selection.
-        store.cachedRates.clear();
-        CurrencyStore.selectedRate = null;
+        // The store is a shared static. Dropping it means a later instance starts with no
+        // listeners and no cached rates.
+        store.listeners.clear();
+        CurrencyStore.instance = null;
         store.rates.clear();
-        super.y0();
+        super.onDestroy();
     }
 
     @Override

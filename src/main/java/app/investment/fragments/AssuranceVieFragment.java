@@ -174,7 +174,7 @@ public class AssuranceVieFragment extends Fragment implements AssuranceView {
             (new Object[1])[0] = items.size();
             // The adapter takes the new list reference, so items and adapter.items are the same
             // list from here on.
-            adapter.items = items;
+            adapter.lifeInsurances = items;
             adapter.notifyDataSetChanged();
 
 

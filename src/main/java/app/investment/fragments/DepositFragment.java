@@ -43,16 +43,16 @@ public class DepositFragment extends Fragment implements DepositCqManager.Deposi
         super.onPause();
         // The presenter callback is detached before teardown, so nothing reaches this fragment
         // while the query stops.
-        depositController.callback = null;
-        DepositCqManager cqManager = depositController.cqManager;
+        depositController.listener = null;
+        DepositCqManager cqManager = depositController.repository;
         // Throws NullPointerException with this message before the controller is touched.
         Preconditions.checkNotNull(cqManager.controller, "ContinousQueryController cannot be null at this stage");
         try {
             // Any load still in flight is aborted and cancelled, with interruption, before the
             // listener is removed.
-            if (cqManager.loadTask != null) {
-                cqManager.loadTask.abort();
-                cqManager.loadTask.cancel(true);
+            if (cqManager.loader != null) {
+                cqManager.loader.clearCallback();
+                cqManager.loader.cancel(true);
             }
             cqManager.callback = null;
             cqManager.controller.removeListener(cqManager);
@@ -71,8 +71,8 @@ public class DepositFragment extends Fragment implements DepositCqManager.Deposi
     @Override
     public void onResume() {
         super.onResume();
-        depositController.callback = this;
-        DepositCqManager cqManager = depositController.cqManager;
+        depositController.listener = this;
+        DepositCqManager cqManager = depositController.repository;
         Preconditions.checkNotNull(cqManager.controller, "ContinousQueryController cannot be null at this stage");
         Preconditions.checkNotNull(depositController, "Callback cannot be null");
         cqManager.callback = depositController;
@@ -117,7 +117,7 @@ public class DepositFragment extends Fragment implements DepositCqManager.Deposi
         showState(1);
 
 
-        SmartBankApplication.getInstance().logEvent("Screen", "Ouverture", AppConstants.DEPOSITS_SCREEN_LABEL);
+        SmartBankApplication.getInstance().logEvent("Screen", "Ouverture", AppConstants.menuTermDeposits);
 
         return depositView;
     }
@@ -148,9 +148,9 @@ public class DepositFragment extends Fragment implements DepositCqManager.Deposi
         if (result != null && !result.isEmpty()) {
             deposits.clear();
             deposits.addAll(result);
-            depositAdapter.items.clear();
+            depositAdapter.depots.clear();
             for (Deposit deposit : deposits) {
-                depositAdapter.items.add(deposit);
+                depositAdapter.depots.add(deposit);
             }
             depositAdapter.notifyDataSetChanged();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.beneficiary.event.EventMessage;
 import app.ui.beneficiary.event.EventType;
 
-import eventbus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Requests product page 2 of the savings summary. SyntheseFragment maps this to a pager index, and

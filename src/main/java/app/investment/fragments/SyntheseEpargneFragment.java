@@ -27,7 +27,7 @@ public class SyntheseEpargneFragment extends Fragment {
     public TextView assuranceSoldeText, assuranceSupportsText, depotSoldeText, depotDossiersText, titresSoldeText, titresComptesText, titresValueLatenteText, titresValeursText, titresActionsText;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view lookups below must succeed for K0 to work. findViewById returns null for an id
         // missing from fragment_synthese_eparne.
         View view = inflater.inflate(R.layout.fragment_synthese_eparne, container, false);
@@ -52,33 +52,33 @@ public class SyntheseEpargneFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         // A null account, or a getSum() of zero or less, leaves every section exactly as inflated:
         // no visibility change, no click listener and no text.
         if(syntheseAccount != null){
@@ -107,28 +107,28 @@ public class SyntheseEpargneFragment extends Fragment {
 
                 // The texts are written even for hidden sections. Each amount is the getter's
                 // value followed by a space and the devise string.
-                assuranceSoldeText.setText(syntheseAccount.getAssurenceVieSolde() + " " + h(R.string.devise));
-                assuranceSupportsText.setText(h(R.string.supports_detenus) + " " + syntheseAccount.getAssurenceVieNbreSupportDetenus());
+                assuranceSoldeText.setText(syntheseAccount.getAssurenceVieSolde() + " " + getString(R.string.devise));
+                assuranceSupportsText.setText(getString(R.string.supports_detenus) + " " + syntheseAccount.getAssurenceVieNbreSupportDetenus());
 
-                depotSoldeText.setText(syntheseAccount.getDepotsTermeSolde() + " " + h(R.string.devise));
-                depotDossiersText.setText(h(R.string.nombre_de_dossiers) + " " + syntheseAccount.getDepotsTermeNbreDossiers());
+                depotSoldeText.setText(syntheseAccount.getDepotsTermeSolde() + " " + getString(R.string.devise));
+                depotDossiersText.setText(getString(R.string.nombre_de_dossiers) + " " + syntheseAccount.getDepotsTermeNbreDossiers());
 
-                titresSoldeText.setText(syntheseAccount.getTitresSolde() + " " + h(R.string.devise));
-                titresComptesText.setText(h(R.string.comptes_detenus) + " " + syntheseAccount.getTitresNbreComptesDetenus());
-                titresValueLatenteText.setText(h(R.string.value_latente) + " " + syntheseAccount.getTitresValueLatente() + " " + h(R.string.devise));
-                titresValeursText.setText(h(R.string.nombre_de_valeurs) + " " + syntheseAccount.getTitresNbreValeurs());
-                titresActionsText.setText(h(R.string.nombre_d_actions) + " " + syntheseAccount.getTitresNbreActions());
+                titresSoldeText.setText(syntheseAccount.getTitresSolde() + " " + getString(R.string.devise));
+                titresComptesText.setText(getString(R.string.comptes_detenus) + " " + syntheseAccount.getTitresNbreComptesDetenus());
+                titresValueLatenteText.setText(getString(R.string.value_latente) + " " + syntheseAccount.getTitresValueLatente() + " " + getString(R.string.devise));
+                titresValeursText.setText(getString(R.string.nombre_de_valeurs) + " " + syntheseAccount.getTitresNbreValeurs());
+                titresActionsText.setText(getString(R.string.nombre_d_actions) + " " + syntheseAccount.getTitresNbreActions());
             }
         }
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStop() {
+        super.onStop();
     }
 }

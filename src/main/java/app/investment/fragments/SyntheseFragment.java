@@ -30,8 +30,8 @@ import app.ui.beneficiary.event.EventMessage;
 import app.ui.beneficiary.event.EventType;
 
 import app.util.text.format.MessageFormatter;
-import eventbus.annotation.Subscribe;
-import eventbus.core.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -271,7 +271,7 @@ public class SyntheseFragment extends Fragment implements TabBarSG.TabSelectionL
         if (SelectionHolder.instance == null) {
             SelectionHolder.instance = new SelectionHolder();
         }
-        SelectionHolder.instance.select(this);
+        SelectionHolder.instance.setSelectionListener(this);
     }
 
     @Override

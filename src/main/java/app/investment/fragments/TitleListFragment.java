@@ -41,7 +41,7 @@ public class TitleListFragment extends Fragment implements TitleView {
     public RelativeLayout noDataView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_title, container, false);
 
         // The adapter starts on this list. Later results replace the adapter's items with a new
@@ -51,7 +51,7 @@ public class TitleListFragment extends Fragment implements TitleView {
         titleListView = (ListView) view.findViewById(R.id.title_List);
         progressView = (RelativeLayout) view.findViewById(R.id.progress_view);
         noDataView = (RelativeLayout) view.findViewById(R.id.nodata);
-        titleAdapter = new TitleAdapter(G(), titles);
+        titleAdapter = new TitleAdapter(getActivity(), titles);
         titleListView.setAdapter(titleAdapter);
         // Both overlays start hidden. K0 shows the progress view until a result arrives.
         progressView.setVisibility(View.GONE);
@@ -61,14 +61,14 @@ public class TitleListFragment extends Fragment implements TitleView {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        FenreroFacade.init(G());
-        FenreroFacade.init(G());
+        FenreroFacade.init(getActivity());
+        FenreroFacade.init(getActivity());
 
         /* Get userAccount */
-        UserAccount userAccount = UserAccountStore.getInstance().retrieveAccount(G().getApplicationContext());
+        UserAccount userAccount = UserAccountStore.getInstance().retrieveAccount(getActivity().getApplicationContext());
 
         /* Init values */
         String clientId = "";
@@ -85,18 +85,18 @@ public class TitleListFragment extends Fragment implements TitleView {
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onPause() {
+        super.onPause();
         // The query is stopped first, then the callback is cleared so the manager no longer holds
         // a reference to this fragment.
         titleDataController.stopQuery();
@@ -104,8 +104,8 @@ public class TitleListFragment extends Fragment implements TitleView {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         // The callback is set before the query starts, so any result delivered from start already
         // finds this fragment.
         titleDataController.callback = this;
@@ -115,13 +115,13 @@ public class TitleListFragment extends Fragment implements TitleView {
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class TitleListFragment extends Fragment implements TitleView {
             // With a non-zero count the list normally holds rows. This branch still shows the
             // empty view if it ends up empty.
             if(titles != null && !titles.isEmpty()){
-                titleAdapter.items=titles;
+                titleAdapter.titles=titles;
                 titleAdapter.notifyDataSetChanged();
             }else{
                 progressView.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.i.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fenrero.android.streamdata.ContinuousQueryController;
 import com.dranora.smartbank.R;
@@ -55,7 +55,7 @@ public class TitleValuesFragment extends Fragment implements TitleValuesView {
     public RelativeLayout toolbar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_values_title, container, false);
 
         values = new ArrayList();
@@ -68,19 +68,19 @@ public class TitleValuesFragment extends Fragment implements TitleValuesView {
                 // For layout type 2, back removes whatever fragment occupies
                 // fragment_container_title_value, if there is one. For every other layout type it
                 // delegates to onBackPressed.
-                if(ScreenLayoutUtils.screenLayoutType(G().getApplicationContext()) == 2){
-                    if(G().n().a(R.id.fragment_container_title_value) != null){
-                        o transaction = G().n().a();
-                        transaction.c(G().n().a(R.id.fragment_container_title_value));
-                        transaction.a();
+                if(ScreenLayoutUtils.screenLayoutType(getActivity().getApplicationContext()) == 2){
+                    if(getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container_title_value) != null){
+                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.remove(getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container_title_value));
+                        transaction.commit();
                     }
                 }else {
-                    G().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             }
         });
         // The toolbar, with its back image, stays visible only for layout type 2.
-        if(ScreenLayoutUtils.screenLayoutType(G().getApplicationContext()) != 2){
+        if(ScreenLayoutUtils.screenLayoutType(getActivity().getApplicationContext()) != 2){
             toolbar.setVisibility(View.GONE);
         }
 
@@ -91,27 +91,27 @@ public class TitleValuesFragment extends Fragment implements TitleValuesView {
         noDataView.setVisibility(View.GONE);
         valeursCompteText = (TextView) view.findViewById(R.id.valeurs_compte);
         // Uses titleAccount as it stands when this runs. It is "" until b has read the arguments.
-        valeursCompteText.setText(b0().getText(R.string.valeurs_du_comptes) + " " + titleAccount);
+        valeursCompteText.setText(getResources().getText(R.string.valeurs_du_comptes) + " " + titleAccount);
 
         valuesListView = (ListView) view.findViewById(R.id.value_title_List);
-        valuesAdapter = new TitleValueAdapter(G(), values);
+        valuesAdapter = new TitleValueAdapter(getActivity(), values);
         valuesListView.setAdapter(valuesAdapter);
 
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         /* Récupère les paramètres de la liste des valeurs du compte titres */
-        Bundle b = this.g_3;
+        Bundle b = getArguments();
         // The arguments bundle must be non-null here. A missing key makes getString return null,
         // which replaces the "" default.
         titleSg2pAccount = b.getString("titleSg2pAccount");
 
         /* Configuration du clientNumber */
-        UserAccount userAccount = UserAccountStore.getInstance().retrieveAccount(G());
+        UserAccount userAccount = UserAccountStore.getInstance().retrieveAccount(getActivity());
         // A stored account is required here, since the result of retrieveAccount is used without a
         // null check.
         clientNumber = userAccount.getClientNumber();
@@ -120,7 +120,7 @@ public class TitleValuesFragment extends Fragment implements TitleValuesView {
         titleAccount = b.getString("titleAccount");
 
         /* Initie à un bon état */
-        FenreroFacade.init(G());
+        FenreroFacade.init(getActivity());
 
         // The query is keyed on the securities account and the client number read above. Both must
         // be set before this line.
@@ -128,18 +128,18 @@ public class TitleValuesFragment extends Fragment implements TitleValuesView {
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onPause() {
+        super.onPause();
         // The query is stopped first, then the callback is cleared so the manager no longer
         // references this fragment.
         valuesController.stopQuery();
@@ -147,8 +147,8 @@ public class TitleValuesFragment extends Fragment implements TitleValuesView {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         // The callback is set before the query starts, so a result delivered from start reaches
         // this fragment.
         valuesController.callback = this;
@@ -158,13 +158,13 @@ public class TitleValuesFragment extends Fragment implements TitleValuesView {
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class TitleValuesFragment extends Fragment implements TitleValuesView {
         }
         // This runs in both branches. After an empty result the adapter is re-pointed at the
         // earlier list, so previous rows stay in it.
-        valuesAdapter.items=values;
+        valuesAdapter.values=values;
         valuesAdapter.notifyDataSetChanged();
     }
 

@@ -162,7 +162,7 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
 			continuousQueryView.showMessage(getActivity().getResources().getString(R.string.loading_data), true,0);
 		}
         
-        // Set before start and cleared again in G0 after stop.
+        // Set before start and cleared again in onPause after stop.
         presenter.listener = this;
         presenter.start();
         
@@ -250,7 +250,7 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
     @Override
     public void onStart() {
         super.onStart();
-        // acquire here is balanced by the release in M0.
+        // acquire here is balanced by the release in onStop.
         FenreroFacade.init(getActivity().getApplicationContext());
         FenreroFacade.acquire();
     }
@@ -305,7 +305,7 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
 
         RequestImpl markSubscriptionRequest = new RequestImpl("markAsRead",id );
         markSubscriptionRequest.toString();
-        // The id is kept so M0 can cancel the request. The timeout matches MessageRequestHandler.
+        // The id is kept so onStop can cancel the request. The timeout matches MessageRequestHandler.
         markAsReadRequestId = FenreroFacade.getClientChannel().sendRequest(markSubscriptionRequest, this, 30000L);
     }
 }

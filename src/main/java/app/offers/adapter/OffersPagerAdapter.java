@@ -5,19 +5,19 @@ import androidx.fragment.app.Fragment;
 import app.offers.ui.OurOffersFragment;
 import app.offers.ui.PromotionsFragment;
 
-import b.i.a.g;
-import b.i.a.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Two-page adapter: position 0 gives a new PromotionsFragment, 1 a new OurOffersFragment.
  */
-public class OffersPagerAdapter extends n {
+public class OffersPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Constructor
      * @param p_fm - parent FragmentManager instance
      */
-    public OffersPagerAdapter(g p_fm) {
+    public OffersPagerAdapter(FragmentManager p_fm) {
         super(p_fm);
     }
 
@@ -25,7 +25,7 @@ public class OffersPagerAdapter extends n {
      * Any other position returns null.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         switch (position) {
             case 0 : return new PromotionsFragment();
@@ -38,7 +38,7 @@ public class OffersPagerAdapter extends n {
      * Must stay equal to the number of positions handled in a(int).
      */
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 }

@@ -14,14 +14,14 @@ import android.widget.ProgressBar;
 
 import com.dranora.smartbank.R;
 
-import b.i.a.g;
+import androidx.fragment.app.FragmentManager;
 
-import d.d.a_2;
-import d.d.b_2;
+import com.androidquery.AQuery;
+import com.androidquery.AbstractAQuery;
 
 import app.ui.dialog.ImageDialogFragment;
 import app.offers.listener.ContentView;
-import app.main.core.offers.model.Promotion;
+import app.offers.model.Promotion;
 import app.offers.ui.PromotionsFragment;
 import ui.progress.ProgressBarWrapper;
 
@@ -99,9 +99,9 @@ public class PromotionsAdapter extends BaseAdapter {
 
             Object[] pathArgs = {path};
 
-            final b_2 loader = new a_2(convertView);
+            final AbstractAQuery loader = new AQuery(convertView);
             // getWidth() is 0 until the ImageView has been laid out, as on the first bind.
-            Bitmap loadedImage = loader.a(path, promotionViewHolder.imageView.getWidth());
+            Bitmap loadedImage = loader.getCachedImage(path, promotionViewHolder.imageView.getWidth());
             if(loadedImage != null){
 
                 promotionViewHolder.progressBar.setVisibility(View.GONE);
@@ -109,12 +109,12 @@ public class PromotionsAdapter extends BaseAdapter {
                 promotionViewHolder.imageView.setImageBitmap(loadedImage);
             }else{
 
-                Bitmap myPlaceHolder = loader.a(R.drawable.ic_action_make_available_offline);
+                Bitmap myPlaceHolder = loader.getCachedImage(R.drawable.ic_action_make_available_offline);
 
                 ProgressBarWrapper wrapper = new ProgressBarWrapper(promotionViewHolder.progressBar){
 
                     @Override
-                    public void a(String id, ImageView v, Bitmap res, d.d.c.b_2 listener) {
+                    public void callback(String id, ImageView v, Bitmap res, com.androidquery.callback.AjaxStatus listener) {
                     	// Does nothing when res is null or the progress bar reference is gone.
                     	if ((res != null) && (progressBarRef != null)
                                 && (progressBarRef.get() != null)) {
@@ -142,10 +142,10 @@ public class PromotionsAdapter extends BaseAdapter {
 
                 // The placeholder and the bind are set before the load call that will use this
                 // wrapper.
-                wrapper.placeholder = myPlaceHolder;
-                wrapper.bind(promotionViewHolder.progressBar);
-                loader.b(R.id.promotion_image);
-                ((a_2)loader).a(path, false, true, 0, promotionViewHolder.imageView.getWidth(), wrapper);
+                wrapper.preset(myPlaceHolder);
+                wrapper.progress(promotionViewHolder.progressBar);
+                loader.id(R.id.promotion_image);
+                ((AQuery)loader).image(path, false, true, 0, promotionViewHolder.imageView.getWidth(), wrapper);
             }
         }else{
             Bitmap defImg = BitmapFactory.decodeResource(context.getResources(), R.drawable.image_offre);
@@ -166,13 +166,13 @@ public class PromotionsAdapter extends BaseAdapter {
                 // adapter's list by index.
                 PromotionsFragment pf = (PromotionsFragment)contentView;
                 Promotion promotion = (Promotion) pf.promotions.get(position);
-                g manager = pf.M();
+                FragmentManager manager = pf.getChildFragmentManager();
                 ImageDialogFragment dialog = new ImageDialogFragment();
                 Bundle args = new Bundle();
                 // Only the promotion url is handed to the dialog, under the key "url".
                 args.putString("url", promotion.url);
-                dialog.k(args);
-                dialog.a(manager, "");
+                dialog.setArguments(args);
+                dialog.show(manager, "");
             }
         });
 

@@ -42,7 +42,7 @@ public class OffersFragment extends Fragment implements OnPageChangeListener,
 		View rootView = inflater.inflate(R.layout.offers_fragment_layout, container, false);
 		
 		offerPager = (ViewPager) rootView.findViewById(R.id.offer_pager);
-		offersAdapter = new OffersPagerAdapter(M());
+		offersAdapter = new OffersPagerAdapter(getChildFragmentManager());
 		offerPager.setAdapter(offersAdapter);
 		// Swipes reach onPageSelected too, so the tabs are restyled however the page changes.
 		offerPager.setOnPageChangeListener(this);
@@ -60,7 +60,7 @@ public class OffersFragment extends Fragment implements OnPageChangeListener,
 		// set the default view : 0 => promotions, 1 => offers
 		promotionsTab.setBackgroundResource(R.drawable.promotion_selected);	
 			
-		Resources resources = G().getResources();		
+		Resources resources = getActivity().getResources();		
 			
 		promotionsTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, resources
 				.getDimension(R.dimen.tab_txt_selected));
@@ -98,7 +98,7 @@ public class OffersFragment extends Fragment implements OnPageChangeListener,
 	@Override
 	public void onPageSelected(int position) {
 
-		Resources resources = G().getResources();
+		Resources resources = getActivity().getResources();
 
 		// Each case styles both tabs, so the previously selected one is always reset.
 		switch (position) {
@@ -160,19 +160,19 @@ public class OffersFragment extends Fragment implements OnPageChangeListener,
 	}
 
 	@Override
-	public void y0() {
-		super.y0();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void K0() {
+	public void onResume() {
 		
 		// Pending fragments are resumed only when G() returns a non-null MainActivity.
-		if (this.G() != null && (this.G() instanceof MainActivity)) {
-			((MainActivity) this.G()).resumePendingFragment();
+		if (this.getActivity() != null && (this.getActivity() instanceof MainActivity)) {
+			((MainActivity) this.getActivity()).closeDrawerIfPending();
 		}
 		
-		super.K0();
+		super.onResume();
 	}	
 		
 		

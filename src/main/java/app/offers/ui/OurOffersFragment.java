@@ -35,11 +35,11 @@ public class OurOffersFragment extends Fragment {
 		offersListView = (ListView) rootView
 					.findViewById(R.id.nos_offres_list_view);
 		
-		Resources res = b0();
+		Resources res = getResources();
 		String[] offersList = res.getStringArray(R.array.our_offers_names);
 		// Rows appear in the order of the our_offers_names string array.
 		OffersListAdapter adapter = new OffersListAdapter(offersList,
-										G());
+										getActivity());
 		this.offersListView.setAdapter(adapter);
 		
 		//log event to analytics

@@ -54,10 +54,10 @@ public class PromotionsFragment extends Fragment implements QueryResultListener,
 	public OffersPresenter presenter;
 	
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		//initialise FenreroFacade so that queries can be requested
-		FenreroFacade.init(this.G());
+		FenreroFacade.init(this.getActivity());
 		
 		// The presenter must exist before K0 runs, since K0 sets its listener and starts the sync.
 		this.presenter = new OffersPresenter();
@@ -158,7 +158,7 @@ public class PromotionsFragment extends Fragment implements QueryResultListener,
 	}
 
 	@Override
-	public void G0() {
+	public void onPause() {
 		
 		// Teardown mirrors K0: unhook the adapter host, stop the query, then drop the listener so
 		// a late callback cannot reach this fragment.
@@ -168,37 +168,37 @@ public class PromotionsFragment extends Fragment implements QueryResultListener,
 			
 		this.presenter.listener = null;
 
-		super.G0();
+		super.onPause();
 	}
 
 	@Override
-	public void L0() {
-		super.L0();
+	public void onStart() {
+		super.onStart();
 
 		// Each acquire here is paired with the release in M0.
-		FenreroFacade.init(G().getApplicationContext());
+		FenreroFacade.init(getActivity().getApplicationContext());
 		FenreroFacade.acquire();
 	}
 
 	@Override
-	public void M0() {
+	public void onStop() {
 
 		FenreroFacade.release();
 
-		super.M0();
+		super.onStop();
 	}
 
 	@Override
-	public void K0() {
+	public void onResume() {
 		
 		//initialize the tag checking for a networkAvailable problem
-		this.networkAvailable = AppConstants.isNetworkAvailable(G());
+		this.networkAvailable = AppConstants.isNetworkAvailable(getActivity());
 
 		// The cast assumes G() returns a MainActivity; any other host throws ClassCastException
 		// here.
 		if (!this.networkAvailable) {
 			//show network error
-			((MainActivity) this.G()).showNetworkError(R.string.network_connection_error_promotion);
+			((MainActivity) this.getActivity()).showNetworkError(R.string.network_connection_error_promotion);
 		}
 
 		
@@ -208,7 +208,7 @@ public class PromotionsFragment extends Fragment implements QueryResultListener,
 		if (this.contentView != null){
 			this.contentView.setVisibility(View.VISIBLE);
 			this.contentView.showMessage(
-								G().getResources().getString(R.string.loading_data), true, 0);
+								getActivity().getResources().getString(R.string.loading_data), true, 0);
 		}
 		
 		// The listener is set before startSync so the first results reach this fragment.
@@ -217,30 +217,30 @@ public class PromotionsFragment extends Fragment implements QueryResultListener,
 		this.presenter.startSync();
 		
 		
-		super.K0();
+		super.onResume();
 	}
 
 
 	@Override
-	public void y0() {
+	public void onDestroy() {
 		// Released only when the activity is finishing.
-		if (G().isFinishing()) {
+		if (getActivity().isFinishing()) {
 			FenreroFacade.releaseIfUnused();
 		}
 
-		super.y0();
+		super.onDestroy();
 		
 			contentView = null;
 	}
 
 	@Override
-	public void A0() {
-		super.A0();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void h(boolean isVisible) {
-		super.h(isVisible);
+	public void setUserVisibleHint(boolean isVisible) {
+		super.setUserVisibleHint(isVisible);
 		
 		// rootView is null before the first inflation, so visibility changes are ignored until
 		// then.

@@ -19,7 +19,7 @@ import app.opposition.pager.NumbersPagerAdapter;
 /**
  * Contacts fragment
  */
-public class NumbersFragment extends Fragment implements ViewPager.j, View.OnClickListener {
+public class NumbersFragment extends Fragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     public NumbersPagerAdapter pagerAdapter;
     public ViewPager numberPager;
@@ -30,29 +30,29 @@ public class NumbersFragment extends Fragment implements ViewPager.j, View.OnCli
     public TextView otherTabText;
 
     @Override
-    public void K0 () {
-        G = true;
+    public void onResume () {
+        super.onResume();
 
-        if(G() != null && G() instanceof MainActivity){
-            ((MainActivity)G()).resumePendingFragment();
+        if(getActivity() != null && getActivity() instanceof MainActivity){
+            ((MainActivity)getActivity()).closeDrawerIfPending();
         }
     }
 
     @Override
-    public void y0 () {
-        G = true;
+    public void onDestroy () {
+        super.onDestroy();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View currentView = inflater.inflate(R.layout.numbers_layout, container, false);
         numberPager = (ViewPager) currentView.findViewById(R.id.number_pager);
         // A new adapter built on M() is set each time the view is created.
-        pagerAdapter = new NumbersPagerAdapter(M());
+        pagerAdapter = new NumbersPagerAdapter(getChildFragmentManager());
         numberPager.setAdapter(pagerAdapter);
         numberPager.setOnPageChangeListener(this);
 
@@ -64,7 +64,7 @@ public class NumbersFragment extends Fragment implements ViewPager.j, View.OnCli
 
         // Start state must match case 0 of g(int): opposition text selected, other text normal,
         // opposition background selected; otherTab keeps the background from its layout.
-        Resources res = G().getResources();
+        Resources res = getActivity().getResources();
         oppositionTabText.setTextSize(res.getDimension(R.dimen.tab_txt_selected));
         otherTabText.setTextSize(res.getDimension(R.dimen.tab_txt_normal));
 
@@ -81,7 +81,7 @@ public class NumbersFragment extends Fragment implements ViewPager.j, View.OnCli
      * {@inheritDoc}
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -89,10 +89,10 @@ public class NumbersFragment extends Fragment implements ViewPager.j, View.OnCli
      * {@inheritDoc}
      */
     @Override
-    public void g(int position) {
+    public void onPageSelected(int position) {
         // Each case sets both tabs, because nothing resets the state left by the previous page.
         // Positions other than 0 and 1 leave the tabs unchanged.
-        Resources res = G().getResources();
+        Resources res = getActivity().getResources();
         switch (position){
             case 0 :
                 oppositionTab.setBackgroundResource(R.drawable.opposition_tab_selected);
@@ -114,7 +114,7 @@ public class NumbersFragment extends Fragment implements ViewPager.j, View.OnCli
      * {@inheritDoc}
      */
     @Override
-    public void f(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -29,7 +29,7 @@ public class OppositionFragment extends Fragment implements View.OnClickListener
      * {@inheritDoc}
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflated without attaching to container; the returned view is attached by the caller.
         View currentView = inflater.inflate(R.layout.number_opposition_fragment, container, false);
@@ -50,14 +50,14 @@ public class OppositionFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.first_number : cd.a("0033100000001", G());
+            case R.id.first_number : cd.a("0033100000001", getActivity());
                 break;
 
             case R.id.agences_text :
                 // The host activity must be a MainActivity; any other host makes this cast throw
                 // ClassCastException.
-                MainActivity host = (MainActivity) G();
-                host.onSectionSelected(9);
+                MainActivity host = (MainActivity) getActivity();
+                host.onOpenSection(9);
         }
     }
 }

@@ -34,7 +34,7 @@ public class OtherNumbersFragment extends Fragment implements View.OnClickListen
      * {@inheritDoc}
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View currentView = inflater.inflate(R.layout.other_number_layout, container, false);
         callIcon = (ImageView) currentView.findViewById(R.id.sg_call_icon);
@@ -73,35 +73,35 @@ public class OtherNumbersFragment extends Fragment implements View.OnClickListen
         // whose id has no case does nothing.
         switch (v.getId()) {
             case R.id.cb_second_number :
-                cd.a("+33100000002", G());
+                cd.a("+33100000002", getActivity());
                 break;
 
             case R.id.cb_visa_number :
-                cd.a("+33100000003", G());
+                cd.a("+33100000003", getActivity());
                 break;
 
             case R.id.police_num :
-                cd.a("17", G());
+                cd.a("17", getActivity());
                 break;
 
             case R.id.pompier_num :
-                cd.a("18", G());
+                cd.a("18", getActivity());
                 break;
 
             case R.id.secours_num :
-                cd.a("16", G());
+                cd.a("16", getActivity());
                 break;
 
             case R.id.sg_call_icon :
-                cd.a("100001", G());
+                cd.a("100001", getActivity());
                 break;
 
             case R.id.urgence_num :
-                cd.a("15", G());
+                cd.a("15", getActivity());
                 break;
 
             case R.id.vocalia_number :
-                cd.a("100002", G());
+                cd.a("100002", getActivity());
                 break;
         }
     }

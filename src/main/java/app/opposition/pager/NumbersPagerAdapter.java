@@ -5,19 +5,19 @@ import androidx.fragment.app.Fragment;
 import app.opposition.fragment.OppositionFragment;
 import app.opposition.fragment.OtherNumbersFragment;
 
-import b.i.a.g;
-import b.i.a.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Adapter serving contact numbers fragments
  */
-public class NumbersPagerAdapter extends n {
+public class NumbersPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Constructor
      * @param p_fm - parent FragmentManager
      */
-    public NumbersPagerAdapter(g p_fm) {
+    public NumbersPagerAdapter(FragmentManager p_fm) {
         super(p_fm);
     }
 
@@ -26,7 +26,7 @@ public class NumbersPagerAdapter extends n {
      * other position gives null.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0 : return new OppositionFragment();
             case 1 : return new OtherNumbersFragment();
@@ -38,7 +38,7 @@ public class NumbersPagerAdapter extends n {
      * Must stay equal to the number of positions handled in a(int).
      */
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 }

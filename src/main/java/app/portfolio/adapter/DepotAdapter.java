@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class DepotAdapter extends BaseAdapter {
 
-	private ArrayList depots = new ArrayList();
+	public ArrayList depots = new ArrayList();
 	
 	public DepotAdapter(Context context, List<Deposit> items)
 	{

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class LifeInsuranceAdapter extends BaseAdapter {
 
-	private ArrayList lifeInsurances = new ArrayList();
+	public ArrayList lifeInsurances = new ArrayList();
 	
 	public LifeInsuranceAdapter(Context context, List<LifeInsurance> items) 
 	{

@@ -25,7 +25,7 @@ public class TitleAdapter extends BaseAdapter
 		public void onTitleClick(String titleSg2pAccount, String accountNumber);
 	}
 	
-	private ArrayList titles = new ArrayList();
+	public ArrayList titles = new ArrayList();
 	OnTitleClickListener listener;
 	
 	

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import b.i.a.g;
-import b.i.a.n;
-import b.i.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dranora.smartbank.R;
 
@@ -20,13 +20,13 @@ import java.util.List;
  * Pager over a fixed list of fragments. On two-pane layouts (type 2), the title fragment is
  * removed before a page is handed out.
  */
-public class TitlePagerAdapter extends n
+public class TitlePagerAdapter extends FragmentPagerAdapter
 {
 	private List fragments;
 	private Context context;
 	private Boolean isTwoPane = false;
 
-	public TitlePagerAdapter(g fm, Context context, List<Fragment> fragments) 
+	public TitlePagerAdapter(FragmentManager fm, Context context, List<Fragment> fragments) 
 	{
 		super(fm);
 		this.context = context;
@@ -36,7 +36,7 @@ public class TitlePagerAdapter extends n
 	}
 
 	@Override
-	public Fragment a(int i)
+	public Fragment getItem(int i)
 	{
 		Bundle bundle = new Bundle();
 
@@ -45,7 +45,7 @@ public class TitlePagerAdapter extends n
 
 		Fragment nextFragment = (Fragment)fragments.get(i);
 		// Each page gets an empty argument bundle.
-		nextFragment.k(bundle);
+		nextFragment.setArguments(bundle);
 
 		return nextFragment;
 	}
@@ -55,26 +55,26 @@ public class TitlePagerAdapter extends n
 		FragmentActivity act = (FragmentActivity) context;
 
 		// Removal happens only when that container holds a fragment.
-		if (act.n().a(
+		if (act.getSupportFragmentManager().findFragmentById(
 				R.id.fragment_container_title_value) != null) {
 
-			o ft = act.n().a();
+			FragmentTransaction ft = act.getSupportFragmentManager().beginTransaction();
 
-			ft.c(act.n().a(
+			ft.remove(act.getSupportFragmentManager().findFragmentById(
 					R.id.fragment_container_title_value));
-			ft.a();
+			ft.commit();
 
 		}
 	}
 
 	@Override
-	public int a() 
+	public int getCount() 
 	{
 		return fragments.size();
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 

@@ -21,7 +21,7 @@ import java.util.List;
 public class TitleValueAdapter extends BaseAdapter
 {
 	
-	private ArrayList values = new ArrayList();
+	public ArrayList values = new ArrayList();
 	private int expandedIndex;
 	
 	public TitleValueAdapter(Context context, List<TitleValue> items) 

@@ -16,8 +16,8 @@ import java.util.List;
 public class PortfolioPresenter implements DepositCqManager.DepositCallback {
 
     private final List<Deposit> depots;
-    private final DepositCqManager repository;
-    private DepositCqManager.DepositCallback listener;
+    public final DepositCqManager repository;
+    public DepositCqManager.DepositCallback listener;
     private boolean loading;
 
     /**

@@ -1,7 +1,12 @@
 package app.stream.view;
 
+import android.database.Cursor;
+
+import com.fenrero.android.streamdata.ContinuousQueryController;
+
 /**
- * Has no methods. TitleValuesCqManager casts it to TitleValuesFragment to reach its views.
+ * Receives the query rows. TitleValuesCqManager casts it to TitleValuesFragment to reach its views.
  */
 public interface TitleValuesView {
+    void onQueryResult(ContinuousQueryController controller, Cursor cursor);
 }

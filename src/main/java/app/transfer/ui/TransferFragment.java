@@ -43,6 +43,7 @@ import androidx.fragment.app.Fragment;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
+import com.fenrero.android.network.request.RequestImpl;
 import com.fenrero.android.streamdata.ContinuousQueryController;
 import com.dranora.smartbank.MainActivity;
 import com.dranora.smartbank.R;
@@ -64,6 +65,7 @@ import app.history.listener.FilterListener;
 import app.history.listener.HistorySingleton;
 import app.history.listener.RefreshListener;
 import app.history.listener.RowListener;
+import app.transfer.model.CreditAccount;
 import app.transfer.model.DebitAccount;
 import app.transfer.model.EconomicMotive;
 import app.stream.cq.CreditAccountCqManager;
@@ -438,6 +440,8 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
         foreignExecutionDateView = virementLayout.findViewById(R.id.date_execution_textview_etranger);
         foreignExecutionDateIcon = virementLayout.findViewById(R.id.date_execution_imageview_etranger);
         feeSpinner = virementLayout.findViewById(R.id.frais_spinner_etranger);
+        feeSpinner.setOnItemSelectedListener(new FraisSelectionListener(this));
+        feeSpinner.setOnTouchListener(new ErrorClearTouchListener2(this));
         feeAccountSpinner = virementLayout.findViewById(R.id.compte_frais_spinner_etranger);
 
         currencyText = virementLayout.findViewById(R.id.devise_textview_etranger);
@@ -543,6 +547,60 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
         creditAdapter = new CreditAccountAdapter(getActivity().getApplicationContext(), creditAccounts, new CreditAccountAdapter.CreditAccountSelectionListener() {
         });
         creditAccountList.setAdapter(creditAdapter);
+        creditAccountList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // Rows are looked up in creditAccounts, the list CreditAccountCqManager hands the
+                // adapter. An account in another currency than XPF is credited by an international
+                // transfer.
+                CreditAccount account = (CreditAccount) creditAccounts.get(i);
+                isInternational = !account.devise.equalsIgnoreCase(getResources().getString(R.string.devise_xpf));
+                virementRequest.setCompteBeneficiaire(account.numeroCompte);
+                virementRequest.setTypeComptebeneficiaire(account.typeCompte);
+                virementRequest.setCpai(account.cpai);
+                virementRequest.setCbic(account.cbic);
+                virementRequest.setBanqueCodeBeneficiaire(account.bankCode);
+                virementRequest.setCodeAgenceBenenficiaire(account.agenceCode);
+                virementRequest.setCodedeviseBeneficiaire(account.codeDevise);
+                virementRequest.setCleRibBeneficiaire(account.cleRib);
+                virementRequest.setNomBeneficiaire(account.titre);
+                permanentRequest.setCompteBeneficiaire(account.numeroCompte);
+                permanentRequest.setTypeComptebeneficiaire(account.typeCompte);
+                permanentRequest.setCpai(account.cpai);
+                permanentRequest.setCbic(account.cbic);
+                permanentRequest.setBanqueCodeBeneficiaire(account.bankCode);
+                permanentRequest.setCodeAgenceBenenficiaire(account.agenceCode);
+                permanentRequest.setCodedeviseBeneficiaire(account.codeDevise);
+                permanentRequest.setCleRibBeneficiaire(account.cleRib);
+                permanentRequest.setNomBeneficiaire(account.titre);
+                internationalRequest.setCompteBeneficiaire(account.numeroCompte);
+                internationalRequest.setNomBeneficiaire(account.titre);
+                selectedCrediterTitle.setText(account.titre);
+                selectedCrediterCode.setText(account.auxCode);
+                selectedCrediterSolde.setText(account.auxLabel);
+                selectedCrediterView.setVisibility(View.VISIBLE);
+                creditAccountLayout.setVisibility(View.GONE);
+                localCreditLayout.setVisibility(isInternational ? View.GONE : View.VISIBLE);
+                foreignCreditLayout.setVisibility(isInternational ? View.VISIBLE : View.GONE);
+                montantLayout.setVisibility(View.VISIBLE);
+                boolean networkAvailable = AppConstants.isNetworkAvailable(getActivity());
+                if (isInternational) {
+                    montantNextButton.setOnClickListener(new ValidateVirementClickListener(TransferFragment.this, networkAvailable));
+                    currencyQuery = new DeviseVirementCqManager();
+                    currencyQuery.listener = new DeviseQueryCallback(TransferFragment.this);
+                    currencyQuery.startQuery();
+                    motifQuery = new MotifEconomiqueCqManager();
+                    motifQuery.listener = new MotifQueryCallback(TransferFragment.this);
+                    motifQuery.startQuery();
+                } else {
+                    montantNextButton.setOnClickListener(new NetworkSubmitClickListener(TransferFragment.this, networkAvailable));
+                }
+                // The default execution dates come back in requestDidSucceed, which hides the
+                // progress view again.
+                progressView.setVisibility(View.VISIBLE);
+                FenreroFacade.getClientChannel().sendRequest(new RequestImpl("getDateExecutionVirement", "getDateExecutionVirement"), TransferFragment.this, 30000L);
+            }
+        });
         // selectedPeriodicity is read here, so it must already have been set when the periodicity
         // options were built.
         periodiciteText.setText(selectedPeriodicity.label);
@@ -1200,6 +1258,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                 foreignExecutionDateView.setText(etrangerExecutionDate);
                 foreignExecutionDateView.setClickable(true);
                 internationalRequest.setDateExecution((Long) request.getResponseContent());
+                montantVerification.setDateExecution((Long) request.getResponseContent());
 
                 // The shown first-execution date is the returned day at 00:00:00 plus 6 days. This
                 // is the same six-day minimum that the first-execution picker and

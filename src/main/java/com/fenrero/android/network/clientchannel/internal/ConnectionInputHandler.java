@@ -5,6 +5,7 @@ import com.fenrero.android.protocol.serialization.ElementReader;
 import com.fenrero.android.protocol.serialization.MessageDecoder;
 import com.fenrero.android.reflect.MarkableBuffer;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -58,8 +59,8 @@ public final class ConnectionInputHandler extends Thread implements InputHandler
     @Override
     public final void run() {
 
-        // Starts at 0 so the loop runs. A read of -1 (end of stream) or any error sets it negative
-        // and ends the thread.
+        // Starts at 0 so the loop runs. A read of -1 (end of stream) or any error sets it negative,
+        // tells the listener and ends the thread.
         int nbRead = 0;
 
         // Fixed size byte[] to hold incoming data
@@ -72,6 +73,9 @@ public final class ConnectionInputHandler extends Thread implements InputHandler
             try {
 
                 nbRead = stream.read(bytesToDecompress, 0, bytesToDecompress.length);
+                if (nbRead < 0) {
+                    listener.exceptionCaught(connection, new EOFException("end of stream"));
+                }
 
                 // A zero-byte read leaves the buffer and the read time unchanged.
                 if (nbRead > 0) {
