@@ -16,6 +16,7 @@ import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -452,9 +453,14 @@ final class Bank {
 		if (p.num("minGauge") > p.num("maxGauge")) {
 			return new Reply(200, "Le seuil minimum doit etre inferieur au seuil maximum");
 		}
+		String photo = blank(p.str("photo")) ? null : p.str("photo");
+		// the app downloads the photo from the image URL; a new photo gets a new URL, so no cache keeps the old one
+		String image = photo == null ? null
+				: httpBase + "/photo/" + s.clientNumber + ".jpg?v=" + Integer.toHexString(photo.hashCode());
 		exec("UPDATE Customer SET gaugeAccount = COALESCE(CAST(? AS VARCHAR), gaugeAccount), affichGauge = ?, affichGeoloc = ?,"
-				+ " minGauge = ?, maxGauge = ?, photo = COALESCE(CAST(? AS VARCHAR), photo) WHERE clientNumber = ?", account, (int) p.num("affich_gauge"),
-				(int) p.num("affich_geoloc"), p.num("minGauge"), p.num("maxGauge"), p.str("photo"), s.clientNumber);
+				+ " minGauge = ?, maxGauge = ?, photo = COALESCE(CAST(? AS VARCHAR), photo),"
+				+ " image = COALESCE(CAST(? AS VARCHAR), image) WHERE clientNumber = ?", account, (int) p.num("affich_gauge"),
+				(int) p.num("affich_geoloc"), p.num("minGauge"), p.num("maxGauge"), photo, image, s.clientNumber);
 		return new Reply(100, "Vos parametres ont ete enregistres");
 	}
 
@@ -486,16 +492,16 @@ final class Bank {
 				"Devise : " + s(a, "currency"))));
 	}
 
+	/** Dates in seconds; a bound of 0 is one not picked yet: no bound on that side. No statement: no list. */
 	private Reply accountStatement(BankServer.Session s, Mtt.Bean p) {
 		long start = p.num("startDate") * 1000, end = p.num("endDate") * 1000;
-		boolean all = start == 0 && end == 0;
 		List<Object> out = new ArrayList<>();
 		for (Map<String, Object> st : rows("SELECT * FROM Statement WHERE accountNumber = ? AND userLoginKey = ?"
 				+ " AND pdfFileDate BETWEEN ? AND ? ORDER BY pdfFileDate DESC", p.str("accountNumber"), s.clientNumber,
-				all ? Long.MIN_VALUE : start, all ? Long.MAX_VALUE : end + DAY - 1)) {
+				start == 0 ? Long.MIN_VALUE : start, end == 0 ? Long.MAX_VALUE : end + DAY - 1)) {
 			out.add(statementInfo(st));
 		}
-		return new Reply(100, new Mtt.Bean("AccountStatementPdfResponse").put("listAccountStatement", out));
+		return new Reply(100, new Mtt.Bean("AccountStatementPdfResponse").put("listAccountStatement", out.isEmpty() ? null : out));
 	}
 
 	private static Mtt.Bean statementInfo(Map<String, Object> st) {
@@ -915,13 +921,20 @@ final class Bank {
 				: new Reply(100, deleted + " beneficiaire(s) supprime(s)");
 	}
 
-	// ---- HTTP: the PDFs of pdfUrls and the offers' images ----
+	// ---- HTTP: the PDFs of pdfUrls, the offers' images and the customers' photos ----
 
 	void serveHttp(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
-		byte[] body;
+		byte[] body = null;
 		String type = "application/pdf";
-		if (path.equals("/cgu.pdf")) {
+		if (path.matches("/photo/\\w+\\.jpg")) {
+			Map<String, Object> c;
+			synchronized (this) {
+				c = row("SELECT photo FROM Customer WHERE clientNumber = ?", path.substring(7, path.length() - 4));
+			}
+			body = c == null || blank(s(c, "photo")) ? null : Base64.getMimeDecoder().decode(s(c, "photo"));
+			type = "image/jpeg";
+		} else if (path.equals("/cgu.pdf")) {
 			body = Pdf.make("Conditions generales d'utilisation", Arrays.asList("Banque mobile - conditions d'utilisation.",
 					"Vos codes d'acces sont personnels et confidentiels.", "Version 1.0"));
 		} else if (path.equals("/contrat.pdf")) {
@@ -930,7 +943,8 @@ final class Bank {
 		} else if (path.matches("/offres/\\d+\\.png")) {
 			body = png(Integer.parseInt(path.replaceAll("\\D", "")));
 			type = "image/png";
-		} else {
+		}
+		if (body == null) {
 			ex.sendResponseHeaders(404, -1);
 			ex.close();
 			return;

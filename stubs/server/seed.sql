@@ -137,7 +137,7 @@ CREATE VIEW syntheseEpargneAccount AS SELECT c.id, c.clientNumber AS userLoginKe
 CREATE VIEW AccountOverview AS SELECT c.clientNumber AS userLoginKey, c.login AS userLogin, c.clientNumber,
   a.accountName, a.accountNumber, c.adviserEmail, c.adviserName, c.adviserPhone, c.affichGauge, c.affichGeoloc,
   CAST(CASE WHEN a.balance IS NULL OR c.maxGauge <= c.minGauge THEN 0 ELSE LEAST(100, GREATEST(0,
-   100.0 * (a.balance - c.minGauge) / (c.maxGauge - c.minGauge))) END AS DOUBLE) AS gauge, COALESCE(c.photo, c.image) AS image, c.maxGauge, c.minGauge, c.pseudo
+   100.0 * (a.balance - c.minGauge) / (c.maxGauge - c.minGauge))) END AS DOUBLE) AS gauge, c.image, c.maxGauge, c.minGauge, c.pseudo
   FROM Customer c LEFT JOIN Account a ON a.accountNumber = c.gaugeAccount;
 
 -- reference tables
@@ -192,9 +192,10 @@ INSERT INTO pays VALUES ('FR', 'France', 'www.bank.example/guide/fr'), ('US', 'E
  ('NZ', 'Nouvelle-Zelande', 'www.bank.example/guide/nz'), ('AU', 'Australie', 'www.bank.example/guide/au'),
  ('PF', 'Polynesie francaise', NULL);
 
-CREATE TABLE devise(code VARCHAR PRIMARY KEY, libelle VARCHAR);
-INSERT INTO devise VALUES ('XPF', 'Franc pacifique'), ('EUR', 'Euro'), ('USD', 'Dollar americain'),
- ('AUD', 'Dollar australien'), ('NZD', 'Dollar neo-zelandais');
+-- currencies of foreign beneficiaries (numero: the ISO numeric code, as Account.codeCurrency)
+CREATE TABLE devise(code VARCHAR PRIMARY KEY, libelle VARCHAR, numero VARCHAR);
+INSERT INTO devise VALUES ('EUR', 'Euro', '978'), ('USD', 'Dollar americain', '840'),
+ ('AUD', 'Dollar australien', '036'), ('NZD', 'Dollar neo-zelandais', '554');
 
 CREATE TABLE deviseVirement(code VARCHAR PRIMARY KEY, libelle VARCHAR);
 INSERT INTO deviseVirement VALUES ('EUR', 'Euro'), ('USD', 'Dollar americain'), ('AUD', 'Dollar australien'),
@@ -241,13 +242,19 @@ CREATE VIEW ComptesACrediter AS
   UNION ALL
   SELECT 1000000 + b.id * 1000 + d.id, b.userId, 2, b.nomBeneficiaire, b.libelle, b.numeroCompte, b.codeCompte, b.bankCode,
    b.agenceCode, b.cleRib, b.cpai, b.cbic, b.devise, '953', NULL, b.nomBank, NULL, NULL, d.accountNumber, b.userLoginKey
-  FROM AutresComptesACrediter b JOIN Account d ON d.userLoginKey = b.userLoginKey AND d.currency = b.devise;
+  FROM AutresComptesACrediter b JOIN Account d ON d.userLoginKey = b.userLoginKey AND d.currency = b.devise
+  UNION ALL
+  SELECT 2000000 + e.idBeneficiaire * 1000 + d.id, e.secureId, 3, e.nomBeneficiaire, e.nomBank, e.numeroCompte,
+   e.numeroCompte, NULL, NULL, NULL, NULL, e.bankswift, e.devise, v.numero, NULL, e.nomBank, e.bankswift, e.sortcode,
+   d.accountNumber, d.userLoginKey
+  FROM BeneficiaireEtranger e JOIN Account d ON d.userLoginKey = e.secureId LEFT JOIN devise v ON v.code = e.devise;
 
--- fee accounts: the app binds the chosen debit account number to devise (as its query is written)
-CREATE VIEW CompteFrais AS SELECT f.accountNumber AS numeroCompte, c.clientNumber AS userId, f.accountName AS libelle,
-  c.secureId, a.accountNumber AS devise
-  FROM Customer c JOIN Account a ON a.userLoginKey = c.clientNumber
-  JOIN Account f ON f.userLoginKey = c.clientNumber AND f.codeCurrency = '953' AND f.accountCourant = 'O';
+-- fee accounts of an international transfer, by its currency (the app binds the transfer currency code to devise):
+-- the customer's XPF current accounts and the accounts held in that currency
+CREATE VIEW CompteFrais AS SELECT f.accountNumber AS numeroCompte, c.clientNumber AS userId,
+  f.accountName || ' ' || f.accountNumber AS libelle, c.secureId, v.code AS devise
+  FROM Customer c CROSS JOIN deviseVirement v
+  JOIN Account f ON f.userLoginKey = c.clientNumber AND (f.currency = v.code OR f.codeCurrency = '953' AND f.accountCourant = 'O');
 
 -- transfers
 CREATE TABLE HistoriqueVirementPonctuels(id INT PRIMARY KEY, type INT, status VARCHAR, compteEmetteur VARCHAR,

@@ -1,10 +1,25 @@
 package crypto;
 
-import c.a.a.a.h.e_2;
-import c.a.a.a.i;
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.BufferedBlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.digests.MD5Digest;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.digests.SHA512Digest;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.engines.DESEngine;
+import org.bouncycastle.crypto.engines.DESedeEngine;
+import org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.modes.CFBBlockCipher;
+import org.bouncycastle.crypto.modes.SICBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
 
 import app.crypto.ctr.CtrCipher;
-import crypto.ctr.transform.BlockTransform;
+import app.crypto.ctr.transform.BlockTransform;
 import crypto.record.FingerprintRecord;
 import crypto.result.ParseResult;
 import d.e.b.a.a0.cd;
@@ -413,36 +428,36 @@ public final class CipherUtil implements CipherApi {
 
 	public static byte[] runCipher(final boolean forEncryption, final byte algorithm, final byte mode, final byte[] key, final byte[] iv,
 			final byte[] data) throws CryptoException {
-		c.a.a.a.a_2 engine;
+		BlockCipher engine;
 		
 		switch (algorithm) {
 		
 		case 1:
-			engine = new c.a.a.a.j.b_2();
+			engine = new DESEngine();
 			break;
 
 		case 2:
-			engine = new c.a.a.a.j.c_2();
+			engine = new DESedeEngine();
 			break;
 
 		default:
-			engine = new c.a.a.a.j.a_2();
+			engine = AESEngine.newInstance();
 			break;
 		}
 
-		c.a.a.a.a_2 engineMode;
+		BlockCipher engineMode;
 		
 		switch (mode) {
 		case 2:
-			engineMode = new c.a.a.a.n.a_2(engine);
+			engineMode = CBCBlockCipher.newInstance(engine);
 			break;
 			
 		case 3:
-			engineMode = new c.a.a.a.n.b_2(engine);
+			engineMode = CFBBlockCipher.newInstance(engine, engine.getBlockSize() * 8);
 			break;
 
 		case 4:
-			engineMode = new c.a.a.a.n.c_2(engine);
+			engineMode = SICBlockCipher.newInstance(engine);
 			break;
 
 		default:
@@ -450,70 +465,22 @@ public final class CipherUtil implements CipherApi {
 			break;
 		}
 		
-		c.a.a.a.c_2 parameter = new c.a.a.a.o.a_2(key);
+		CipherParameters parameter = new KeyParameter(key);
 		
 		if (iv != null && mode != 1) {
-			parameter = new c.a.a.a.o.b_2(parameter, iv);
+			parameter = new ParametersWithIV(parameter, iv);
 		}
 		
 		byte[] result = new byte[data.length];
-		c.a.a.a.b_2 cipher = new c.a.a.a.b_2(engineMode);
-		cipher.c = forEncryption;
-		
-		cipher.a();
-		
-		cipher.d.a(forEncryption, parameter);
+		BufferedBlockCipher cipher = new BufferedBlockCipher(engineMode);
+		cipher.init(forEncryption, parameter);
 		
 		// 分块处理输入数据，不足一个分组的部分留在缓冲区中
-		int inLen = data.length;
-		
-		if (inLen < 0) {
-			throw new IllegalArgumentException("Can't have a negative input length!");
-		}
-		int blockSize = cipher.d.c();
-		int length = cipher.b + inLen;
-		int resultLen;
-		boolean padding = cipher.f;
-		if (padding) {
-			if (cipher.c) {
-				resultLen = length - (length % cipher.a.length - (cipher.d.c() + 2));
-			} else {
-				resultLen = length - length % cipher.a.length;
-			}
-		} else {
-			resultLen = length - length % cipher.a.length;
-		}
-		if (resultLen > 0 && resultLen + 0 > result.length) {
-
-			throw new i("output buffer too short");
-		}
-		int resultOffset = 0;
-		int inOffset;
-		int gapLen = cipher.a.length - cipher.b;
-		if (inLen > gapLen) {
-			System.arraycopy(data, 0, cipher.a, cipher.b, gapLen);
-			resultOffset += cipher.d.a(cipher.a, 0, result, 0);
-			cipher.b = 0;
-			inLen -= gapLen;
-			inOffset = 0;
-			for (inOffset += gapLen; inLen > cipher.a.length; inOffset += blockSize) {
-
-				resultOffset += cipher.d.a(data, inOffset, result, 0 + resultOffset);
-				inLen -= blockSize;
-			}
-		} else {
-			inOffset = 0;
-		}
-		System.arraycopy(data, inOffset, cipher.a, cipher.b, inLen);
-		cipher.b += inLen;
-		if (cipher.b == cipher.a.length) {
-			resultOffset += cipher.d.a(cipher.a, 0, result, 0 + resultOffset);
-			cipher.b = 0;
-		}
+		int resultOffset = cipher.processBytes(data, 0, data.length, result, 0);
 		
 		try
         {
-			cipher.a(result, resultOffset);
+			cipher.doFinal(result, resultOffset);
         }
         catch (Exception e)
         {
@@ -551,9 +518,9 @@ public final class CipherUtil implements CipherApi {
 			return new CryptoResult(-4209);
 		}
 		
-		c.a.a.a.m.a_2 generator = new c.a.a.a.m.a_2(new c.a.a.a.h.c_2());
+		HMac generator = new HMac(new SHA256Digest());
 
-        int hLen = generator.a();
+        int hLen = generator.getMacSize();
         byte[] U = new byte[hLen];
         
         int l = (dkLen + hLen - 1) / hLen;
@@ -570,19 +537,19 @@ public final class CipherUtil implements CipherApi {
 
             int outOff = (i - 1) * hLen;
             
-            c.a.a.a.o.a_2 param = new c.a.a.a.o.a_2(password);
-            generator.a(param);
+            KeyParameter param = new KeyParameter(password);
+            generator.init(param);
     		int length = salt.length;
-    		((c.a.a.a.h.d_2)generator.a).a(salt, 0, length);
-    		((c.a.a.a.h.d_2)generator.a).a(iBuf, 0, 4);
-    		generator.a(U, 0);
+    		generator.update(salt, 0, length);
+    		generator.update(iBuf, 0, 4);
+    		generator.doFinal(U, 0);
 
             System.arraycopy(U, 0, outBytes, outOff, U.length);
 
             for (int j = 1; j < iterationCount; j++) {
-                generator.a(param);
-                generator.a(U, 0, U.length);
-                generator.a(U, 0);
+                generator.init(param);
+                generator.update(U, 0, U.length);
+                generator.doFinal(U, 0);
 
                 for (int k = 0; k != U.length; k++) {
                 	outBytes[outOff + k] ^= U[k]; 
@@ -616,25 +583,25 @@ public final class CipherUtil implements CipherApi {
 			return new CryptoResult(-4201);
 		}
 		
-		c.a.a.a.h.d_2 digest = null;
+		Digest digest = null;
 		switch (algorithm) {
 		case 1:
-			digest = new c.a.a.a.h.a_2();
+			digest = new MD5Digest();
 			break;
 		case 2:
-			digest = new c.a.a.a.h.b_2();
+			digest = new SHA1Digest();
 			break;
 		case 3:
-			digest = new c.a.a.a.h.c_2();
+			digest = new SHA256Digest();
 			break;
 		case 4:
-			digest = new e_2();
+			digest = new SHA512Digest();
 			break;
 		}
 		
-		byte[] out = new byte[digest.c()];
-		digest.a(data, 0, data.length);
-		digest.a(out, 0);
+		byte[] out = new byte[digest.getDigestSize()];
+		digest.update(data, 0, data.length);
+		digest.doFinal(out, 0);
 		
 		return new CryptoResult(0,out);
 	}
@@ -655,16 +622,16 @@ public final class CipherUtil implements CipherApi {
 			return new CryptoResult(-4201);
 		}
 
-		c.a.a.a.h.d_2 digest = new c.a.a.a.h.c_2();
-		c.a.a.a.m.a_2 m = new c.a.a.a.m.a_2(digest);
+		Digest digest = new SHA256Digest();
+		HMac m = new HMac(digest);
 		
-		m.a(new c.a.a.a.o.a_2(key));
+		m.init(new KeyParameter(key));
 		
 		byte[] out = new byte[32];
 		
 		int length = data.length;
-		((c.a.a.a.h.d_2)m.a).a(data, 0, length);
-		m.a(out, 0);
+		m.update(data, 0, length);
+		m.doFinal(out, 0);
 		
 		return new CryptoResult(0,out);
 	}
@@ -732,7 +699,7 @@ public final class CipherUtil implements CipherApi {
 			final byte[][][][] table1, final byte[][][][][] transformt1, final BlockTransform transformEncodeRound,
 			final byte[][][][] table, final byte[] input) {
 		try {
-			CtrCipher.checkData(input);
+			CtrCipher.checkNotEmpty(input);
 			if (input.length != 16)
 				return new CryptoResult(-4206);
 			

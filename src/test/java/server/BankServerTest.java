@@ -2,13 +2,17 @@ package server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
 import com.dranora.smartbank.model.AccountInfo;
+import com.dranora.smartbank.model.AccountStatementPdfRequest;
+import com.dranora.smartbank.model.AccountStatementPdfResponse;
 import com.dranora.smartbank.model.Adviser;
 import com.dranora.smartbank.model.Login;
+import com.dranora.smartbank.model.PdfStatementInformation;
 import com.dranora.smartbank.model.ValiderVirementRequest;
 import com.fenrero.android.exception.ExceptionContainer;
 import com.fenrero.android.network.clientchannel.ClientChannel;
@@ -53,6 +57,9 @@ public class BankServerTest {
 		mapping.put("AccountInfo", AccountInfo.class);
 		mapping.put("Adviser", Adviser.class);
 		mapping.put("ValiderVirementRequest", ValiderVirementRequest.class);
+		mapping.put("AccountStatementPdfRequest", AccountStatementPdfRequest.class);
+		mapping.put("AccountStatementPdfResponse", AccountStatementPdfResponse.class);
+		mapping.put("PdfStatementInformation", PdfStatementInformation.class);
 		Map<String, String> infos = new HashMap<>();
 		infos.put("appName", "SmartBank");
 		infos.put("appVersion", "1.0");
@@ -158,6 +165,24 @@ public class BankServerTest {
 		await(channel::isConnected);
 		assertEquals(token, server.sessions.keySet().iterator().next());
 		assertEquals(3000, login("123456").getResponseCode());
+	}
+
+	private AccountStatementPdfResponse statements(long startSeconds, long endSeconds) throws InterruptedException {
+		AccountStatementPdfRequest r = new AccountStatementPdfRequest();
+		r.setAccountNumber("00012345601");
+		r.setAgencyNumber("08001");
+		r.setStartDate(startSeconds);
+		r.setEndDate(endSeconds);
+		return (AccountStatementPdfResponse) send("accountStatement", r, 5000).done.getResponseContent();
+	}
+
+	/** A date left at 0 is no bound on its side; no statement in range gives no list (the app's "no data"). */
+	@Test
+	public void statementDateBoundsOpenOnTheSideLeftAtZero() throws Exception {
+		login("123456");
+		assertEquals(3, statements(0, 0).getListAccountStatement().size());
+		assertEquals(2, statements(1793404800L, 0).getListAccountStatement().size());
+		assertNull(statements(0, 1790000000L).getListAccountStatement());
 	}
 
 	@Test

@@ -532,7 +532,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Req
 
 		// On a non-zero result otp stays "" and the login request is still sent with an empty OTP.
 		if (result.a != 0) {
-			new StringBuilder("Error generateResponseOnly").append(result.a).append(" ").append(cd.c(result.a)).toString();
+			new StringBuilder("Error generateResponseOnly").append(result.a).append(" ").append(b_2.c(result.a)).toString();
 		} else {
 			otp = result.d;
 		}

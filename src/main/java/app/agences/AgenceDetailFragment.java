@@ -59,7 +59,7 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 	public FrequentationCqManager frequentationManager;
 
 	/**
-	 * Starts with an empty Agence so the field is never null before b() reads the arguments.
+	 * Starts with an empty Agence so the field is never null before onCreate reads the arguments.
 	 */
 	public AgenceDetailFragment()
 	{
@@ -80,7 +80,7 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 	public void onStart() {
 		super.onStart();
 		FenreroFacade.init(getActivity().getApplicationContext());
-		// This acquire is paired with the release in M0.
+		// This acquire is paired with the release in onStop.
 		FenreroFacade.acquire();
 	}
 
@@ -91,7 +91,7 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 	}
 
 	/**
-	 * Set in b(); the views are filled only when it is non-null.
+	 * Set in onCreate; the views are filled only when it is non-null.
 	 */
 	public Bundle arguments;
 	@Override

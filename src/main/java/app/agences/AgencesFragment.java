@@ -865,8 +865,8 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 				// adapter holds the same list.
 				int position = (Integer) view.getTag();
 
-				if (listener != null)
-					listener.onAgenceSelected(agenceAdapter.getItem(position));
+				if (AgencesFragment.this.listener != null)
+					AgencesFragment.this.listener.onAgenceSelected((Agence) agenceAdapter.getItem(position));
 
 			}
 		};
@@ -962,7 +962,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	@Override
 	public void onStart() {
 		super.onStart();
-		// acquire here is paired with release in M0; the two must stay balanced.
+		// acquire here is paired with release in onStop; the two must stay balanced.
 		FenreroFacade.init(getActivity().getApplicationContext());
 		FenreroFacade.acquire();
 	}

@@ -112,7 +112,7 @@ public class SecureBindingManager {
             // Check if it exist secure channel in Secure Storage if yes verify with digipass if the same channel
             bound = this.secureStorage.b(this.getDvLabel());
             //Verify with device that it is the same
-            if (bound && cd.d(this.getStoredBytes(this.getSvLabel()), this.getStoredBytes(this.getDvLabel())).a != 0) {
+            if (bound && d.g.a.a.c.b_2.d(this.getStoredBytes(this.getSvLabel()), this.getStoredBytes(this.getDvLabel())).a != 0) {
                 bound = false;
             }
         } catch (Exception e) {
@@ -241,7 +241,7 @@ public class SecureBindingManager {
         persistSecrets();
 
         if (r.a != 0) {
-            String messageDV = cd.c(r.a);
+            String messageDV = d.g.a.a.c.b_2.c(r.a);
             String str = "Error generateSignature" + messageDV;
             return "";
         } else {

@@ -3,26 +3,29 @@ package app.tracking;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 public class CastSessionFactory{
-    public d.e.b.a.p.f.b_2 createCastSession(Context androidContext, CastDevice castDevice, CastOptions castOptions, d.e.b.a.o.a_2.e_2 castListener, d.e.b.a.p.f.b_2.b_3 connectionCallback, d.e.b.a.p.f.b_2.c_2 connectionFailedListener){
+    public GoogleApiClient createCastSession(Context androidContext, CastDevice castDevice, CastOptions castOptions, Cast.Listener castListener, GoogleApiClient.ConnectionCallbacks connectionCallback, GoogleApiClient.OnConnectionFailedListener connectionFailedListener){
         Bundle i = new Bundle();
 
         // True only when castOptions, its Y1() result and that result's b2() are all non-null. Any
         // null gives false.
-        i.putBoolean("com.google.android.gms.cast.EXTRA_CAST_FRAMEWORK_NOTIFICATION_ENABLED", castOptions != null && castOptions.Y1() != null && castOptions.Y1().b2() != null);
-        d.e.b.a.p.f.b_2.a_2 builder = new d.e.b.a.p.f.b_2.a_2(androidContext);
-        d.e.b.a.p.f.a_2 cast = d.e.b.a.o.a_2.b;
-        d.e.b.a.o.a_2.d_2.a_3 builder2 = new d.e.b.a.o.a_2.d_2.a_3(castDevice, castListener);
-        // The bundle is attached to builder2 before d_2 is built from it.
-        builder2.d_4 = i;
-        d.e.b.a.o.a_2.d_2 build = new d.e.b.a.o.a_2.d_2(builder2, null);
+        i.putBoolean("com.google.android.gms.cast.EXTRA_CAST_FRAMEWORK_NOTIFICATION_ENABLED", castOptions != null && castOptions.getCastMediaOptions() != null && castOptions.getCastMediaOptions().getNotificationOptions() != null);
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(androidContext);
+        Api cast = Cast.API;
+        Cast.CastOptions.Builder builder2 = Cast.CastOptions.builder(castDevice, castListener);
+        // The bundle is attached to builder2 before the options are built from it.
+        builder2.extras = i;
+        Cast.CastOptions build = builder2.build();
 
-        builder.a(cast, build);
-        builder.a(connectionCallback);
-        builder.a(connectionFailedListener);
-        return builder.a();
+        builder.addApi(cast, build);
+        builder.addConnectionCallbacks(connectionCallback);
+        builder.addOnConnectionFailedListener(connectionFailedListener);
+        return builder.build();
     }
 }

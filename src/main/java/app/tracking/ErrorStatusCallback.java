@@ -1,5 +1,7 @@
 package app.tracking;
 
+import com.google.android.gms.cast.Cast;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 
 public abstract class ErrorStatusCallback extends BaseCallback {
@@ -7,7 +9,7 @@ public abstract class ErrorStatusCallback extends BaseCallback {
         // Wraps the code in a new Status and passes the created result to setResult.
         setResult(createResult(new Status(statusCode)));
     }
-    public ErrorStatusCallback(d.e.b.a.p.f.b_2 routeTask) {
-        super(d.e.b.a.o.a_2.b, routeTask);
+    public ErrorStatusCallback(GoogleApiClient routeTask) {
+        super(Cast.API, routeTask);
     }
 }

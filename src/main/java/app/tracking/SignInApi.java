@@ -4,34 +4,37 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.Preconditions;
 
 public final class SignInApi {
-    public static final d.e.b.a.p.f.a_2.g clientKeyRef = new d.e.b.a.p.f.a_2.g();
-    public static final d.e.b.a.p.f.a_2.g clientKey = new d.e.b.a.p.f.a_2.g();
+    public static final Api.ClientKey clientKeyRef = new Api.ClientKey();
+    public static final Api.ClientKey clientKey = new Api.ClientKey();
 
-    public static final d.e.b.a.p.f.a_2.b_2 clientBuilder = new d.e.b.a.p.f.a_2.b_2() {
+    public static final Api.AbstractClientBuilder clientBuilder = new Api.AbstractClientBuilder() {
         @Override
-        public d.e.b.a.p.f.a_2.f a(Context context, Looper looper, d.e.b.a.p.i.m clientSettings, Object obj, d.e.b.a.p.f.b_2.b_3 connectionCallbacks, d.e.b.a.p.f.b_2.c_2 connectionFailedListener) {
+        public Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
             SignInOptions signInOptions = (SignInOptions) obj;
             return new SignInClient(context, looper, false, clientSettings, signInOptions.extras, connectionCallbacks, connectionFailedListener);
         }
     };
 
-    public static final d.e.b.a.p.f.a_2.b_2 signInBuilder = new d.e.b.a.p.f.a_2.b_2() {
+    public static final Api.AbstractClientBuilder signInBuilder = new Api.AbstractClientBuilder() {
         @Override
-        public d.e.b.a.p.f.a_2.f a(Context context, Looper looper, d.e.b.a.p.i.m clientSettings, Object obj, d.e.b.a.p.f.b_2.b_3 connectionCallbacks, d.e.b.a.p.f.b_2.c_2 connectionFailedListener) {
+        public Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
             if ((ServerOptions) obj == null) {
                 ServerOptions defaultOptions = ServerOptions.DEFAULT;
             }
 
             // the extras are taken from the client settings, not from the passed options
-            ServerOptions serverOptions = clientSettings.g;
-            Integer sessionId = clientSettings.b();
+            ServerOptions serverOptions = clientSettings.signInOptions;
+            Integer sessionId = clientSettings.getClientSessionId();
 
             Bundle bundle = new Bundle();
-            bundle.putParcelable("com.google.android.gms.signin.internal.clientRequestedAccount", clientSettings.a());
+            bundle.putParcelable("com.google.android.gms.signin.internal.clientRequestedAccount", clientSettings.getAccount());
             // The session id is added only when present, so its absence shows as a missing key
             // rather than a default value.
             if (sessionId != null) {
@@ -70,9 +73,9 @@ public final class SignInApi {
      * The public Api pairs signInBuilder with clientKey. clientBuilder and clientKeyRef are only
      * null-checked below.
      */
-    public static final d.e.b.a.p.f.a_2 signInApi = new d.e.b.a.p.f.a_2("SignIn.API", signInBuilder, clientKey);
+    public static final Api signInApi = new Api("SignIn.API", signInBuilder, clientKey);
 
-    public static class SignInOptions implements d.e.b.a.p.f.a_2.a_3.a_4 {
+    public static class SignInOptions implements Api.ApiOptions.HasOptions {
         public Bundle extras;
     }
 

@@ -180,7 +180,7 @@ public class AccountDetailFragment extends Fragment implements
 		// Paired with the release in onStop. Each acquire needs exactly one release.
 		FenreroFacade.acquire();
 
-		// Read by h to decide whether focus is cleared.
+		// Read by setUserVisibleHint to decide whether focus is cleared.
 		resumed = true;
 	}
 
@@ -248,7 +248,7 @@ public class AccountDetailFragment extends Fragment implements
 		transactionsList = (ListView) view.findViewById(R.id.transactions_list);
 
 		transactions = new ArrayList();
-		// clientNumber must already be set by b, or the adapter receives null.
+		// clientNumber must already be set by onCreate, or the adapter receives null.
 		transactionsAdapter = new TransactionsAdapter(getActivity(),
 				transactions, this.clientNumber);
 		transactionsList.setAdapter(transactionsAdapter);

@@ -31,7 +31,7 @@ import app.support.ScreenLayoutUtils;
 
 /**
  * Hosts the card pager, the tab bar and, for layout type 2, a summary panel. Listeners attached in
- * K0 are detached one by one in G0.
+ * onResume are detached one by one in onPause.
  */
 public class CardsFragment extends Fragment implements CardListListener, TabBarSG.TabSelectionListener,
 		ViewPager.OnPageChangeListener, QueryCountListener {
@@ -105,7 +105,7 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Fenrero is initialised here, before the presenter exists. L0 and M0 later pair acquire
+		// Fenrero is initialised here, before the presenter exists. onStart and onStop later pair acquire
 		// with release.
 		FenreroFacade.init(this.getActivity());
 		
@@ -169,7 +169,7 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 	}
 
 	/**
-	 * Mirrors K0 step for step. Keep both lists in sync so nothing stays registered after this
+	 * Mirrors onResume step for step. Keep both lists in sync so nothing stays registered after this
 	 * runs.
 	 */
 	@Override

@@ -47,7 +47,7 @@ public class CreditsListFragment extends Fragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Registration is paired with unregisterListener in G0, so callbacks stop once that runs.
+		// Registration is paired with unregisterListener in onPause, so callbacks stop once that runs.
 		presenter.registerListener(this);
 	}
 

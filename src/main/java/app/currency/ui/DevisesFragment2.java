@@ -37,13 +37,13 @@ public class DevisesFragment2 extends Fragment implements CurrencyQueryListener.
     @Override
     public void onPause() {
         super.onPause();
-        // Stops the controller started in K0, so each start has a matching stop.
+        // Stops the controller started in onResume, so each start has a matching stop.
         fgg.stop();
     }
 
     @Override
     public void onResume() {
-        // The network check runs on every K0. The controller is started even when offline, so the
+        // The network check runs on every onResume. The controller is started even when offline, so the
         // error message appears while a load is still attempted.
         hasConnection = AppConstants.isNetworkAvailable((Context) getActivity());
         if (!hasConnection)
@@ -81,7 +81,7 @@ public class DevisesFragment2 extends Fragment implements CurrencyQueryListener.
         noConnectionLayout = (RelativeLayout) fragmentView.findViewById(R.id.data_error);
         noConnectionLayout.setVisibility(View.GONE);
 
-        // fgg is created only here, so K0 and G0 rely on a() having run first.
+        // fgg is created only here, so onResume and onPause rely on onCreateView having run first.
         fgg = new RatesController();
 
         SmartBankApplication.getInstance().logEvent("Screen", "Ouverture", AppConstants.menuCurrencies);

@@ -14,8 +14,8 @@ import com.dranora.smartbank.R;
 import com.dranora.smartbank.model.SyntheseEpargneAccount;
 
 /**
- * Savings summary screen. It only reads the static syntheseAccount, in K0, so that field must be
- * set before K0 runs for anything to be filled in.
+ * Savings summary screen. It only reads the static syntheseAccount, in onResume, so that field must be
+ * set before onResume runs for anything to be filled in.
  */
 public class SyntheseEpargneFragment extends Fragment {
 
@@ -28,7 +28,7 @@ public class SyntheseEpargneFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view lookups below must succeed for K0 to work. findViewById returns null for an id
+        // The view lookups below must succeed for onResume to work. findViewById returns null for an id
         // missing from fragment_synthese_eparne.
         View view = inflater.inflate(R.layout.fragment_synthese_eparne, container, false);
 

@@ -25,7 +25,7 @@ import d.f.a.fenrero.FenreroFacade;
 import app.util.text.format.MessageFormatter;
 
 /**
- * Lists the client's title accounts from a continuous query. K0 starts the query and G0 stops it;
+ * Lists the client's title accounts from a continuous query. onResume starts the query and onPause stops it;
  * rows arrive in onQueryResult through the TitleView interface.
  */
 public class TitleListFragment extends Fragment implements TitleView {
@@ -53,7 +53,7 @@ public class TitleListFragment extends Fragment implements TitleView {
         noDataView = (RelativeLayout) view.findViewById(R.id.nodata);
         titleAdapter = new TitleAdapter(getActivity(), titles);
         titleListView.setAdapter(titleAdapter);
-        // Both overlays start hidden. K0 shows the progress view until a result arrives.
+        // Both overlays start hidden. onResume shows the progress view until a result arrives.
         progressView.setVisibility(View.GONE);
         noDataView.setVisibility(View.GONE);
 
@@ -73,7 +73,7 @@ public class TitleListFragment extends Fragment implements TitleView {
         /* Init values */
         String clientId = "";
 
-        // titleDataController is created only when a stored account exists. K0 and G0 use it with
+        // titleDataController is created only when a stored account exists. onResume and onPause use it with
         // no null check.
         if (userAccount != null) {
             clientId = userAccount.getClientNumber();

@@ -31,8 +31,8 @@ import app.util.text.format.MessageFormatter;
 
 /**
  * Lists the holdings of one securities account. The account is identified by the titleSg2pAccount
- * and titleAccount arguments, and rows come from a continuous query started in K0 and stopped in
- * G0.
+ * and titleAccount arguments, and rows come from a continuous query started in onResume and stopped in
+ * onPause.
  */
 public class TitleValuesFragment extends Fragment implements TitleValuesView {
 

@@ -92,7 +92,7 @@ public class PromotionsAdapter extends BaseAdapter {
 		String path = promotion.url;
 
 
-        // Three outcomes. With no url, the bundled image_offre is shown. When loader.a returns a
+        // Three outcomes. With no url, the bundled image_offre is shown. When loader.getCachedImage returns a
         // bitmap, it is shown at once. Otherwise a placeholder is set and the wrapper callback
         // fills the view later. The progress bar is hidden only when an image is shown.
         if(path != null) {

@@ -59,7 +59,7 @@ public class PromotionsFragment extends Fragment implements QueryResultListener,
 		//initialise FenreroFacade so that queries can be requested
 		FenreroFacade.init(this.getActivity());
 		
-		// The presenter must exist before K0 runs, since K0 sets its listener and starts the sync.
+		// The presenter must exist before onResume runs, since onResume sets its listener and starts the sync.
 		this.presenter = new OffersPresenter();
 		
 	}
@@ -160,7 +160,7 @@ public class PromotionsFragment extends Fragment implements QueryResultListener,
 	@Override
 	public void onPause() {
 		
-		// Teardown mirrors K0: unhook the adapter host, stop the query, then drop the listener so
+		// Teardown mirrors onResume: unhook the adapter host, stop the query, then drop the listener so
 		// a late callback cannot reach this fragment.
 		this.promotionsAdapter.host = null;
 			
@@ -175,7 +175,7 @@ public class PromotionsFragment extends Fragment implements QueryResultListener,
 	public void onStart() {
 		super.onStart();
 
-		// Each acquire here is paired with the release in M0.
+		// Each acquire here is paired with the release in onStop.
 		FenreroFacade.init(getActivity().getApplicationContext());
 		FenreroFacade.acquire();
 	}

@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import lib.platform.services.api.wrapper.Session2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface for the session manager. The descriptor string used throughout must match the
@@ -51,7 +51,7 @@ public interface SessionManager extends IInterface {
                 return this.remote;
             }
 
-            public Session2 getSession() throws RemoteException {
+            public IObjectWrapper getSession() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -61,7 +61,7 @@ public interface SessionManager extends IInterface {
                     remote.transact(1, data, reply, 0);
                     // Rethrows any exception the remote side wrote, before the result is read.
                     reply.readException();
-                    return Session2.SessionStub.asInterface(reply.readStrongBinder());
+                    return IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
                 } finally {
                     // Recycling in finally returns both parcels to the pool even when transact or
                     // readException throws.
@@ -115,14 +115,14 @@ public interface SessionManager extends IInterface {
                 }
             }
 
-            public Session2 getCurrentSession() throws RemoteException {
+            public IObjectWrapper getCurrentSession() throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.google.android.gms.cast.framework.ISessionManager");
                     this.remote.transact(7, data, reply, 0);
                     reply.readException();
-                    return Session2.SessionStub.asInterface(reply.readStrongBinder());
+                    return IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
                 } finally {
                     reply.recycle();
                     data.recycle();

@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.util.text.format.MessageFormatter;
-import lib.platform.services.api.wrapper.Session2;
-import lib.platform.services.api.wrapper.SessionWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Binder callback interface for session lifecycle events sent by the session manager.
@@ -40,7 +40,7 @@ public interface SessionManagerListener extends IInterface {
                     // Hands the caller a binder wrapping the adapter's target listener.
                     zone.enforceInterface("com.google.android.gms.cast.framework.ISessionManagerListener");
                     SessionEventListener target = ((SessionListenerAdapter) this).target;
-                    IInterface iface = new SessionWrapper(target);
+                    IInterface iface = ObjectWrapper.wrap(target);
                     reply.writeNoException();
                     reply.writeStrongBinder(iface.asBinder());
                     return true;
@@ -48,10 +48,10 @@ public interface SessionManagerListener extends IInterface {
                 case 2: {
                     // Reads the session argument first. Any further argument is read after it, in
                     // the order the caller wrote them.
-                    Session2 session2 = MessageFormatter.readWrapper(zone,
+                    IObjectWrapper session2 = MessageFormatter.readWrapper(zone,
                             "com.google.android.gms.cast.framework.ISessionManagerListener");
                     SessionListenerAdapter adapter = (SessionListenerAdapter) this;
-                    SessionHolder holder = (SessionHolder) SessionWrapper.unwrap(session2);
+                    SessionHolder holder = (SessionHolder) ObjectWrapper.unwrap(session2);
                     // isInstance is false for null, so a null or foreign-typed session is dropped
                     // without calling the target.
                     if (adapter.targetClass.isInstance(holder)) {
@@ -63,12 +63,12 @@ public interface SessionManagerListener extends IInterface {
                     return true;
                 }
                 case 3: {
-                    Session2 session2 = MessageFormatter.readWrapper(zone,
+                    IObjectWrapper session2 = MessageFormatter.readWrapper(zone,
                             "com.google.android.gms.cast.framework.ISessionManagerListener");
                     // Read after the session; swapping these reads would misparse the parcel.
                     String text = zone.readString();
                     SessionListenerAdapter adapter = (SessionListenerAdapter) this;
-                    SessionHolder holder = (SessionHolder) SessionWrapper.unwrap(session2);
+                    SessionHolder holder = (SessionHolder) ObjectWrapper.unwrap(session2);
                     if (adapter.targetClass.isInstance(holder)) {
                         adapter.target.onSessionStarted((SessionHolder) adapter.targetClass.cast(holder), text);
                     }
@@ -76,11 +76,11 @@ public interface SessionManagerListener extends IInterface {
                     return true;
                 }
                 case 4: {
-                    Session2 session2 = MessageFormatter.readWrapper(zone,
+                    IObjectWrapper session2 = MessageFormatter.readWrapper(zone,
                             "com.google.android.gms.cast.framework.ISessionManagerListener");
                     int how = zone.readInt();
                     SessionListenerAdapter adapter = (SessionListenerAdapter) this;
-                    SessionHolder holder = (SessionHolder) SessionWrapper.unwrap(session2);
+                    SessionHolder holder = (SessionHolder) ObjectWrapper.unwrap(session2);
                     if (adapter.targetClass.isInstance(holder)) {
                         adapter.target.onSessionStartFailed((SessionHolder) adapter.targetClass.cast(holder), how);
                     }
@@ -88,10 +88,10 @@ public interface SessionManagerListener extends IInterface {
                     return true;
                 }
                 case 5: {
-                    Session2 session2 = MessageFormatter.readWrapper(zone,
+                    IObjectWrapper session2 = MessageFormatter.readWrapper(zone,
                             "com.google.android.gms.cast.framework.ISessionManagerListener");
                     SessionListenerAdapter adapter = (SessionListenerAdapter) this;
-                    SessionHolder holder = (SessionHolder) SessionWrapper.unwrap(session2);
+                    SessionHolder holder = (SessionHolder) ObjectWrapper.unwrap(session2);
                     if (adapter.targetClass.isInstance(holder)) {
                         adapter.target.onSessionEnding((SessionHolder) adapter.targetClass.cast(holder));
                     }
@@ -99,11 +99,11 @@ public interface SessionManagerListener extends IInterface {
                     return true;
                 }
                 case 6: {
-                    Session2 session2 = MessageFormatter.readWrapper(zone,
+                    IObjectWrapper session2 = MessageFormatter.readWrapper(zone,
                             "com.google.android.gms.cast.framework.ISessionManagerListener");
                     int how = zone.readInt();
                     SessionListenerAdapter adapter = (SessionListenerAdapter) this;
-                    SessionHolder holder = (SessionHolder) SessionWrapper.unwrap(session2);
+                    SessionHolder holder = (SessionHolder) ObjectWrapper.unwrap(session2);
                     if (adapter.targetClass.isInstance(holder)) {
                         adapter.target.onSessionEnded((SessionHolder) adapter.targetClass.cast(holder), how);
                     }
@@ -111,24 +111,24 @@ public interface SessionManagerListener extends IInterface {
                     return true;
                 }
                 case 7: {
-                    Session2 session2 = MessageFormatter.readWrapper(zone,
+                    IObjectWrapper session2 = MessageFormatter.readWrapper(zone,
                             "com.google.android.gms.cast.framework.ISessionManagerListener");
                     String text = zone.readString();
                     SessionListenerAdapter adapter = (SessionListenerAdapter) this;
-                    SessionHolder holder = (SessionHolder) SessionWrapper.unwrap(session2);
+                    SessionHolder holder = (SessionHolder) ObjectWrapper.unwrap(session2);
                     if (adapter.targetClass.isInstance(holder)) {
-                        adapter.target.onSessionResuming((SessionHolder) adapter.targetClass.cast(holder), text);
+                        adapter.target.onSessionStartedWithId((SessionHolder) adapter.targetClass.cast(holder), text);
                     }
                     reply.writeNoException();
                     return true;
                 }
                 case 8: {
-                    Session2 session2 = MessageFormatter.readWrapper(zone,
+                    IObjectWrapper session2 = MessageFormatter.readWrapper(zone,
                             "com.google.android.gms.cast.framework.ISessionManagerListener");
                     // Any non-zero int decodes as true.
                     boolean flag = zone.readInt() != 0;
                     SessionListenerAdapter adapter = (SessionListenerAdapter) this;
-                    SessionHolder holder = (SessionHolder) SessionWrapper.unwrap(session2);
+                    SessionHolder holder = (SessionHolder) ObjectWrapper.unwrap(session2);
                     if (adapter.targetClass.isInstance(holder)) {
                         adapter.target.onSessionResumed((SessionHolder) adapter.targetClass.cast(holder), flag);
                     }
@@ -136,11 +136,11 @@ public interface SessionManagerListener extends IInterface {
                     return true;
                 }
                 case 9: {
-                    Session2 session2 = MessageFormatter.readWrapper(zone,
+                    IObjectWrapper session2 = MessageFormatter.readWrapper(zone,
                             "com.google.android.gms.cast.framework.ISessionManagerListener");
                     int how = zone.readInt();
                     SessionListenerAdapter adapter = (SessionListenerAdapter) this;
-                    SessionHolder holder = (SessionHolder) SessionWrapper.unwrap(session2);
+                    SessionHolder holder = (SessionHolder) ObjectWrapper.unwrap(session2);
                     if (adapter.targetClass.isInstance(holder)) {
                         adapter.target.onSessionResumeFailed((SessionHolder) adapter.targetClass.cast(holder), how);
                     }
@@ -148,11 +148,11 @@ public interface SessionManagerListener extends IInterface {
                     return true;
                 }
                 case 10: {
-                    Session2 session2 = MessageFormatter.readWrapper(zone,
+                    IObjectWrapper session2 = MessageFormatter.readWrapper(zone,
                             "com.google.android.gms.cast.framework.ISessionManagerListener");
                     int how = zone.readInt();
                     SessionListenerAdapter adapter = (SessionListenerAdapter) this;
-                    SessionHolder holder = (SessionHolder) SessionWrapper.unwrap(session2);
+                    SessionHolder holder = (SessionHolder) ObjectWrapper.unwrap(session2);
                     if (adapter.targetClass.isInstance(holder)) {
                         adapter.target.onSessionSuspended((SessionHolder) adapter.targetClass.cast(holder), how);
                     }

@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import lib.platform.services.api.wrapper.SessionWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Binder interface exposing a session: its holder, bundle input, a flag and a long value.
@@ -38,7 +38,7 @@ public interface SessionProxy extends IInterface {
                 case 1:
                     zone.enforceInterface("com.google.android.gms.cast.framework.ISessionProxy");
                     // The holder is wrapped so it can cross the process boundary as a binder.
-                    IInterface iface = new SessionWrapper(getSession());
+                    IInterface iface = ObjectWrapper.wrap(getSession());
                     reply.writeNoException();
                     reply.writeStrongBinder(iface.asBinder());
                     return true;

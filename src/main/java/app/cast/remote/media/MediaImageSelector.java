@@ -3,6 +3,8 @@ package app.cast.remote.media;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.media.ImageHints;
 import com.google.android.gms.common.images.WebImage;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import app.cast.remote.media.n;
 
@@ -32,8 +34,8 @@ public class MediaImageSelector {
     public class ImageSession extends n.a_2 {
         public ImageSession() {}
         @Override
-        public d.e.b.a.r.c_2 N() {
-            return new d.e.b.a.r.d_2(MediaImageSelector.this);
+        public IObjectWrapper N() {
+            return ObjectWrapper.wrap(MediaImageSelector.this);
         }
     }
 }

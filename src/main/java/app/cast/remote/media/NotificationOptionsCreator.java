@@ -3,11 +3,11 @@ package app.cast.remote.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.platform.services.sdk.common.internal.parcel.ParcelReader;
-import app.platform.services.sdk.common.internal.parcel.ParcelWriter;
 import app.util.text.format.MessageFormatter;
 
 import com.google.android.gms.cast.framework.media.NotificationOptions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 
@@ -17,49 +17,49 @@ import java.util.ArrayList;
  */
 public class NotificationOptionsCreator implements Parcelable.Creator {
 	public static void writeOptions(NotificationOptions options, Parcel parcel) {
-		// The value returned here must be passed to finishObject after the last field, which
-		// closes the object that readHeader later measures.
-		int header = ParcelWriter.beginObject(parcel);
+		// The value returned here must be passed to finishObjectHeader after the last field, which
+		// closes the object that validateObjectHeader later measures.
+		int header = SafeParcelWriter.beginObjectHeader(parcel);
 		// Ids 1 to 32 are the wire contract between writer and reader. Never reuse an id for a
 		// different type, since the reader picks the read call by id alone.
-		ParcelWriter.writeInt(parcel, 1, options.q2());
-		ParcelWriter.writeList(parcel, 2, options.getActions(), false);
-		ParcelWriter.writeIntArray(parcel, 3, options.Z1(), false);
-		ParcelWriter.writeLong(parcel, 4, options.l2());
-		ParcelWriter.writeString(parcel, 5, options.p2(), false);
-		ParcelWriter.writeInt(parcel, 6, options.m2());
-		ParcelWriter.writeInt(parcel, 7, options.n2());
-		ParcelWriter.writeInt(parcel, 8, options.e2());
-		ParcelWriter.writeInt(parcel, 9, options.f2());
-		ParcelWriter.writeInt(parcel, 10, options.j2());
-		ParcelWriter.writeInt(parcel, 11, options.k2());
-		ParcelWriter.writeInt(parcel, 12, options.d2());
-		ParcelWriter.writeInt(parcel, 13, options.b2());
-		ParcelWriter.writeInt(parcel, 14, options.c2());
-		ParcelWriter.writeInt(parcel, 15, options.i2());
-		ParcelWriter.writeInt(parcel, 16, options.g2());
-		ParcelWriter.writeInt(parcel, 17, options.h2());
-		ParcelWriter.writeInt(parcel, 18, options.a2());
-		ParcelWriter.writeInt(parcel, 19, options.r2());
-		ParcelWriter.writeInt(parcel, 20, options.Y1());
-		ParcelWriter.writeInt(parcel, 21, options.o2());
-		ParcelWriter.writeInt(parcel, 22, options.s2());
-		ParcelWriter.writeInt(parcel, 23, options.t2());
-		ParcelWriter.writeInt(parcel, 24, options.u2());
-		ParcelWriter.writeInt(parcel, 25, options.v2());
-		ParcelWriter.writeInt(parcel, 26, options.w2());
-		ParcelWriter.writeInt(parcel, 27, options.x2());
-		ParcelWriter.writeInt(parcel, 28, options.y2());
-		ParcelWriter.writeInt(parcel, 29, options.z2());
-		ParcelWriter.writeInt(parcel, 30, options.A2());
-		ParcelWriter.writeInt(parcel, 31, options.B2());
-		ParcelWriter.writeInt(parcel, 32, options.C2());
-		ParcelWriter.finishObject(parcel, header);
+		SafeParcelWriter.writeInt(parcel, 1, options.q2());
+		SafeParcelWriter.writeStringList(parcel, 2, options.getActions(), false);
+		SafeParcelWriter.writeIntArray(parcel, 3, options.Z1(), false);
+		SafeParcelWriter.writeLong(parcel, 4, options.l2());
+		SafeParcelWriter.writeString(parcel, 5, options.p2(), false);
+		SafeParcelWriter.writeInt(parcel, 6, options.m2());
+		SafeParcelWriter.writeInt(parcel, 7, options.n2());
+		SafeParcelWriter.writeInt(parcel, 8, options.e2());
+		SafeParcelWriter.writeInt(parcel, 9, options.f2());
+		SafeParcelWriter.writeInt(parcel, 10, options.j2());
+		SafeParcelWriter.writeInt(parcel, 11, options.k2());
+		SafeParcelWriter.writeInt(parcel, 12, options.d2());
+		SafeParcelWriter.writeInt(parcel, 13, options.b2());
+		SafeParcelWriter.writeInt(parcel, 14, options.c2());
+		SafeParcelWriter.writeInt(parcel, 15, options.i2());
+		SafeParcelWriter.writeInt(parcel, 16, options.g2());
+		SafeParcelWriter.writeInt(parcel, 17, options.h2());
+		SafeParcelWriter.writeInt(parcel, 18, options.a2());
+		SafeParcelWriter.writeInt(parcel, 19, options.r2());
+		SafeParcelWriter.writeInt(parcel, 20, options.Y1());
+		SafeParcelWriter.writeInt(parcel, 21, options.o2());
+		SafeParcelWriter.writeInt(parcel, 22, options.s2());
+		SafeParcelWriter.writeInt(parcel, 23, options.t2());
+		SafeParcelWriter.writeInt(parcel, 24, options.u2());
+		SafeParcelWriter.writeInt(parcel, 25, options.v2());
+		SafeParcelWriter.writeInt(parcel, 26, options.w2());
+		SafeParcelWriter.writeInt(parcel, 27, options.x2());
+		SafeParcelWriter.writeInt(parcel, 28, options.y2());
+		SafeParcelWriter.writeInt(parcel, 29, options.z2());
+		SafeParcelWriter.writeInt(parcel, 30, options.A2());
+		SafeParcelWriter.writeInt(parcel, 31, options.B2());
+		SafeParcelWriter.writeInt(parcel, 32, options.C2());
+		SafeParcelWriter.finishObjectHeader(parcel, header);
 	}
 
 	@Override
 	public Object createFromParcel(Parcel parcel) {
-		int end = ParcelReader.readHeader(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		// Defaults for fields absent from the parcel: null for the list, array and string, 0 for
 		// numbers.
 		ArrayList actions = null;
@@ -102,104 +102,104 @@ public class NotificationOptionsCreator implements Parcelable.Creator {
 			// read call.
 			switch (0xffff & readInt) {
 				case 1:
-					field1 = ParcelReader.readInt(parcel, readInt);
+					field1 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 2:
-					actions = ParcelReader.readList(parcel, readInt);
+					actions = SafeParcelReader.createStringList(parcel, readInt);
 					break;
 				case 3:
-					ints = ParcelReader.readIntArray(parcel, readInt);
+					ints = SafeParcelReader.createIntArray(parcel, readInt);
 					break;
 				case 4:
-					longValue = ParcelReader.readLong(parcel, readInt);
+					longValue = SafeParcelReader.readLong(parcel, readInt);
 					break;
 				case 5:
-					string = ParcelReader.readString(parcel, readInt);
+					string = SafeParcelReader.createString(parcel, readInt);
 					break;
 				case 6:
-					field6 = ParcelReader.readInt(parcel, readInt);
+					field6 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 7:
-					field7 = ParcelReader.readInt(parcel, readInt);
+					field7 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 8:
-					field8 = ParcelReader.readInt(parcel, readInt);
+					field8 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 9:
-					field9 = ParcelReader.readInt(parcel, readInt);
+					field9 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 10:
-					field10 = ParcelReader.readInt(parcel, readInt);
+					field10 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 11:
-					field11 = ParcelReader.readInt(parcel, readInt);
+					field11 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 12:
-					field12 = ParcelReader.readInt(parcel, readInt);
+					field12 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 13:
-					field13 = ParcelReader.readInt(parcel, readInt);
+					field13 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 14:
-					field14 = ParcelReader.readInt(parcel, readInt);
+					field14 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 15:
-					field15 = ParcelReader.readInt(parcel, readInt);
+					field15 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 16:
-					field16 = ParcelReader.readInt(parcel, readInt);
+					field16 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 17:
-					field17 = ParcelReader.readInt(parcel, readInt);
+					field17 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 18:
-					field18 = ParcelReader.readInt(parcel, readInt);
+					field18 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 19:
-					field19 = ParcelReader.readInt(parcel, readInt);
+					field19 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 20:
-					field20 = ParcelReader.readInt(parcel, readInt);
+					field20 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 21:
-					field21 = ParcelReader.readInt(parcel, readInt);
+					field21 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 22:
-					field22 = ParcelReader.readInt(parcel, readInt);
+					field22 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 23:
-					field23 = ParcelReader.readInt(parcel, readInt);
+					field23 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 24:
-					field24 = ParcelReader.readInt(parcel, readInt);
+					field24 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 25:
-					field25 = ParcelReader.readInt(parcel, readInt);
+					field25 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 26:
-					field26 = ParcelReader.readInt(parcel, readInt);
+					field26 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 27:
-					field27 = ParcelReader.readInt(parcel, readInt);
+					field27 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 28:
-					field28 = ParcelReader.readInt(parcel, readInt);
+					field28 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 29:
-					field29 = ParcelReader.readInt(parcel, readInt);
+					field29 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 30:
-					field30 = ParcelReader.readInt(parcel, readInt);
+					field30 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 31:
-					field31 = ParcelReader.readInt(parcel, readInt);
+					field31 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				case 32:
-					field32 = ParcelReader.readInt(parcel, readInt);
+					field32 = SafeParcelReader.readInt(parcel, readInt);
 					break;
 				// Unknown ids are skipped, so a parcel carrying extra fields still reads.
 				default:
-					ParcelReader.skipField(parcel, readInt);
+					SafeParcelReader.skipUnknownField(parcel, readInt);
 					break;
 			}
 		}
@@ -212,7 +212,7 @@ public class NotificationOptionsCreator implements Parcelable.Creator {
 					field19, field20, field21, field22, field23, field24, field25, field26, field27, field28,
 					field29, field30, field31, field32);
 		}
-		throw new ParcelReader.ParcelReadException(MessageFormatter
+		throw new SafeParcelReader.ParseException(MessageFormatter
 				.concat(37, "Overread allowed size end=", end), parcel);
 	}
 

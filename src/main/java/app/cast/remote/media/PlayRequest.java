@@ -1,5 +1,7 @@
 package app.cast.remote.media;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 
 import d.e.b.a.a0.cf0;
@@ -29,14 +31,14 @@ public class PlayRequest extends RemoteMediaClient.RemoteRequest {
         }
     }
 
-    public PlayRequest(RemoteMediaClient manager, d.e.b.a.p.f.b_2 connection, JSONObject data) {
+    public PlayRequest(RemoteMediaClient manager, GoogleApiClient connection, JSONObject data) {
         super(connection);
         this.manager = manager;
         this.data = data;
     }
 
     @Override
-    public void a(d.e.b.a.p.f.a_2.c_2 client) {
+    public void a(Api.AnyClient client) {
         execute();
     }
 

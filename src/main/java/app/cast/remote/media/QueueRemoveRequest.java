@@ -1,5 +1,7 @@
 package app.cast.remote.media;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 
 import d.e.b.a.a0.cf0;
@@ -27,14 +29,14 @@ public class QueueRemoveRequest extends RemoteMediaClient.RemoteRequest {
     /**
      * ids are sent as given: empty arrays and duplicate ids are not filtered.
      */
-    public QueueRemoveRequest(RemoteMediaClient manager, d.e.b.a.p.f.b_2 connection, long[] ids) {
+    public QueueRemoveRequest(RemoteMediaClient manager, GoogleApiClient connection, long[] ids) {
         super(connection);
         this.manager = manager;
         this.ids = ids;
     }
 
     @Override
-    public void a(d.e.b.a.p.f.a_2.c_2 client) {
+    public void a(Api.AnyClient client) {
         execute();
     }
 

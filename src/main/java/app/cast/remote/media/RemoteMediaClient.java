@@ -6,7 +6,13 @@ import android.os.Looper;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.Cast;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
 
 import d.e.b.a.a0.cf0;
 import d.e.b.a.a0.df0;
@@ -14,7 +20,6 @@ import d.e.b.a.a0.ef0;
 import d.e.b.a.a0.ff0;
 import d.e.b.a.a0.ne0;
 import d.e.b.a.a0.pe0;
-import d.e.b.a.p.i.a.b_2;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -31,15 +36,15 @@ import org.json.JSONObject;
  * Wraps one media channel: reads player state from it and sends requests through the current
  * connection. Most methods must be called from the main thread.
  */
-public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
+public class RemoteMediaClient implements Cast.MessageReceivedCallback {
     static {
         // Reads the channel's constant A; the value itself is not used.
         String namespace = cf0.A;
     }
-    public d.e.b.a.p.f.b_2 connection;
+    public GoogleApiClient connection;
     public final cf0 mediaChannel;
     public PendingResult pendingRequest;
-    public final d.e.b.a.o.a_2.c_2 sessionListener;
+    public final Cast.CastApi sessionListener;
     /**
      * Copy-on-write, so listeners may be added or removed while the list is iterated. Duplicates
      * are kept.
@@ -66,19 +71,19 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
 
         void onStatusChanged();
 
-        void onMetadataChanged();
+        void onMediaChanged();
 
         void onQueueChanged();
 
-        void onPreloadChanged();
+        void onPlaybackPaused();
 
-        void onSendRequest();
+        void onPlaybackResumed();
 
-        void onBreakChanged();
+        void onPlaybackStopped();
 
     }
 
-    public interface MediaRequestResult extends d.e.b.a.p.f.e_2 {
+    public interface MediaRequestResult extends Result {
     }
 
     public interface PendingResult {
@@ -89,14 +94,14 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
     }
 
     public class StatusDispatcher implements df0 {
-        public d.e.b.a.p.f.b_2 connection;
+        public GoogleApiClient connection;
         public long lastRequestId = 0L;
 
-        public final class StatusCallback implements d.e.b.a.p.f.f {
+        public final class StatusCallback implements ResultCallback {
             public final long requestId;
 
             @Override
-            public void a(d.e.b.a.p.f.e_2 result) {
+            public void onResult(Result result) {
                 Status status = (Status) result;
                 // Successful statuses are ignored; only failures reach the trackers.
                 if (!status.isSuccess()) {
@@ -163,18 +168,18 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
         public ef0 callback;
 
         @Override
-        public d.e.b.a.p.f.e_2 b(Status status) {
+        public Result b(Status status) {
             return new MediaRequestResultStatus(status);
         }
 
-        public RemoteRequest(d.e.b.a.p.f.b_2 connection) {
+        public RemoteRequest(GoogleApiClient connection) {
             super(connection);
             // Completes the request with the channel's status code. A result that is not a
             // JSONObject is passed on as null.
             this.callback = new ef0() {
                 public void a(long requestId, int statusCode, Object result) {
                     JSONObject jsonObject = result instanceof JSONObject ? (JSONObject) result : null;
-                    RemoteRequest.this.a(new MediaRequestResultImpl(new Status(1, statusCode, null, null), jsonObject));
+                    RemoteRequest.this.a(new MediaRequestResultImpl(new Status(statusCode), jsonObject));
                 }
             };
         }
@@ -193,10 +198,10 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
         }
     }
 
-    public RemoteMediaClient(cf0 mediaChannel, d.e.b.a.o.a_2.c_2 sessionListener) {
+    public RemoteMediaClient(cf0 mediaChannel, Cast.CastApi sessionListener) {
         this.sessionListener = sessionListener;
         this.statusDispatcher = new StatusDispatcher();
-        b_2.c(mediaChannel);
+        Preconditions.checkNotNull(mediaChannel);
         this.mediaChannel = mediaChannel;
         this.mediaChannel.l = new cf0.a_2() {
             public final void a() {
@@ -215,14 +220,14 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
      * one copy.
      */
     public void addListener(MediaClientListener listener) {
-        b_2.a("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         if (listener != null) {
             this.listeners.add(listener);
         }
     }
 
     public void removeListener(MediaClientListener listener) {
-        b_2.a("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         if (listener != null) {
             this.listeners.remove(listener);
         }
@@ -233,7 +238,7 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
      * share one timer; one at 500 gets another. The timer starts only if media is active now.
      */
     public boolean addProgressListener(ProgressListener listener, long interval) {
-        b_2.a("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         if (listener == null) {
             return false;
         }
@@ -259,7 +264,7 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
      */
     public void removeProgressListener(ProgressListener listener) {
         boolean z = false;
-        b_2.a("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         ProgressTimer progressTimer = (ProgressTimer) this.progressTrackers.remove(listener);
         if (progressTimer != null) {
             progressTimer.listeners.remove(listener);
@@ -275,43 +280,43 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
     }
 
     public boolean isMediaActive() {
-        b_2.a("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         return isBuffering() || isPlaying() || isPaused() || hasMediaDuration();
     }
 
     public boolean isBuffering() {
-        b_2.a("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         MediaStatus status = getMediaStatus();
         return status != null && status.getPlayerState() == 4;
     }
 
     public boolean isLiveStream() {
-        b_2.a("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         MediaInfo mediaInfo = getMediaInfo();
         return mediaInfo != null && mediaInfo.getStreamType() == 2;
     }
 
     public boolean hasMediaDuration() {
-        b_2.a("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         MediaStatus status = getMediaStatus();
         return (status == null || status.d2() == 0) ? false : true;
     }
 
     public boolean isPaused() {
-        b_2.a("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         MediaStatus status = getMediaStatus();
         // A live stream whose idle reason is 2 also counts as paused.
         return status != null && (status.getPlayerState() == 3 || (isLiveStream() && getIdleReason() == 2));
     }
 
     public boolean isPlaying() {
-        b_2.a("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         MediaStatus status = getMediaStatus();
         return status != null && status.getPlayerState() == 2;
     }
 
     public boolean isQueueLoop() {
-        b_2.a("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         MediaStatus status = getMediaStatus();
         return status == null || !status.p2() ? false : true;
     }
@@ -322,7 +327,7 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
     public MediaStatus getMediaStatus() {
         MediaStatus mediaStatus;
         synchronized (this.lock) {
-            b_2.a("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             mediaStatus = this.mediaChannel.j_2;
         }
         return mediaStatus;
@@ -331,7 +336,7 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
     public MediaInfo getMediaInfo() {
         MediaInfo mediaInfo;
         synchronized (this.lock) {
-            b_2.a("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             mediaInfo = this.mediaChannel.c();
         }
         return mediaInfo;
@@ -340,7 +345,7 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
     public long getStreamDuration() {
         long duration = 0;
         synchronized (this.lock) {
-            b_2.a("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             MediaInfo mediaInfo = getMediaInfo();
             if (mediaInfo != null) {
                 duration = mediaInfo.getStreamDuration();
@@ -356,7 +361,7 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
     public long getApproximateStreamPosition() {
         long position = 0;
         synchronized (this.lock) {
-            b_2.a("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             MediaInfo mediaInfo = this.mediaChannel.c();
             if (mediaInfo != null && this.mediaChannel.i != 0) {
                 long streamDuration;
@@ -395,7 +400,7 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
     public int getPlayerState() {
         int playerState;
         synchronized (this.lock) {
-            b_2.a("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             MediaStatus mediaStatus = getMediaStatus();
             if (mediaStatus != null) {
                 playerState = mediaStatus.getPlayerState();
@@ -409,7 +414,7 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
     public int getIdleReason() {
         int idleReason;
         synchronized (this.lock) {
-            b_2.a("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             MediaStatus mediaStatus = getMediaStatus();
             if (mediaStatus != null) {
                 idleReason = mediaStatus.getIdleReason();
@@ -424,8 +429,8 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
      * Throws IllegalStateException without a connection. The send failing completes the request
      * with status 2100.
      */
-    public d.e.b.a.p.f.c_2 requestStatus() {
-        b_2.a("Must be called from the main thread.");
+    public com.google.android.gms.common.api.PendingResult requestStatus() {
+        Preconditions.checkMainThread("Must be called from the main thread.");
         checkConnection();
         RemoteRequest remoteRequest = new RemoteRequest(this.connection) {
             public void execute() {
@@ -440,7 +445,7 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
             }
 
             @Override
-            public void a(d.e.b.a.p.f.a_2.c_2 client) {
+            public void a(Api.AnyClient client) {
                 execute();
             }
         };
@@ -451,8 +456,8 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
     /**
      * Sends position unchanged with repeatMode 0 and no custom data. Throws without a connection.
      */
-    public d.e.b.a.p.f.c_2 seek(long position) {
-        b_2.a("Must be called from the main thread.");
+    public com.google.android.gms.common.api.PendingResult seek(long position) {
+        Preconditions.checkMainThread("Must be called from the main thread.");
         checkConnection();
         SeekRequest seekRequest = new SeekRequest(this, this.connection, position, 0, null);
         sendRequest(seekRequest);
@@ -464,15 +469,15 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
      * is set.
      */
     public void togglePlayback() {
-        b_2.a("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         int playerState = getPlayerState();
         // Buffering (4) or playing (2) takes the load request, any other state the update request.
         if (playerState == 4 || playerState == 2) {
-            b_2.a("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             checkConnection();
             sendRequest(new QueueLoadRequest(this, this.connection, null));
         } else {
-            b_2.a("Must be called from the main thread.");
+            Preconditions.checkMainThread("Must be called from the main thread.");
             checkConnection();
             sendRequest(new QueueUpdateRequest(this, this.connection, null));
         }
@@ -483,25 +488,25 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
      * attached; null only detaches. Clearing the main handler also cancels every progress timer's
      * posted task.
      */
-    public void setConnection(d.e.b.a.p.f.b_2 connection) throws IOException {
+    public void setConnection(GoogleApiClient connection) throws IOException {
         if (this.connection != connection) {
-            d.e.b.a.p.f.b_2 previousConnection = this.connection;
+            GoogleApiClient previousConnection = this.connection;
             if (previousConnection != null) {
                 this.mediaChannel.a();
-                d.e.b.a.o.a_2.c_2 listener = this.sessionListener;
+                Cast.CastApi listener = this.sessionListener;
                 String sessionId = this.mediaChannel.b;
-                b_2.a("Must be called from the main thread.");
-                ((d.e.b.a.o.a_2.c_2.a_3) listener).a(previousConnection, sessionId);
+                Preconditions.checkMainThread("Must be called from the main thread.");
+                listener.removeMessageReceivedCallbacks(previousConnection, sessionId);
                 this.statusDispatcher.connection = null;
                 this.mainHandler.removeCallbacksAndMessages(null);
             }
             this.connection = connection;
             connection = this.connection;
             if (connection != null) {
-                d.e.b.a.o.a_2.c_2 listener = this.sessionListener;
+                Cast.CastApi listener = this.sessionListener;
                 String sessionId2 = this.mediaChannel.b;
-                b_2.a("Must be called from the main thread.");
-                ((d.e.b.a.o.a_2.c_2.a_3) listener).a(connection, sessionId2, this);
+                Preconditions.checkMainThread("Must be called from the main thread.");
+                listener.setMessageReceivedCallbacks(connection, sessionId2, this);
                 this.statusDispatcher.connection = this.connection;
             }
         }
@@ -521,7 +526,7 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
                 }
                 return;
             } else if (hasMediaDuration()) {
-                b_2.a("Must be called from the main thread.");
+                Preconditions.checkMainThread("Must be called from the main thread.");
                 MediaStatus mediaStatus = getMediaStatus();
                 MediaQueueItem item = mediaStatus == null ? null : mediaStatus.c(mediaStatus.d2());
                 if (item != null && item.getMedia() != null) {
@@ -551,7 +556,7 @@ public class RemoteMediaClient implements d.e.b.a.o.a_2.f {
     public final RemoteRequest sendRequest(RemoteRequest remoteRequest) {
         try {
             try {
-                this.connection.a(remoteRequest);
+                this.connection.enqueue(remoteRequest);
             } catch (IllegalStateException e) {
                 Status status = new Status(2100);
                 remoteRequest.a(remoteRequest.b(status));

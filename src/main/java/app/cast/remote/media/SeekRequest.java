@@ -1,5 +1,7 @@
 package app.cast.remote.media;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 
 import d.e.b.a.a0.cf0;
@@ -33,7 +35,7 @@ public class SeekRequest extends RemoteMediaClient.RemoteRequest {
      * position is sent as given, with no clamping to the stream duration. seek passes repeatMode 0
      * and null customData.
      */
-    public SeekRequest(RemoteMediaClient manager, d.e.b.a.p.f.b_2 connection, long position, int repeatMode, JSONObject customData) {
+    public SeekRequest(RemoteMediaClient manager, GoogleApiClient connection, long position, int repeatMode, JSONObject customData) {
         super(connection);
         this.manager = manager;
         this.position = position;
@@ -42,7 +44,7 @@ public class SeekRequest extends RemoteMediaClient.RemoteRequest {
     }
 
     @Override
-    public void a(d.e.b.a.p.f.a_2.c_2 client) {
+    public void a(Api.AnyClient client) {
         execute();
     }
 

@@ -7,24 +7,32 @@ import com.fenrero.android.exception.ExceptionContainer;
 import com.fenrero.android.streamdata.ContinuousQueryController;
 import com.fenrero.android.streamdata.Query;
 import com.dranora.smartbank.model.M;
+import com.dranora.smartbank.model.UserAccount;
 
+import app.account.store.UserAccountStore;
 import app.messages.notif.listener.NotifListener;
 import app.stream.query2.TimedQueryCallback;
 import d.f.a.fenrero.FenreroFacade;
 
 /**
- * Streams the message badge (row 0 holds the unread count) to a NotifListener, also before log-in.
+ * Streams the message badge of the first stored user (row 0 holds the unread count) to a
+ * NotifListener.
  */
 public class NotifCqManager extends TimedQueryCallback {
 
-    public static final String BADGE_QUERY = String.format("SELECT * FROM %s", M.Badge.entityName());
+    public static final String BADGE_QUERY = String.format("SELECT * FROM %s WHERE userLoginKey = ?", M.Badge.entityName());
 
     public ContinuousQueryController queryController;
     public NotifListener listener;
 
     public NotifCqManager() {
-        Query query = new Query(BADGE_QUERY, ImmutableList.<Object>of());
-        queryController = FenreroFacade.getQueryFactory().newContinuousQueryController(query);
+        UserAccountStore accountStore = UserAccountStore.getInstance();
+        // Without a stored user no controller is built, so start() and stop() do nothing.
+        if (accountStore.accounts != null && accountStore.accounts.size() > 0) {
+            UserAccount user = accountStore.getFirstAccount();
+            Query query = new Query(BADGE_QUERY, ImmutableList.<Object>of(user.getClientNumber()));
+            queryController = FenreroFacade.getQueryFactory().newContinuousQueryController(query);
+        }
     }
 
     @Override

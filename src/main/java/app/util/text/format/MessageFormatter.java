@@ -2,11 +2,14 @@ package app.util.text.format;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.ArrayList;
 
@@ -136,5 +139,11 @@ public final class MessageFormatter {
 
 	public static void applyColor(Activity activity, int color, View view) {
 		view.setBackgroundColor(activity.getResources().getColor(color));
+	}
+
+	/** Checks the interface token of an incoming call and reads the wrapped object binder that follows it. */
+	public static IObjectWrapper readWrapper(Parcel parcel, String descriptor) {
+		parcel.enforceInterface(descriptor);
+		return IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
 	}
 }

@@ -11,7 +11,7 @@ import cast.session.ipc.SessionEventListener;
 import cast.session.ipc.SessionHolder;
 import app.platform.services.sdk.cast.session.SessionManager;
 import app.cast.remote.media.RemoteMediaClient;
-import app.platform.services.sdk.common.internal.parcel.ParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.cast.framework.media.ImageHints;
 
@@ -74,7 +74,7 @@ public class CastUiController implements SessionEventListener, RemoteMediaClient
 	 * Binds a {@link View} element with a component that knows the hosting {@link Activity}.
 	 */
 	public void bindView(View view) {
-		ParcelWriter.checkMainThread("Must be called from the main thread.");
+		Preconditions.checkMainThread("Must be called from the main thread.");
 		addCallback(view, new ActivityCallback(view, activity));
 	}
 
@@ -82,7 +82,7 @@ public class CastUiController implements SessionEventListener, RemoteMediaClient
 	 * Binds a {@link View} element with a specific {@link Integer} value
 	 */
 	public void bindTextInt(View view, int value) {
-		ParcelWriter.checkMainThread("Must be called from the main thread.");
+		Preconditions.checkMainThread("Must be called from the main thread.");
 		addCallback(view, new IntTextCallback(view, value));
 	}
 
@@ -90,7 +90,7 @@ public class CastUiController implements SessionEventListener, RemoteMediaClient
 	 * Binds a {@link View} element with a specific {@link Integer} value through a formatting text component
 	 */
 	public void bindTextFromInt(View view, int resId) {
-		ParcelWriter.checkMainThread("Must be called from the main thread.");
+		Preconditions.checkMainThread("Must be called from the main thread.");
 		addCallback(view, new IntTextFormatCallback(view, resId));
 	}
 
@@ -98,7 +98,7 @@ public class CastUiController implements SessionEventListener, RemoteMediaClient
 	 * Binds a {@link View} element with a specific {@link Long} value
  	 */
 	public void bindTextToTime(View view, long value) {
-		ParcelWriter.checkMainThread("Must be called from the main thread.");
+		Preconditions.checkMainThread("Must be called from the main thread.");
 		addCallback(view, new TimeTextCallback(view, value));
 	}
 
@@ -106,8 +106,8 @@ public class CastUiController implements SessionEventListener, RemoteMediaClient
 	 * Binds a {@link View} element with the negated {@link Long} value
 	 */
 	public void bindRemainingTime(View view, long value) {
-		ParcelWriter.checkMainThread("Must be called from the main thread.");
-		ParcelWriter.checkMainThread("Must be called from the main thread.");
+		Preconditions.checkMainThread("Must be called from the main thread.");
+		Preconditions.checkMainThread("Must be called from the main thread.");
 		// The negated value is passed to the same time component as bindTextToTime.
 		addCallback(view, new TimeTextCallback(view, -value));
 	}
@@ -116,7 +116,7 @@ public class CastUiController implements SessionEventListener, RemoteMediaClient
 	 * Binds an {@link ImageView} element.
 	 */
 	public void bindImageView(ImageView view) {
-		ParcelWriter.checkMainThread("Must be called from the main thread.");
+		Preconditions.checkMainThread("Must be called from the main thread.");
 		addCallback(view, new ImageCallback(view, activity));
 	}
 
@@ -125,7 +125,7 @@ public class CastUiController implements SessionEventListener, RemoteMediaClient
 	 */
 	public void bindImageWithPlaceholders(ImageView view, Drawable placeHolder, Drawable connectingPlaceHolder,
 												 Drawable errorRecovery, View nullModeWidgetGroup, boolean showGroupWhenNotNull) {
-		ParcelWriter.checkMainThread("Must be called from the main thread.");
+		Preconditions.checkMainThread("Must be called from the main thread.");
 		addCallback(view, new PlaceholderImageCallback(view, activity, placeHolder, connectingPlaceHolder, errorRecovery,
 				nullModeWidgetGroup, showGroupWhenNotNull));
 	}
@@ -134,7 +134,7 @@ public class CastUiController implements SessionEventListener, RemoteMediaClient
 	 * Binds an {@link ImageView} element by supplying image resize {@link ImageHints}.
 	 */
 	public void bindImageWithHints(ImageView view, ImageHints imageHints, View nullModeWidgetGroup) {
-		ParcelWriter.checkMainThread("Must be called from the main thread.");
+		Preconditions.checkMainThread("Must be called from the main thread.");
 		addCallback(view, new ImageWithHintsCallback(view, activity, imageHints, 0, nullModeWidgetGroup));
 	}
 
@@ -143,7 +143,7 @@ public class CastUiController implements SessionEventListener, RemoteMediaClient
 	 */
 	public void setCastListener(RemoteMediaClient.MediaClientListener listener) {
 
-		ParcelWriter.checkMainThread("Must be called from the main thread.");
+		Preconditions.checkMainThread("Must be called from the main thread.");
 		uiListener = listener;
 	}
 
@@ -151,7 +151,7 @@ public class CastUiController implements SessionEventListener, RemoteMediaClient
 	 * Clean up controller.
 	 */
 	public void detach() {
-		ParcelWriter.checkMainThread("Must be called from the main thread.");
+		Preconditions.checkMainThread("Must be called from the main thread.");
 		// Components are detached before the map is cleared, so each gets detachSession.
 		clearUi();
 		viewCallbacks.clear();
@@ -163,7 +163,7 @@ public class CastUiController implements SessionEventListener, RemoteMediaClient
 	 * Returns true if a remote media client of a connected cast session is attached.
 	 */
 	public boolean hasSession() {
-		ParcelWriter.checkMainThread("Must be called from the main thread.");
+		Preconditions.checkMainThread("Must be called from the main thread.");
 		return session != null;
 	}
 
@@ -283,7 +283,7 @@ public class CastUiController implements SessionEventListener, RemoteMediaClient
 				// A session without a media client leaves hasSession() false, so a later event can
 				// still attach.
 				if (this.session != null) {
-					ParcelWriter.checkMainThread("Must be called from the main thread.");
+					Preconditions.checkMainThread("Must be called from the main thread.");
 					// The listener is added to the client directly. clearUi() takes it off again
 					// through removeListener.
 					this.session.listeners.add(this);

@@ -2,7 +2,6 @@ package com.dranora.smartbank.ui;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.os.RemoteException;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,9 +9,9 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import d.e.b.a.c0.b_2;
-import d.e.b.a.c0.e_2;
-import d.e.b.a.c0.g.d_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Layout that forwards each touch to markerView, shifted so the marker's screen point lines up
@@ -20,7 +19,7 @@ import d.e.b.a.c0.g.d_2;
  */
 public class MapWrapperLayout extends RelativeLayout {
     /** The marker whose position the marker view follows. */
-    public d.e.b.a.c0.h.b_2 projection;
+    public Marker projection;
 
     /** The view that receives the translated touch events. */
     public View markerView;
@@ -29,7 +28,7 @@ public class MapWrapperLayout extends RelativeLayout {
     public int yOffset;
 
     /** The map used to translate the marker position into screen pixels. */
-    public b_2 mapHost;
+    public GoogleMap mapHost;
 
     public MapWrapperLayout(Context context) {
         super(context);
@@ -48,7 +47,7 @@ public class MapWrapperLayout extends RelativeLayout {
      * @param projection the marker of the {@code markerView}
      * @param markerView the marker view, can be any view
      */
-    public void setProjectionAndView(d.e.b.a.c0.h.b_2 projection, View markerView) {
+    public void setProjectionAndView(Marker projection, View markerView) {
         this.projection = projection;
         this.markerView = markerView;
     }
@@ -58,7 +57,7 @@ public class MapWrapperLayout extends RelativeLayout {
      * @param mapHost the map used for the projection
      * @param yOffset a positive number to translate down the marker view
      */
-    public void setMapAndYOffset(b_2 mapHost, int yOffset) {
+    public void setMapAndYOffset(GoogleMap mapHost, int yOffset) {
         this.mapHost = mapHost;
         this.yOffset = yOffset;
     }
@@ -68,19 +67,19 @@ public class MapWrapperLayout extends RelativeLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean handled = false;
 
-        // Forwarding needs projection, mapHost and markerView to be set, and projection.c() to
+        // Forwarding needs projection, mapHost and markerView to be set, and projection.isInfoWindowShown() to
         // return true.
-        if (projection != null && projection.c() && mapHost != null
+        if (projection != null && projection.isInfoWindowShown() && mapHost != null
                 && markerView != null) {
             try {
                 // get the google map projection
-                e_2 projection = mapHost.b();
+                Projection projection = mapHost.getProjection();
 
 
                 // get the marker position and translate it into screen pixels
-                LatLng point = this.projection.a();
-                Point position = (Point) d.e.b.a.r.d_2.a(
-                        ((d_2.a_2.a_3) projection.a).a(point));
+                LatLng point = this.projection.getPosition();
+                Point position =
+                        projection.toScreenLocation(point);
 
 
                 // A copy is shifted so the original event stays unchanged for the normal dispatch.
@@ -92,9 +91,9 @@ public class MapWrapperLayout extends RelativeLayout {
                 int y = -position.y + markerView.getHeight() + yOffset;copyEv.offsetLocation(x, y);
 
                 handled = markerView.dispatchTouchEvent(copyEv);
-            } catch (RemoteException e) {
-                // dispatchTouchEvent cannot declare RemoteException, so it is rethrown wrapped.
-                throw new d.e.b.a.c0.h.d_2(e);
+            } catch (RuntimeException e) {
+                // A failure of the map's projection is passed on unchanged.
+                throw e;
             }
 
         }

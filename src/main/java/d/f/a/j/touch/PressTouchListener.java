@@ -1,13 +1,10 @@
 package d.f.a.j.touch;
 
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.MotionEvent;
 import android.view.View;
 
-import d.e.b.a.c0.h.b_2;
-import d.e.b.a.c0.h.d_2;
-import d.e.b.a.c0.h.f.c_2;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Tracks one press on view. It starts on ACTION_DOWN inside the view and is reported through
@@ -16,7 +13,7 @@ import d.e.b.a.c0.h.f.c_2;
 public abstract class PressTouchListener implements View.OnTouchListener {
     public final View view;
     public final Handler handler = new Handler();
-    public b_2 listener;
+    public Marker listener;
     public boolean pressed = false;
     /**
      * Runs 150 ms after ACTION_UP. cancelPress clears pressed and says whether a press was still
@@ -50,14 +47,14 @@ public abstract class PressTouchListener implements View.OnTouchListener {
         if (!eventCanceled) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
-                    // A repeated ACTION_DOWN while pressed is ignored, so listener.d() runs once
+                    // A repeated ACTION_DOWN while pressed is ignored, so listener.showInfoWindow() runs once
                     // per press.
                     if (!pressed) {
                         pressed = true;
                         handler.removeCallbacks(pendingPressRunnable);
 
                         if (listener != null) {
-                            listener.d();
+                            listener.showInfoWindow();
                         }
                     }
                     break;
@@ -87,17 +84,12 @@ public abstract class PressTouchListener implements View.OnTouchListener {
             // touch.
             handler.removeCallbacks(pendingPressRunnable);
             if (listener != null) {
-                // Remote failures of the listener's delegate are rethrown unchecked
-                try {
-                    ((c_2.a_2.a_3) listener.a).e();
-                } catch (RemoteException e) {
-                    throw new d_2(e);
-                }
+                listener.hideInfoWindow();
             }
             return true;
         }
         return false;
     }
 
-    public abstract void onPress(View view, b_2 listener);
+    public abstract void onPress(View view, Marker listener);
 }

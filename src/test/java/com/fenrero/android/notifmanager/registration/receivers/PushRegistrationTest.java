@@ -41,7 +41,7 @@ public class PushRegistrationTest {
 					if (method.getName().equals("sendMessage")) {
 						sent.add((Message) args[0]);
 					}
-					return null;
+					return method.getName().equals("equals") ? (Object) (proxy == args[0]) : null;
 				});
 
 		DefaultPushRegistrationManager manager = new DefaultPushRegistrationManager(context, channel, "sender-1");

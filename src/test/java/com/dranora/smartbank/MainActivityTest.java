@@ -1,0 +1,77 @@
+package com.dranora.smartbank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.account.store.IndexHolder;
+import app.activation.LoginFragment;
+import app.offers.ui.OffersFragment;
+import app.opposition.fragment.NumbersFragment;
+import app.slider.fragment.DemoFragment;
+import server.BankServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	private BankServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new BankServer(17443).start();
+		AppRobot.installPushServices();
+	}
+
+	@After
+	public void tearDown() {
+		server.close();
+	}
+
+	private static MainActivity open(int section) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("mainMenu", section);
+		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+	}
+
+	private static Fragment shown(MainActivity main) {
+		return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+	}
+
+	/** U02/U35/U47/U49: the public menu's sections open in the main screen without a login. */
+	@Test
+	public void publicSectionsOpenWithoutLogin() throws Exception {
+		assertTrue(shown(open(8)) instanceof NumbersFragment);
+		assertTrue(shown(open(9)) instanceof app.agences.AgencesFragment);
+		assertTrue(shown(open(10)) instanceof OffersFragment);
+		assertTrue(shown(open(11)) instanceof DemoFragment);
+	}
+
+	/** U03: a drawer row opens its section; a gated row asks for the login first and keeps the section. */
+	@Test
+	public void drawerOpensASectionAndAGatedSectionAsksToLogIn() throws Exception {
+		MainActivity main = open(8);
+		ListView drawer = (ListView) main.findViewById(R.id.list_slidermenu2);
+		drawer.performItemClick(null, 11, 11);
+		AppRobot.await(() -> shown(main) instanceof DemoFragment);
+		assertNull(main.getSupportFragmentManager().findFragmentById(R.id.login_fragment));
+
+		drawer.performItemClick(null, 2, 2);
+		AppRobot.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.login_fragment) != null);
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.login_fragment) instanceof LoginFragment);
+		assertEquals(2, IndexHolder.getInstance().index);
+		assertTrue(shown(main) instanceof DemoFragment);
+	}
+}
