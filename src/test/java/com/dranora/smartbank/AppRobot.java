@@ -14,12 +14,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app under Robolectric: runs the main looper (and its delayed posts) until a condition holds. */
-final class AppRobot {
+public final class AppRobot {
 
 	private AppRobot() {
 	}
 
-	static void await(BooleanSupplier condition) throws InterruptedException {
+	public static void await(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
@@ -29,18 +29,18 @@ final class AppRobot {
 	}
 
 	/** The device's push services package, which the push registration checks for. */
-	static void installPushServices() {
+	public static void installPushServices() {
 		android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
 		info.packageName = "com.google.android.gsf";
 		org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
 	}
 
-	static boolean shown(View view) {
+	public static boolean shown(View view) {
 		return view != null && view.isShown();
 	}
 
 	/** The texts of the visible text views of an activity, in layout order. */
-	static void visibleTexts(View view, List<String> out) {
+	public static void visibleTexts(View view, List<String> out) {
 		if (!view.isShown()) {
 			return;
 		}
@@ -55,11 +55,11 @@ final class AppRobot {
 		}
 	}
 
-	static View root(Activity activity) {
+	public static View root(Activity activity) {
 		return activity.getWindow().getDecorView();
 	}
 
-	static Duration splash() {
+	public static Duration splash() {
 		return Duration.ofMillis(1500);
 	}
 }
