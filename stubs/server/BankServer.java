@@ -42,6 +42,7 @@ public final class BankServer implements Closeable {
 	private ServerSocket server;
 	private HttpServer http;
 	private volatile boolean running;
+	private Thread acceptThread;
 
 	/** A server on 127.0.0.1; port 0 takes any free port. */
 	public BankServer(int port) {
@@ -78,6 +79,7 @@ public final class BankServer implements Closeable {
 		Thread t = new Thread(this::acceptLoop, "bank-server-accept");
 		t.setDaemon(true);
 		t.start();
+		acceptThread = t;
 		return this;
 	}
 
@@ -110,7 +112,11 @@ public final class BankServer implements Closeable {
 			if (server != null) {
 				server.close();
 			}
-		} catch (IOException e) {
+			// the socket is released by the accepting thread once it wakes: wait for it, so the port is free on return
+			if (acceptThread != null) {
+				acceptThread.join(2000);
+			}
+		} catch (IOException | InterruptedException e) {
 			// closing anyway
 		}
 		dropConnections();

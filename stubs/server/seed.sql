@@ -72,18 +72,18 @@ CREATE TABLE CreaditCard(id INT PRIMARY KEY, accountNumber VARCHAR, branchCode V
   typeDebit VARCHAR, typeName VARCHAR, watingTransactions BIGINT, userLoginKey VARCHAR);
 INSERT INTO CreaditCard VALUES
  (1, '00012345601', '08001', 'Agence Centre', 'XPF', 'Visa Classic', '4970101234561234', '4970 **** **** 1234', 30500,
-  '10000001', '14/12/2026', 1851292800000, '300000', 'MME MARIE TEHEI', 1, 'D', 'Debit differe', 12000, '10000001'),
+  '10000001', '14/12/2026', 1851292800000, '300000', 'MME MARIE TEHEI', 2, 'D', 'Debit differe', 12000, '10000001'),
  (2, '00012345601', '08001', 'Agence Centre', 'XPF', 'Mastercard Gold', '5131101234565678', '5131 **** **** 5678', 0,
-  '10000001', '14/12/2026', 1799539200000, '800000', 'MME MARIE TEHEI', 2, 'I', 'Debit immediat', 0, '10000001'),
+  '10000001', '14/12/2026', 1799539200000, '800000', 'MME MARIE TEHEI', 1, 'I', 'Debit immediat', 0, '10000001'),
  (3, '00023456701', '08002', 'Agence Port', 'XPF', 'Visa Electron', '4970107654329876', '4970 **** **** 9876', 15000,
   '10000002', '14/12/2026', 1851292800000, '150000', 'M JEAN MOANA', 1, 'I', 'Debit immediat', 0, '10000002');
 
 CREATE TABLE creditCardDetail(id VARCHAR PRIMARY KEY, secureId VARCHAR, cardNumber VARCHAR, transactionAmount BIGINT,
   transactionCurrency VARCHAR, transactionDate BIGINT, transactionTitle VARCHAR, transactionType INT, type INT);
 INSERT INTO creditCardDetail VALUES
- ('1', '10000001', '4970101234561234', -18500, 'XPF', 1796083200000, 'SUPERMARCHE PAPEETE', 1, 1),
- ('2', '10000001', '4970101234561234', -12000, 'XPF', 1797206400000, 'STATION SERVICE', 2, 1),
- ('3', '10000001', '5131101234565678', -6500, 'XPF', 1795564800000, 'PHARMACIE', 1, 2),
+ ('1', '10000001', '4970101234561234', -18500, 'XPF', 1796083200000, 'SUPERMARCHE PAPEETE', 1, 2),
+ ('2', '10000001', '4970101234561234', -12000, 'XPF', 1797206400000, 'STATION SERVICE', 2, 2),
+ ('3', '10000001', '5131101234565678', -6500, 'XPF', 1795564800000, 'PHARMACIE', 1, 1),
  ('4', '10000002', '4970107654329876', -15000, 'XPF', 1796860800000, 'RESTAURANT', 1, 1);
 
 CREATE TABLE Credit(id INT PRIMARY KEY, accountNumber VARCHAR, branchCode VARCHAR, branchName VARCHAR, clientNumber VARCHAR,
@@ -107,8 +107,8 @@ INSERT INTO Deposit VALUES
 CREATE TABLE lifeInsurance(id INT PRIMARY KEY, clientNumber VARCHAR, contractNumber VARCHAR, euroAmmount VARCHAR,
   insuredName VARCHAR, nameProd VARCHAR, souscriptionDate VARCHAR, xpfAmmount VARCHAR, userLoginKey VARCHAR, userLogin VARCHAR);
 INSERT INTO lifeInsurance VALUES
- (1, '10000001', 'AV-2020-0042', '12570', 'MARIE TEHEI', 'Assurance vie Horizon', '15/06/2020', '1500000', '10000001', 'client1'),
- (2, '10000001', 'AV-2024-0107', '4190', 'MARIE TEHEI', 'Assurance vie Avenir', '02/05/2024', '500000', '10000001', 'client1');
+ (1, '10000001', 'AV-2020-0042', '12570', 'MARIE TEHEI', 'Assurance vie Horizon', '1592179200000', '1500000', '10000001', 'client1'),
+ (2, '10000001', 'AV-2024-0107', '4190', 'MARIE TEHEI', 'Assurance vie Avenir', '1714608000000', '500000', '10000001', 'client1');
 
 CREATE TABLE title(id INT PRIMARY KEY, cashAccount VARCHAR, clientNumber VARCHAR, inProgress VARCHAR, openingDate BIGINT,
   titleAccount VARCHAR, titleSg2pAccount VARCHAR, updateDate BIGINT, userLoginKey VARCHAR, userLogin VARCHAR);
@@ -144,10 +144,10 @@ CREATE VIEW AccountOverview AS SELECT c.clientNumber AS userLoginKey, c.login AS
 CREATE TABLE Currency(currency VARCHAR PRIMARY KEY, currencyLib VARCHAR, buyRate DOUBLE, sellRate DOUBLE,
   tauxIndicatif DOUBLE, date BIGINT);
 INSERT INTO Currency VALUES
- ('EUR', 'Euro', 118.5, 120.2, 119.332, 1797206400000),
- ('USD', 'Dollar americain', 107.1, 111.4, 109.2, 1797206400000),
- ('AUD', 'Dollar australien', 69.8, 73.1, 71.4, 1797206400000),
- ('NZD', 'Dollar neo-zelandais', 63.2, 66.9, 65.0, 1797206400000);
+ ('EUR', 'EUR', 118.5, 120.2, 119.332, 1797206400000),
+ ('USD', 'USD', 107.1, 111.4, 109.2, 1797206400000),
+ ('AUD', 'AUD', 69.8, 73.1, 71.4, 1797206400000),
+ ('NZD', 'NZD', 63.2, 66.9, 65.0, 1797206400000);
 
 CREATE TABLE OffrePromo(id VARCHAR PRIMARY KEY, url VARCHAR, size BIGINT);
 INSERT INTO OffrePromo VALUES ('1', '{http}/offres/1.png', 1), ('2', '{http}/offres/2.png', 2);
@@ -158,13 +158,15 @@ CREATE TABLE Branch(agenceId VARCHAR PRIMARY KEY, name VARCHAR, address1 VARCHAR
   photoSmartPhone VARCHAR, photoTablette VARCHAR);
 INSERT INTO Branch VALUES
  ('08001', 'Agence Centre', '12 rue du Marche', NULL, NULL, 'Papeete', '98714', -17.5351, -149.5696,
-  'Lundi au vendredi 7h30 - 15h30', '24h/24 7j/7', 'agence', '40461200', '40461299', 'Paul Martin',
+  'Lundi au vendredi 7h30 - 15h30', '24h/24 7j/7', 'A', '40461200', '40461299', 'Paul Martin',
   'paul.martin@bank.example', NULL, NULL),
  ('08002', 'Agence Port', '3 boulevard de la Reine', 'Centre Vaima', NULL, 'Papeete', '98714', -17.5380, -149.5720,
-  'Lundi au vendredi 7h45 - 15h00', '6h - 22h', 'agence', '40465600', '40465699', 'Claire Dubois',
+  'Lundi au vendredi 7h45 - 15h00', '6h - 22h', 'A', '40465600', '40465699', 'Claire Dubois',
   'claire.dubois@bank.example', NULL, NULL),
  ('08003', 'Agence Faaa', 'Route de l''aeroport', NULL, NULL, 'Faaa', '98702', -17.5530, -149.6060,
-  'Lundi au vendredi 8h00 - 15h00', NULL, 'agence', '40467800', NULL, 'Luc Tama', 'luc.tama@bank.example', NULL, NULL);
+  'Lundi au vendredi 8h00 - 15h00', NULL, 'A', '40467800', NULL, 'Luc Tama', 'luc.tama@bank.example', NULL, NULL),
+ ('D0801', 'Distributeur Vaima', 'Centre Vaima', NULL, NULL, 'Papeete', '98714', -17.5375, -149.5712, '24h/24', NULL, 'D',
+  '', NULL, NULL, NULL, NULL, NULL);
 
 CREATE TABLE FrequentationAgence(id INT PRIMARY KEY, codeAgence VARCHAR, jour VARCHAR, intervaleHoraire VARCHAR,
   indiceFrequentation VARCHAR);

@@ -406,15 +406,6 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                         birthDateValid = true;
                     }
 
-                    // verifier la date
-                    if(MessageFormatter.textEquals(birthDateField, "")){
-                        MessageFormatter.showError(RegisterFragment.this, R.string.register_empty_input,
-                                birthDateField);
-                        birthDateValid = false;
-                    }else {
-                        birthDateValid = true;
-                    }
-
                     // verifier le prenom
                     if(MessageFormatter.textEquals(firstNameField, "")){
                         MessageFormatter.showError(RegisterFragment.this, R.string.register_empty_input,

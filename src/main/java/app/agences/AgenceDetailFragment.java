@@ -271,7 +271,6 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 					List<String> time = Arrays.asList(((FrequentationAgence) frequentations
 							.get(j)).getIndiceFrequentation()
 							.split("[\\s|]+"));
-					String indice = time.get(j);
 					tr = new TableRow(getActivity());
 					tableLayoutParams =
 							new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);

@@ -36,6 +36,7 @@ public class InternationalTransferValidator implements Request.Callback {
     @Override
     public void requestDidSucceed(Request request) {
         if (listener != null){
+            InternationalTransferListener listener = this.listener; // code 100 clears the field through releaseTransferTasks
             // The null check covers only the progress view. validateButton is made clickable again
             // for every response.
             if (((TransferFragment) listener).progressView != null)

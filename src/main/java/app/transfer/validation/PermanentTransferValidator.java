@@ -44,6 +44,7 @@ public class PermanentTransferValidator implements Request.Callback {
     @Override
     public void requestDidSucceed(Request origin) {
         if (listener != null) {
+            PermanentTransferListener listener = this.listener; // code 100 clears the field through releaseTransferTasks
             // The progress view is hidden and the button re-enabled before the switch, so the
             // screen unlocks whatever code comes back.
             RelativeLayout progressView = ((TransferFragment) listener).progressView;

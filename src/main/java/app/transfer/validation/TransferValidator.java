@@ -46,6 +46,7 @@ public class TransferValidator implements Request.Callback {
     @Override
     public void requestDidSucceed(Request origin) {
         if (listener != null) {
+            TransferListener listener = this.listener; // code 100 clears the field through releaseTransferTasks
 
             // The UI is unlocked before the switch, so it happens for every response code.
             RelativeLayout progressView = ((TransferFragment) listener).progressView;

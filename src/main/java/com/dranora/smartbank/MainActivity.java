@@ -1103,7 +1103,7 @@ public class MainActivity extends FragmentActivity implements
     public void callPhoneNumber() {
         // Only layout type 1 places calls. On other layout types this method does nothing.
         if(ScreenLayoutUtils.screenLayoutType(this)== 1) {
-            phoneNumber.replaceAll("\\W", "");
+            phoneNumber = phoneNumber.replaceAll("\\W", "");
             try {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + phoneNumber));

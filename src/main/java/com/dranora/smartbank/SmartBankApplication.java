@@ -31,6 +31,8 @@ public class SmartBankApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// The screens are written for a replaced fragment being destroyed (queries stopped, shared holders cleared) before the next is created.
+		androidx.fragment.app.FragmentManager.enableNewStateManager(false);
 		ACRA.init(this);
 		n9 fabric = n9.a(this);
 		analytics = fabric.i;

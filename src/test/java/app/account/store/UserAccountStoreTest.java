@@ -22,7 +22,7 @@ public class UserAccountStoreTest {
     @Test
     public void keepsTwoNewestProfilesInTheSecureStore() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        UserAccountStore.instance = null;
+        com.dranora.smartbank.AppRobot.resetApp();
         UserAccountStore store = UserAccountStore.getInstance();
         assertTrue(store.isAccountListEmpty(context));
 

@@ -28,6 +28,7 @@ public class MessageRequestHandlerTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new BankServer(17443).start();
+		com.dranora.smartbank.AppRobot.resetApp();
 		FenreroFacade.init(RuntimeEnvironment.getApplication());
 		FenreroFacade.acquire();
 	}

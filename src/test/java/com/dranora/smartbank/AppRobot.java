@@ -62,4 +62,99 @@ public final class AppRobot {
 	public static Duration splash() {
 		return Duration.ofMillis(1500);
 	}
+
+	/**
+	 * Forgets the app's per-user singletons (session, stored profiles, pending section, secure store, client channel),
+	 * which outlive a test in Robolectric's sandbox: call it in {@code @Before} of a screen test, and in {@code @After}
+	 * before closing the server, so that the next test class starts on a fresh channel. The secure store is opened
+	 * again on this test's application, as the application does.
+	 */
+	public static void resetApp() {
+		app.account.store.UserAccountStore.instance = null;
+		app.account.store.IndexHolder.instance = null;
+		app.account.store.AdviserStore.instance = null;
+		app.account.store.GaugeSettings.instance = null;
+		app.account.store.ObservableItemHolder.instance = null;
+		app.security.SecureBindingManager.instance = null;
+		app.security.SecureBindingManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication().getBaseContext()).initialize();
+		d.f.a.navigation.NavState.instance = null;
+		// the client channel of an earlier test still belongs to that test's application and server
+		if (d.f.a.fenrero.FenreroFacade.clientChannel != null) {
+			d.f.a.fenrero.FenreroFacade.clientChannel.setAutoReconnect(false);
+			d.f.a.fenrero.FenreroFacade.clientChannel.disconnect();
+		}
+		// its query factory is dropped, not closed: deliveries already read from that channel may still reach its queries
+		d.f.a.fenrero.FenreroFacade.clientChannel = null;
+		d.f.a.fenrero.FenreroFacade.queryFactory = null;
+		d.f.a.fenrero.FenreroFacade.pushRegistrationManager = null;
+		d.f.a.fenrero.FenreroFacade.sessionListener = null;
+		d.f.a.fenrero.FenreroFacade.initialized = false;
+	}
+
+	/** U04: taps the home menu's login icon once the menu shows, and returns the log-in form it slides in. */
+	public static app.activation.LoginFragment openLogin(HomeActivity home) throws InterruptedException {
+		await(() -> shown(home.rootMenuContainer));
+		home.loginButton.performClick();
+		await(() -> home.loginFragment != null && home.loginFragment.isResumed());
+		return home.loginFragment;
+	}
+
+	/**
+	 * U04: opens the main screen on its public numbers section, then taps the drawer row of a section (0 home,
+	 * 1-7 need a session); without a session the screen slides in its log-in form, which is returned.
+	 */
+	public static app.activation.LoginFragment openLogin(int section) throws InterruptedException {
+		android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class)
+				.putExtra("mainMenu", 8);
+		MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		((android.widget.ListView) main.findViewById(R.id.list_slidermenu2)).performItemClick(null, section, section);
+		await(() -> main.loginFragment != null && main.loginFragment.isResumed());
+		return main.loginFragment;
+	}
+
+	/**
+	 * U04: types the login, taps the password field, types the password on the secure keypad (keys found by their
+	 * shuffled labels) and taps the keypad's "Valider" key, which sends the log-in. Does not wait for the answer.
+	 */
+	public static void typeLogin(app.activation.LoginFragment form, String login, String password) {
+		form.loginField.setText(login);
+		tap(form.passwordField);
+		for (char c : password.toCharArray()) {
+			pressKey(form.keyboardHelper.keyboardView, String.valueOf(c));
+		}
+		pressKey(form.keyboardHelper.keyboardView, "Valider");
+	}
+
+	/** U04: logs in through the main screen's log-in form (drawer row 0: home) and waits until the session is open. */
+	public static MainActivity logIn(String login, String password) throws InterruptedException {
+		app.activation.LoginFragment form = openLogin(0);
+		MainActivity main = (MainActivity) form.getActivity();
+		typeLogin(form, login, password);
+		await(() -> app.account.store.UserAccountStore.getInstance().isConnected());
+		return main;
+	}
+
+	/** Touches a view in its middle (down then up), as a finger would. */
+	public static void tap(View view) {
+		long t = android.os.SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Touches the key of a keypad that shows this label, where it is drawn. */
+	public static void pressKey(android.inputmethodservice.KeyboardView view, String label) {
+		for (android.inputmethodservice.Keyboard.Key key : view.getKeyboard().getKeys()) {
+			if (label.contentEquals(key.label)) {
+				long t = android.os.SystemClock.uptimeMillis();
+				float x = view.getPaddingLeft() + key.x + key.width / 2f, y = view.getPaddingTop() + key.y + key.height / 2f;
+				view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+				view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+				ShadowLooper.idleMainLooper();
+				return;
+			}
+		}
+		throw new AssertionError("no key " + label);
+	}
 }

@@ -24,12 +24,14 @@ public class HomeActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
+		AppRobot.resetApp();
 		server = new BankServer(17443).start();
 		AppRobot.installPushServices();
 	}
 
 	@After
 	public void tearDown() {
+		AppRobot.resetApp();
 		server.close();
 	}
 

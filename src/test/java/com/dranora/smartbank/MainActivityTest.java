@@ -32,12 +32,14 @@ public class MainActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
+		AppRobot.resetApp();
 		server = new BankServer(17443).start();
 		AppRobot.installPushServices();
 	}
 
 	@After
 	public void tearDown() {
+		AppRobot.resetApp();
 		server.close();
 	}
 

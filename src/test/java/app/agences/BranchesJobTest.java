@@ -1,0 +1,133 @@
+package app.agences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dranora.smartbank.AppRobot;
+import com.dranora.smartbank.MainActivity;
+import com.dranora.smartbank.NoSlidingMenuActivity;
+import com.dranora.smartbank.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import d.f.a.j.model.Agence;
+import server.BankServer;
+
+/** U44/U46: the branches (public section 9) and a branch's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class BranchesJobTest {
+
+	private BankServer server;
+	private ActivityController<MainActivity> controller;
+	private ActivityController<NoSlidingMenuActivity> detailController;
+	private MainActivity main;
+	private AgencesFragment branches;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new BankServer(17443).start();
+		AppRobot.installPushServices();
+		AppRobot.resetApp();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("mainMenu", 9);
+		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		main = controller.get();
+		branches = (AgencesFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		AppRobot.await(() -> branches.agenceAdapter.getCount() == 4);
+	}
+
+	@After
+	public void tearDown() {
+		if (detailController != null) {
+			detailController.get().finish();
+			detailController.pause().stop().destroy();
+		}
+		controller.get().finish();
+		controller.pause().stop().destroy();
+		AppRobot.resetApp();
+		server.close();
+	}
+
+	private String name(int row) {
+		return ((Agence) branches.agenceAdapter.getItem(row)).name;
+	}
+
+	/** The list shows the bank's branches; the search text and the type filter narrow it. */
+	@Test
+	public void listIsSearchedAndFiltered() throws Exception {
+		assertEquals(4, server.select("SELECT * FROM Branch").size());
+		assertEquals(4, branches.googleMap.markers.size());
+		main.findViewById(R.id.list_button).performClick();
+		assertTrue(AppRobot.shown(branches.agenceList));
+
+		branches.searchText.setText("FAAA");
+		assertEquals(1, branches.agenceAdapter.getCount());
+		assertEquals("Agence Faaa", name(0));
+		branches.searchText.setText("");
+
+		branches.filterButton.performClick();
+		assertTrue(branches.filterPopup.isShowing());
+		branches.filterList.performItemClick(null, 2, 2);
+		assertEquals(1, branches.agenceAdapter.getCount());
+		assertEquals("Distributeur Vaima", name(0));
+		branches.filterList.performItemClick(null, 1, 1);
+		assertEquals(3, branches.agenceAdapter.getCount());
+		branches.searchText.setText("vaima");
+		assertEquals("Agence Port", name(0));
+		assertEquals(1, branches.agenceAdapter.getCount());
+	}
+
+	/** A cash machine's row opens a popup with its hours; a branch's call button dials the branch once the call permission is granted. */
+	@Test
+	public void rowsShowHoursAndCallTheBranch() throws Exception {
+		main.findViewById(R.id.list_button).performClick();
+		branches.filterList.performItemClick(null, 2, 2);
+		AppRobot.await(() -> branches.agenceList.getChildCount() > 1);
+		branches.agenceList.getChildAt(0).findViewById(R.id.agence_popup_icon).performClick();
+		assertTrue(branches.agencePopup.isShowing());
+		assertEquals("24h/24", ((TextView) branches.agencePopup.getContentView().findViewById(R.id.horaires_text)).getText().toString());
+		branches.agencePopup.dismiss();
+
+		branches.filterList.performItemClick(null, 0, 0);
+		branches.searchText.setText("Centre");
+		AppRobot.await(() -> branches.agenceList.getChildAt(0) != null
+				&& AppRobot.shown(branches.agenceList.getChildAt(0).findViewById(R.id.agence_call)));
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+		branches.agenceList.getChildAt(0).findViewById(R.id.agence_call).performClick();
+		Intent call = Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:40461200", call.getDataString());
+	}
+
+	/** Tapping a branch opens its detail screen: address, contacts and the busy-hours table from the bank. */
+	@Test
+	public void branchRowOpensItsDetail() throws Exception {
+		main.findViewById(R.id.list_button).performClick();
+		branches.agenceList.performItemClick(null, 0, 0);
+		Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals(5, detail.getIntExtra("type", -1));
+
+		detailController = Robolectric.buildActivity(NoSlidingMenuActivity.class, detail).setup();
+		NoSlidingMenuActivity screen = detailController.get();
+		AgenceDetailFragment fragment = (AgenceDetailFragment) screen.getSupportFragmentManager().getFragments().get(0);
+		assertEquals("Agence Centre", fragment.agenceNameView.getText().toString());
+		assertEquals("paul.martin@bank.example", fragment.mailView.getText().toString());
+		AppRobot.await(() -> fragment.agenceTable.getChildCount() > 0);
+		assertTrue(AppRobot.shown(fragment.tableLayout));
+		// a header row, then one row per day the bank gives for the branch
+		assertEquals(1 + server.select("SELECT * FROM FrequentationAgence WHERE codeAgence = ?", "08001").size(),
+				fragment.agenceTable.getChildCount());
+		assertEquals("Lundi", ((TextView) ((android.widget.TableRow) fragment.agenceTable.getChildAt(1)).getChildAt(0)).getText().toString());
+	}
+}

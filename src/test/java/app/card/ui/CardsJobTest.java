@@ -1,0 +1,83 @@
+package app.card.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dranora.smartbank.AppRobot;
+import com.dranora.smartbank.MainActivity;
+import com.dranora.smartbank.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.BankServer;
+
+/** U34: the cards section (3) of a logged-in client. */
+@RunWith(RobolectricTestRunner.class)
+public class CardsJobTest {
+
+	private BankServer server;
+	private MainActivity main;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new BankServer(17443).start();
+		AppRobot.installPushServices();
+		AppRobot.resetApp();
+		main = AppRobot.logIn("client1", "123456");
+	}
+
+	@After
+	public void tearDown() {
+		main.finish();
+		AppRobot.resetApp();
+		// the next test's application opens its own secure store, without this test's stored profile
+		app.security.SecureBindingManager.instance = null;
+		server.close();
+	}
+
+	private Fragment shown() {
+		return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+	}
+
+	private static String texts(View view) {
+		List<String> out = new ArrayList<>();
+		AppRobot.visibleTexts(view, out);
+		return String.join("|", out).replace('\u00a0', ' ').replace('\u202f', ' ');
+	}
+
+	/** The summary lists the client's cards; a card opens with its debit type, its details on demand, and its transactions. */
+	@Test
+	public void summaryOpensACardWithItsTransactions() throws Exception {
+		((ListView) main.findViewById(R.id.list_slidermenu2)).performItemClick(null, 3, 3);
+		AppRobot.await(() -> shown() instanceof CardsFragment && shown().isResumed());
+		CardsFragment cards = (CardsFragment) shown();
+		AppRobot.await(() -> cards.pagerAdapter.getCount() == 3);
+		CardSummaryFragment summary = cards.pagerAdapter.overviewFragment;
+		AppRobot.await(() -> summary.cardAdapter.getCount() == 2);
+
+		((ListView) summary.getView().findViewById(R.id.comptes_list)).performItemClick(null, 0, 0);
+		AppRobot.await(() -> cards.cardsPager.getCurrentItem() == 1);
+		CardDetailFragment card = (CardDetailFragment) cards.pagerAdapter.instantiateItem(cards.cardsPager, 1);
+		AppRobot.await(() -> card.isResumed() && card.transactionAdapter != null && card.transactionAdapter.getCount() > 0);
+		assertEquals("N° 4970 **** **** 1234", card.cardNumberView.getText().toString());
+		assertEquals(card.getString(R.string.card_type_delayed), card.cardTypeView.getText().toString());
+		AppRobot.await(() -> texts(card.getView()).contains("STATION SERVICE"));
+		assertTrue(texts(card.getView()).contains("SUPERMARCHE PAPEETE|-18 500 XPF"));
+
+		card.infosButton.performClick();
+		assertTrue(AppRobot.shown(card.infosLayout));
+		assertTrue(texts(card.infosLayout).contains("Compte : 00012345601|Code agence : 08001|Agence : Agence Centre|31/08/2028|Plafond|300 000 XPF"));
+	}
+}

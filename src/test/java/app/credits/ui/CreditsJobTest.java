@@ -1,0 +1,80 @@
+package app.credits.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dranora.smartbank.AppRobot;
+import com.dranora.smartbank.MainActivity;
+import com.dranora.smartbank.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.BankServer;
+
+/** U36: the credits section (4) of a logged-in client. */
+@RunWith(RobolectricTestRunner.class)
+public class CreditsJobTest {
+
+	private BankServer server;
+	private MainActivity main;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new BankServer(17443).start();
+		AppRobot.installPushServices();
+		AppRobot.resetApp();
+		main = AppRobot.logIn("client1", "123456");
+	}
+
+	@After
+	public void tearDown() {
+		main.finish();
+		AppRobot.resetApp();
+		// the next test's application opens its own secure store, without this test's stored profile
+		app.security.SecureBindingManager.instance = null;
+		server.close();
+	}
+
+	private Fragment shown() {
+		return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+	}
+
+	private static String texts(View view) {
+		List<String> out = new ArrayList<>();
+		AppRobot.visibleTexts(view, out);
+		return String.join("|", out).replace('\u00a0', ' ').replace('\u202f', ' ');
+	}
+
+	private CreditsListFragment page(CreditsTabFragment credits, int index) {
+		return (CreditsListFragment) credits.pagerAdapter.instantiateItem(credits.pager, index);
+	}
+
+	/** The mortgage tab lists the home loan, the other tab the other loans, each with its amounts and dates. */
+	@Test
+	public void tabsListTheLoansByType() throws Exception {
+		((ListView) main.findViewById(R.id.list_slidermenu2)).performItemClick(null, 4, 4);
+		AppRobot.await(() -> shown() instanceof CreditsTabFragment && shown().isResumed());
+		CreditsTabFragment credits = (CreditsTabFragment) shown();
+		AppRobot.await(() -> texts(page(credits, 0).getView()).contains("Pret habitat"));
+		assertTrue(texts(page(credits, 0).getView()).contains("Pret habitat|20 000 000 XPF|N° 70012345601|MME MARIE TEHEI|15/06/2020|15/06/2035"));
+		assertTrue(!texts(page(credits, 0).getView()).contains("Pret auto"));
+
+		credits.onTabSelected(1);
+		AppRobot.await(() -> credits.pager.getCurrentItem() == 1 && page(credits, 1).getView() != null
+				&& texts(page(credits, 1).getView()).contains("Pret auto"));
+		assertTrue(texts(page(credits, 1).getView()).contains("42 000 XPF|1 180 000 XPF"));
+		assertEquals(1, page(credits, 1).adapter.getCount());
+	}
+}

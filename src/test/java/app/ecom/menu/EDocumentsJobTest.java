@@ -1,0 +1,137 @@
+package app.ecom.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Switch;
+
+import androidx.fragment.app.Fragment;
+
+import com.dranora.smartbank.AppRobot;
+import com.dranora.smartbank.MainActivity;
+import com.dranora.smartbank.NoSlidingMenuActivity;
+import com.dranora.smartbank.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.account.detail.StatementFragment;
+import server.BankServer;
+
+/** U41/U21: the e-documents section (6) of a logged-in client. */
+@RunWith(RobolectricTestRunner.class)
+public class EDocumentsJobTest {
+
+	private BankServer server;
+	private MainActivity main;
+	private EcommerceFragment docs;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new BankServer(17443).start();
+		AppRobot.installPushServices();
+		AppRobot.resetApp();
+		main = AppRobot.logIn("client1", "123456");
+		((ListView) main.findViewById(R.id.list_slidermenu2)).performItemClick(null, 6, 6);
+		AppRobot.await(() -> shown() instanceof EcommerceFragment && shown().isResumed());
+		docs = (EcommerceFragment) shown();
+		AppRobot.await(() -> docs.abonnementAdapter.getCount() == 3);
+	}
+
+	@After
+	public void tearDown() {
+		main.finish();
+		AppRobot.resetApp();
+		// the next test's application opens its own secure store, without this test's stored profile
+		app.security.SecureBindingManager.instance = null;
+		server.close();
+	}
+
+	private Fragment shown() {
+		return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+	}
+
+	private static void touch(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
+	/** U41: the switch of an account subscribes it to paperless statements at the bank, and the list follows. */
+	@Test
+	public void paperlessSwitchSubscribesTheAccount() throws Exception {
+		docs.abonnementLayout.performClick();
+		AppRobot.await(() -> docs.abonnementList.getChildCount() == 3);
+		Switch first = (Switch) docs.abonnementList.getChildAt(0).findViewById(R.id.switch_comm);
+		assertFalse(first.isChecked());
+		touch(first);
+		AppRobot.await(() -> "O".equals(server.select("SELECT relevepdf FROM Account WHERE accountNumber = ?", "00012345601").get(0).get("relevepdf")));
+		AppRobot.await(() -> ((Switch) docs.abonnementList.getChildAt(0).findViewById(R.id.switch_comm)).isChecked());
+		assertEquals("N", server.select("SELECT relevepdf FROM Account WHERE accountNumber = ?", "00012345602").get(0).get("relevepdf"));
+	}
+
+	private static void pickDate(View field, int year, int month, int day) {
+		touch(field);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month, day);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** U21: an account with PDF statements lists them; a date range narrows the list, a reversed one is refused, a statement downloads. */
+	@Test
+	public void statementsAreListedFilteredAndDownloaded() throws Exception {
+		assertEquals(1, docs.releveAdapter.getCount());
+		docs.relevesLayout.performClick();
+		AppRobot.await(() -> docs.releveList.getChildCount() == 1);
+		docs.releveList.getChildAt(0).performClick();
+		Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals(6, intent.getIntExtra("type", -1));
+		ActivityController<NoSlidingMenuActivity> screen = Robolectric.buildActivity(NoSlidingMenuActivity.class, intent).setup();
+		try {
+			StatementFragment statements = (StatementFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+			AppRobot.await(() -> statements.statementList.getAdapter() != null && statements.statementList.getAdapter().getCount() == 3);
+
+			pickDate(statements.fromDateField, 2026, 9, 1);
+			AppRobot.await(() -> statements.statementList.getAdapter() != null);
+			assertEquals(2, statements.statementList.getAdapter().getCount());
+
+			pickDate(statements.toDateField, 2026, 8, 15);
+			assertEquals(statements.getString(R.string.date_error), String.valueOf(statements.fromDateField.getError()));
+			assertNull(statements.statementList.getAdapter());
+
+			pickDate(statements.toDateField, 2026, 11, 1);
+			AppRobot.await(() -> statements.statementList.getAdapter() != null && statements.statementList.getAdapter().getCount() == 2);
+			Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+			statements.statementList.getAdapter().getView(0, null, statements.statementList).performClick();
+			AppRobot.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tittle) != null);
+			File[] saved = screen.get().getCacheDir().listFiles((dir, name) -> name.startsWith("Relevé au "));
+			assertEquals(1, saved.length);
+			assertEquals("%PDF", new String(Files.readAllBytes(saved[0].toPath()), 0, 4, "ISO-8859-1"));
+		} finally {
+			screen.get().finish();
+			screen.pause().stop().destroy();
+		}
+	}
+}

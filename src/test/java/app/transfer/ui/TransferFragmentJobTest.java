@@ -1,0 +1,206 @@
+package app.transfer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.inputmethodservice.KeyboardView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dranora.smartbank.AppRobot;
+import com.dranora.smartbank.MainActivity;
+import com.dranora.smartbank.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import app.activation.LoginFragment;
+import server.BankServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransferFragmentJobTest {
+
+	private BankServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new BankServer(17443).start();
+		AppRobot.installPushServices();
+		AppRobot.resetApp();
+	}
+
+	@After
+	public void tearDown() {
+		AppRobot.resetApp(); // drops this test's client channel, so that no late answer reaches the next test
+		server.close();
+	}
+
+	/** Logs in as client1 (virAutorise 1) through the log-in form that the gated transfers row opens, and waits for that section. */
+	static VirementsFragment openTransfers() throws Exception {
+		LoginFragment form = AppRobot.openLogin(2);
+		MainActivity main = (MainActivity) form.getActivity();
+		AppRobot.typeLogin(form, "client1", "123456");
+		AppRobot.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof VirementsFragment);
+		return (VirementsFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+	}
+
+	/** Types a password on the screen's secure keypad. */
+	static void typeOnKeypad(KeyboardView keypad, String digits) {
+		for (char d : digits.toCharArray()) {
+			AppRobot.pressKey(keypad, String.valueOf(d));
+		}
+	}
+
+	static TransferFragment transferPage(VirementsFragment screen) throws Exception {
+		screen.tabBar.selectTab(1);
+		screen.pager.setCurrentItem(1);
+		AppRobot.await(() -> page(screen, 1) instanceof TransferFragment && ((TransferFragment) page(screen, 1)).debitAccounts.size() > 0);
+		return (TransferFragment) page(screen, 1);
+	}
+
+	static Fragment page(VirementsFragment screen, int i) {
+		return screen.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.virements_pager + ":" + i);
+	}
+
+	static long balance(BankServer server, String account) throws Exception {
+		return ((Number) server.select("SELECT balance FROM Account WHERE accountNumber = ?", account).get(0).get("balance")).longValue();
+	}
+
+	/** U23: debit account, credit account, amount and motif, preview, password on the keypad, validate: the server moves the money and writes the history. */
+	@Test
+	public void oneOffTransferMovesTheBalancesAndWritesHistory() throws Exception {
+		TransferFragment transfer = chooseAccounts(transferPage(openTransfers()), "00012345601", "00012345602");
+		transfer.dateExecution.performClick();
+		CustomDatePickerDialog picker = (CustomDatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+		transfer.montantEdit.setText("15000");
+		transfer.motifEdit.setText("epargne");
+		transfer.montantNextButton.performClick();
+		AppRobot.await(() -> transfer.validationLayout.isShown());
+		assertEquals(3, transfer.previewContainer.getChildCount());
+
+		AppRobot.tap(transfer.passwordEdit);
+		typeOnKeypad(transfer.customKeyboard.keyboardView, "123456");
+		assertTrue(transfer.validateButton.isShown());
+		transfer.validateButton.performClick();
+		AppRobot.await(() -> dialogText().contains("15000"));
+		assertEquals("", transfer.montantEdit.getText().toString()); // the form is reset for the next transfer
+
+		assertEquals(450000 - 15000, balance(server, "00012345601"));
+		assertEquals(1200000 + 15000, balance(server, "00012345602"));
+		List<Map<String, Object>> history = server.select("SELECT * FROM HistoriqueVirementPonctuels WHERE motif = ?", "EPARGNE");
+		assertEquals(1, history.size());
+	}
+
+	/** Taps the debit account, then the credit account, and waits for the amount step with its default dates. */
+	static TransferFragment chooseAccounts(TransferFragment transfer, String from, String to) throws Exception {
+		int debit = indexOf(transfer.debitAccounts, from);
+		transfer.debitAccountList.performItemClick(null, debit, debit);
+		AppRobot.await(() -> transfer.creditAccounts.size() > 0);
+		int credit = -1;
+		for (int i = 0; i < transfer.creditAccounts.size(); i++) {
+			if (to.equals(((app.transfer.model.CreditAccount) transfer.creditAccounts.get(i)).numeroCompte)) {
+				credit = i;
+			}
+		}
+		transfer.creditAccountList.performItemClick(null, credit, credit);
+		AppRobot.await(() -> transfer.dateExecution.getText().length() > 0 && !transfer.progressView.isShown());
+		return transfer;
+	}
+
+	/** U24: with the permanent switch on, the standing order is registered with its periodicity and no end date. */
+	@Test
+	public void permanentTransferIsRegistered() throws Exception {
+		TransferFragment transfer = chooseAccounts(transferPage(openTransfers()), "00012345601", "00012345602");
+		transfer.permanentCheckbox.performClick();
+		assertTrue(transfer.datePremiereExecution.isShown());
+		transfer.montantEdit.setText("5000");
+		transfer.motifEdit.setText("loyer");
+		transfer.montantNextButton.performClick();
+		AppRobot.await(() -> transfer.validationLayout.isShown());
+
+		AppRobot.tap(transfer.passwordEdit);
+		typeOnKeypad(transfer.customKeyboard.keyboardView, "123456");
+		transfer.validateButton.performClick();
+		AppRobot.await(() -> dialogText().contains("VP"));
+
+		List<Map<String, Object>> rows = server.select("SELECT periodicite, dateDernExecution FROM HistoriqueVirementPermanents"
+				+ " WHERE motif = ? AND montantVirement = ?", "LOYER", "5000");
+		assertEquals(1, rows.size());
+		assertEquals("M", rows.get(0).get("periodicite"));
+		assertEquals(450000, balance(server, "00012345601"));
+		assertTrue(!transfer.permanentCheckbox.isChecked());
+	}
+
+	/** U23/U24 rules of the amount step: empty amount and motif, a past execution date, a first date of a standing order under six days: each shows its error and nothing is sent. */
+	@Test
+	public void amountStepRejectsMissingFieldsAndEarlyDates() throws Exception {
+		TransferFragment transfer = chooseAccounts(transferPage(openTransfers()), "00012345601", "00012345602");
+		transfer.montantNextButton.performClick();
+		assertEquals(transfer.getString(R.string.no_montant), String.valueOf(transfer.montantEdit.getError()));
+		assertEquals(transfer.getString(R.string.no_motif), String.valueOf(transfer.motifEdit.getError()));
+
+		transfer.montantEdit.setText("1000");
+		transfer.motifEdit.setText("test");
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, -1);
+		transfer.dateExecution.performClick();
+		ShadowDialog.getLatestDialog().dismiss();
+		transfer.onDateSet(null, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		transfer.montantNextButton.performClick();
+		assertEquals(transfer.getString(R.string.date_sup), String.valueOf(transfer.dateExecution.getError()));
+
+		transfer.permanentCheckbox.performClick();
+		day.add(Calendar.DATE, 6);
+		transfer.datePremiereExecution.performClick();
+		ShadowDialog.getLatestDialog().dismiss();
+		transfer.onDateSet(null, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		assertEquals(transfer.getString(R.string.date_sup_permanent), String.valueOf(transfer.datePremiereExecution.getError()));
+		transfer.montantNextButton.performClick();
+		AppRobot.await(() -> !transfer.progressView.isShown());
+		assertTrue(!transfer.validationLayout.isShown());
+	}
+
+	/** U25 rules: a foreign credit account opens the international form with its currency and reason lists; empty amount and motif show their errors and nothing is sent. */
+	@Test
+	public void internationalStepRejectsMissingAmountAndMotif() throws Exception {
+		TransferFragment transfer = chooseAccounts(transferPage(openTransfers()), "00012345601", "FR7630004000031234567890143");
+		assertTrue(transfer.isInternational);
+		assertTrue(transfer.foreignCreditLayout.isShown());
+		AppRobot.await(() -> transfer.devises.size() > 0 && transfer.motifs.size() > 0);
+		transfer.montantNextButton.performClick();
+		assertEquals(transfer.getString(R.string.no_montant), String.valueOf(transfer.foreignAmountEdit.getError()));
+		assertEquals(transfer.getString(R.string.no_motif), String.valueOf(transfer.foreignMotifEdit.getError()));
+		assertTrue(!transfer.validationLayout.isShown());
+	}
+
+	/** The message of the app's shown dialog_layout dialog, "" when none is shown. */
+	static String dialogText() {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			TextView text = d.isShowing() ? (TextView) d.findViewById(R.id.txt_dia) : null;
+			if (text != null) {
+				return text.getText().toString();
+			}
+		}
+		return "";
+	}
+
+	static int indexOf(List<?> accounts, String number) {
+		for (int i = 0; i < accounts.size(); i++) {
+			if (number.equals(((app.transfer.model.DebitAccount) accounts.get(i)).numeroCompte)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+}

@@ -1,0 +1,122 @@
+package app.transfer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Button;
+
+import com.dranora.smartbank.AppRobot;
+import com.dranora.smartbank.NoSlidingMenuActivity;
+import com.dranora.smartbank.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.beneficiary.adapter.VirementAdapter;
+import app.beneficiary.adapter.VirementHistoryAdapter;
+import server.BankServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransferHistoryJobTest {
+
+	private BankServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new BankServer(17443).start();
+		AppRobot.installPushServices();
+		AppRobot.resetApp();
+	}
+
+	@After
+	public void tearDown() {
+		AppRobot.resetApp(); // drops this test's client channel, so that no late answer reaches the next test
+		server.close();
+	}
+
+	/** U26 then U27's start: the history lists the one-off transfers, the type picker switches to the standing orders, and a row opens its detail screen. */
+	private Intent historyOpensAStandingOrder() throws Exception {
+		VirementsFragment screen = TransferFragmentJobTest.openTransfers();
+		AppRobot.await(() -> TransferFragmentJobTest.page(screen, 0) != null);
+		VirementHistoryFragment history = (VirementHistoryFragment) TransferFragmentJobTest.page(screen, 0);
+		AppRobot.await(() -> history.historyList.getAdapter() instanceof VirementHistoryAdapter && history.historyList.isShown());
+		assertEquals(2, history.historyList.getAdapter().getCount()); // the request date's header, then the transfer
+		assertEquals("Loyer novembre", history.standingOrders.get(0).motif);
+
+		history.typeSpinner.setSelection(1);
+		AppRobot.await(() -> history.historyList.getAdapter() instanceof VirementAdapter && history.historyList.isShown());
+		assertEquals(1, history.historyList.getAdapter().getCount());
+		history.historyList.getAdapter().getView(0, null, history.historyList).performClick();
+		Intent next = Shadows.shadowOf(screen.getActivity()).getNextStartedActivity();
+		assertEquals(NoSlidingMenuActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(10, next.getIntExtra("type", -1));
+		return next;
+	}
+
+	@Test
+	public void historyListsOneOffsThenStandingOrders() throws Exception {
+		historyOpensAStandingOrder();
+	}
+
+	/** U27: the detail screen deletes the standing order after the confirmation dialog. */
+	@Test
+	public void permanentTransferIsDeleted() throws Exception {
+		NoSlidingMenuActivity detail = Robolectric.buildActivity(NoSlidingMenuActivity.class, historyOpensAStandingOrder()).setup().get();
+		VirementPermanentDetailsFragment fragment = detailFragment(detail);
+		fragment.deleteButton.performClick();
+		AppRobot.await(() -> fragment.dialog != null && fragment.dialog.isShowing());
+		((Button) fragment.dialog.findViewById(R.id.btn_yes)).performClick();
+		AppRobot.await(() -> server.select("SELECT id FROM HistoriqueVirementPermanents WHERE refVir = ?", "VP000001").isEmpty());
+	}
+
+	/** U27: modify: the amount and motif rules (empty or zero amount, empty motif), then the new amount with the password on the keypad. */
+	@Test
+	public void permanentTransferIsModified() throws Exception {
+		NoSlidingMenuActivity detail = Robolectric.buildActivity(NoSlidingMenuActivity.class, historyOpensAStandingOrder()).setup().get();
+		VirementPermanentDetailsFragment fragment = detailFragment(detail);
+		fragment.modifyButton.performClick();
+		fragment.amountEdit.setText("");
+		fragment.confirmButton.performClick();
+		assertEquals(detail.getString(R.string.erreur_montant), ShadowToast.getTextOfLatestToast());
+		fragment.amountEdit.setText("0");
+		fragment.confirmButton.performClick();
+		assertEquals(detail.getString(R.string.erreur_montant), ShadowToast.getTextOfLatestToast());
+		fragment.amountEdit.setText("35000");
+		fragment.reasonEdit.setText("");
+		fragment.confirmButton.performClick();
+		assertEquals(detail.getString(R.string.motif_vide), ShadowToast.getTextOfLatestToast());
+		assertTrue(!fragment.passwordLayout.isShown());
+
+		fragment.reasonEdit.setText("LOYER 2027");
+		fragment.confirmButton.performClick();
+		AppRobot.await(() -> fragment.passwordLayout.isShown());
+		AppRobot.tap(fragment.passwordEdit);
+		TransferFragmentJobTest.typeOnKeypad(fragment.keyboard.keyboardView, "123456");
+		fragment.validateButton.performClick();
+		AppRobot.await(() -> "35000".equals(server.select("SELECT montantVirement FROM HistoriqueVirementPermanents WHERE refVir = ?",
+				"VP000001").get(0).get("montantVirement")));
+		assertEquals("LOYER 2027", server.select("SELECT motif FROM HistoriqueVirementPermanents WHERE refVir = ?", "VP000001").get(0).get("motif"));
+	}
+
+	private static VirementPermanentDetailsFragment detailFragment(NoSlidingMenuActivity detail) throws Exception {
+		AppRobot.await(() -> find(detail) != null && find(detail).isResumed());
+		return find(detail);
+	}
+
+	private static VirementPermanentDetailsFragment find(NoSlidingMenuActivity detail) {
+		for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+			if (f instanceof VirementPermanentDetailsFragment) {
+				return (VirementPermanentDetailsFragment) f;
+			}
+		}
+		return null;
+	}
+}
