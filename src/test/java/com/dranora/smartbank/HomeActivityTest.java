@@ -1,6 +1,7 @@
 package com.dranora.smartbank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +41,9 @@ public class HomeActivityTest {
 	public void launchShowsThePublicMenuAfterTheSplash() throws Exception {
 		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
 		HomeActivity home = controller.get();
+		AppRobot.await(() -> AppRobot.shown(home.splashContainer));
 		AppRobot.await(() -> AppRobot.shown(home.rootMenuContainer));
+		assertFalse(home.splashContainer.isShown());
 		assertTrue(home.menuNumView.isShown());
 		assertTrue(home.menuDemoView.isShown());
 	}
