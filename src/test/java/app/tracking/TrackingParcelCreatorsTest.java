@@ -1,14 +1,14 @@
 package app.tracking;
 
+import app.parcel.OverreadingParcel;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Parcel;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.zzaub;
 import com.google.android.gms.internal.zztj;
 import com.google.android.gms.internal.zztl;
@@ -56,15 +56,7 @@ public class TrackingParcelCreatorsTest {
 
     @Test
     public void overreadingParcelIsRejected() {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeInt(0xFFFF0000 | 20293);
-        parcel.writeInt(4);
-        parcel.writeInt((4 << 16) | 1);
-        parcel.writeInt(1);
-        parcel.setDataPosition(0);
-        SafeParcelReader.ParseException e = assertThrows(SafeParcelReader.ParseException.class,
-                () -> new EventParcelCreator().createFromParcel(parcel));
-        assertTrue(e.getMessage().startsWith("Overread allowed size end=12"));
+        OverreadingParcel.assertRejected(new EventParcelCreator(), 1);
     }
 
     private static zzaub roundTrip(zzaub event) {

@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import server.BankServer;
 
@@ -41,9 +39,7 @@ public class CardsJobTest {
 	@After
 	public void tearDown() {
 		main.finish();
-		AppRobot.resetApp();
-		// the next test's application opens its own secure store, without this test's stored profile
-		app.security.SecureBindingManager.instance = null;
+		AppRobot.endApp();
 		server.close();
 	}
 
@@ -51,11 +47,6 @@ public class CardsJobTest {
 		return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
 	}
 
-	private static String texts(View view) {
-		List<String> out = new ArrayList<>();
-		AppRobot.visibleTexts(view, out);
-		return String.join("|", out).replace('\u00a0', ' ').replace('\u202f', ' ');
-	}
 
 	/** The summary lists the client's cards; a card opens with its debit type, its details on demand, and its transactions. */
 	@Test
@@ -73,11 +64,11 @@ public class CardsJobTest {
 		AppRobot.await(() -> card.isResumed() && card.transactionAdapter != null && card.transactionAdapter.getCount() > 0);
 		assertEquals("N° 4970 **** **** 1234", card.cardNumberView.getText().toString());
 		assertEquals(card.getString(R.string.card_type_delayed), card.cardTypeView.getText().toString());
-		AppRobot.await(() -> texts(card.getView()).contains("STATION SERVICE"));
-		assertTrue(texts(card.getView()).contains("SUPERMARCHE PAPEETE|-18 500 XPF"));
+		AppRobot.await(() -> AppRobot.texts(card.getView()).contains("STATION SERVICE"));
+		assertTrue(AppRobot.texts(card.getView()).contains("SUPERMARCHE PAPEETE|-18 500 XPF"));
 
 		card.infosButton.performClick();
 		assertTrue(AppRobot.shown(card.infosLayout));
-		assertTrue(texts(card.infosLayout).contains("Compte : 00012345601|Code agence : 08001|Agence : Agence Centre|31/08/2028|Plafond|300 000 XPF"));
+		assertTrue(AppRobot.texts(card.infosLayout).contains("Compte : 00012345601|Code agence : 08001|Agence : Agence Centre|31/08/2028|Plafond|300 000 XPF"));
 	}
 }

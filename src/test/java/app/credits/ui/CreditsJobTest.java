@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import server.BankServer;
 
@@ -41,9 +39,7 @@ public class CreditsJobTest {
 	@After
 	public void tearDown() {
 		main.finish();
-		AppRobot.resetApp();
-		// the next test's application opens its own secure store, without this test's stored profile
-		app.security.SecureBindingManager.instance = null;
+		AppRobot.endApp();
 		server.close();
 	}
 
@@ -51,11 +47,6 @@ public class CreditsJobTest {
 		return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
 	}
 
-	private static String texts(View view) {
-		List<String> out = new ArrayList<>();
-		AppRobot.visibleTexts(view, out);
-		return String.join("|", out).replace('\u00a0', ' ').replace('\u202f', ' ');
-	}
 
 	private CreditsListFragment page(CreditsTabFragment credits, int index) {
 		return (CreditsListFragment) credits.pagerAdapter.instantiateItem(credits.pager, index);
@@ -67,14 +58,14 @@ public class CreditsJobTest {
 		((ListView) main.findViewById(R.id.list_slidermenu2)).performItemClick(null, 4, 4);
 		AppRobot.await(() -> shown() instanceof CreditsTabFragment && shown().isResumed());
 		CreditsTabFragment credits = (CreditsTabFragment) shown();
-		AppRobot.await(() -> texts(page(credits, 0).getView()).contains("Pret habitat"));
-		assertTrue(texts(page(credits, 0).getView()).contains("Pret habitat|20 000 000 XPF|N° 70012345601|MME MARIE TEHEI|15/06/2020|15/06/2035"));
-		assertTrue(!texts(page(credits, 0).getView()).contains("Pret auto"));
+		AppRobot.await(() -> AppRobot.texts(page(credits, 0).getView()).contains("Pret habitat"));
+		assertTrue(AppRobot.texts(page(credits, 0).getView()).contains("Pret habitat|20 000 000 XPF|N° 70012345601|MME MARIE TEHEI|15/06/2020|15/06/2035"));
+		assertTrue(!AppRobot.texts(page(credits, 0).getView()).contains("Pret auto"));
 
 		credits.onTabSelected(1);
 		AppRobot.await(() -> credits.pager.getCurrentItem() == 1 && page(credits, 1).getView() != null
-				&& texts(page(credits, 1).getView()).contains("Pret auto"));
-		assertTrue(texts(page(credits, 1).getView()).contains("42 000 XPF|1 180 000 XPF"));
+				&& AppRobot.texts(page(credits, 1).getView()).contains("Pret auto"));
+		assertTrue(AppRobot.texts(page(credits, 1).getView()).contains("42 000 XPF|1 180 000 XPF"));
 		assertEquals(1, page(credits, 1).adapter.getCount());
 	}
 }

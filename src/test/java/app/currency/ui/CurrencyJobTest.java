@@ -45,9 +45,7 @@ public class CurrencyJobTest {
 	@After
 	public void tearDown() {
 		main.finish();
-		AppRobot.resetApp();
-		// the next test's application opens its own secure store, without this test's stored profile
-		app.security.SecureBindingManager.instance = null;
+		AppRobot.endApp();
 		server.close();
 	}
 

@@ -62,9 +62,7 @@ public class EDocumentsJobTest {
 	@After
 	public void tearDown() {
 		main.finish();
-		AppRobot.resetApp();
-		// the next test's application opens its own secure store, without this test's stored profile
-		app.security.SecureBindingManager.instance = null;
+		AppRobot.endApp();
 		server.close();
 	}
 

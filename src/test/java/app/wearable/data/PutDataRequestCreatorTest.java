@@ -1,14 +1,13 @@
 package app.wearable.data;
 
+import app.parcel.OverreadingParcel;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Parcel;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -43,20 +42,7 @@ public class PutDataRequestCreatorTest {
 
     @Test
     public void overreadingParcelIsRejected() {
-        Parcel parcel = overreadingParcel();
-        SafeParcelReader.ParseException e = assertThrows(SafeParcelReader.ParseException.class,
-                () -> new PutDataRequestCreator().createFromParcel(parcel));
-        assertTrue(e.getMessage().startsWith("Overread allowed size end=12"));
+        OverreadingParcel.assertRejected(new PutDataRequestCreator(), 1000);
     }
 
-    /** An object header declaring 4 bytes, followed by an 8-byte field (header and int). */
-    private static Parcel overreadingParcel() {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeInt(0xFFFF0000 | 20293);
-        parcel.writeInt(4);
-        parcel.writeInt((4 << 16) | 1000);
-        parcel.writeInt(1);
-        parcel.setDataPosition(0);
-        return parcel;
-    }
 }

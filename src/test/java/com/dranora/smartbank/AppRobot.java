@@ -69,6 +69,19 @@ public final class AppRobot {
 	 * before closing the server, so that the next test class starts on a fresh channel. The secure store is opened
 	 * again on this test's application, as the application does.
 	 */
+	/** After a test: drops the app's singletons, and leaves no secure store bound to the finished test's application. */
+	public static void endApp() {
+		resetApp();
+		app.security.SecureBindingManager.instance = null;
+	}
+
+	/** The visible texts under a view, joined with '|', with non-breaking spaces made plain. */
+	public static String texts(View view) {
+		List<String> out = new java.util.ArrayList<>();
+		visibleTexts(view, out);
+		return String.join("|", out).replace('\u00a0', ' ').replace('\u202f', ' ');
+	}
+
 	public static void resetApp() {
 		app.account.store.UserAccountStore.instance = null;
 		app.account.store.IndexHolder.instance = null;

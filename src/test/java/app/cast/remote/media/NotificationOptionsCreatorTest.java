@@ -1,15 +1,14 @@
 package app.cast.remote.media;
 
+import app.parcel.OverreadingParcel;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Parcel;
 
 import com.google.android.gms.cast.framework.media.NotificationOptions;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,14 +45,6 @@ public class NotificationOptionsCreatorTest {
 
 	@Test
 	public void overreadingParcelIsRejected() {
-		Parcel parcel = Parcel.obtain();
-		parcel.writeInt(0xFFFF0000 | 20293);
-		parcel.writeInt(4);
-		parcel.writeInt((4 << 16) | 1);
-		parcel.writeInt(1);
-		parcel.setDataPosition(0);
-		SafeParcelReader.ParseException e = assertThrows(SafeParcelReader.ParseException.class,
-				() -> new NotificationOptionsCreator().createFromParcel(parcel));
-		assertTrue(e.getMessage().startsWith("Overread allowed size end=12"));
+		OverreadingParcel.assertRejected(new NotificationOptionsCreator(), 1);
 	}
 }
