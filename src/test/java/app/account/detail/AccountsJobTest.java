@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dranora.smartbank.AppRobot;
 import com.dranora.smartbank.MainActivity;
+import com.dranora.smartbank.MainActivityTablette;
 import com.dranora.smartbank.NoSlidingMenuActivity;
 import com.dranora.smartbank.R;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -209,5 +211,18 @@ public class AccountsJobTest {
 		AppRobot.await(() -> docs.abonnementAdapter.getCount() == 3);
 		AccountPagerFragment again = openSection(1, AccountPagerFragment.class);
 		AppRobot.await(() -> again.pagerAdapter.getCount() == 4);
+	}
+
+	/** U18 on a tablet: the account list and the first account's movements stand side by side, each with a width. */
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void tabletShowsTheListBesideTheAccount() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivityTablette.class).putExtra("mainMenu", 1);
+		MainActivity tablet = Robolectric.buildActivity(MainActivityTablette.class, intent).setup().get();
+		AccountsFragment accounts = (AccountsFragment) tablet.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		AppRobot.await(() -> texts(accounts.pager).contains("VIREMENT SALAIRE NOVEMBRE"));
+		assertTrue(texts(accounts.syntheseFragment.getView()).contains("Compte courant"));
+		assertTrue(accounts.syntheseFragment.getView().getWidth() > 0 && accounts.pager.getWidth() > 0);
+		tablet.finish();
 	}
 }

@@ -66,6 +66,7 @@ public class AddBeneficiaryJobTest {
 		AddBeneficiaryFragment form = openAddScreen();
 		form.addButton.performClick();
 		assertEquals(form.getString(R.string.no_name_or_raison), error(form.nameInput));
+		assertEquals(form.getString(R.string.no_code_banque), error(form.bankCodeTextView));
 		assertEquals(form.getString(R.string.no_code_guichet), error(form.counterCodeInput));
 		assertEquals(form.getString(R.string.no_account_number), error(form.accountNumberInput));
 		assertEquals(form.getString(R.string.no_rib_key), error(form.ribKeyInput));

@@ -83,6 +83,7 @@ public final class AppRobot {
 	}
 
 	public static void resetApp() {
+		app.support.ScreenLayoutUtils.orientationCache = -1; // the layout type is read again from this test's screen
 		app.account.store.UserAccountStore.instance = null;
 		app.account.store.IndexHolder.instance = null;
 		app.account.store.AdviserStore.instance = null;

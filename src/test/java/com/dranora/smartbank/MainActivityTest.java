@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -75,5 +76,21 @@ public class MainActivityTest {
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.login_fragment) instanceof LoginFragment);
 		assertEquals(2, IndexHolder.getInstance().index);
 		assertTrue(shown(main) instanceof DemoFragment);
+	}
+
+	/** U04: the log-in form that a gated row slides in, and its secure keypad once the password field is tapped, lie inside the screen. */
+	@Test
+	public void loginFormAndKeypadLieInsideTheScreen() throws Exception {
+		LoginFragment form = AppRobot.openLogin(2);
+		AppRobot.tap(form.passwordField);
+		int height = AppRobot.root(form.getActivity()).getHeight();
+		assertInside(form.getView(), height);
+		assertInside(form.keyboardHelper.keyboardView, height);
+	}
+
+	private static void assertInside(View view, int height) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		assertTrue(view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= height);
 	}
 }
