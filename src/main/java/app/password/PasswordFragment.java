@@ -1,12 +1,17 @@
 package app.password;
 
 import android.app.Dialog;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
-import android.text.InputType;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -25,6 +30,7 @@ import com.dranora.smartbank.model.ChangePasswordResponse;
 import com.dranora.smartbank.model.M;
 
 import app.support.AppConstants;
+import app.support.NumericKeyboard;
 import d.f.a.fenrero.FenreroFacade;
 
 /**
@@ -44,6 +50,45 @@ public class PasswordFragment extends Fragment implements View.OnClickListener, 
 	public EditText confirmPasswordField;
 	public Button validateButton;
 	public ProgressBar progressBar;
+	/** The secure keypad, as on the change-password screen; it writes into the field touched last. */
+	public NumericKeyboard keyboard;
+	public EditText keypadField;
+
+	public KeyboardView.OnKeyboardActionListener keyboardActionListener = new KeyboardView.OnKeyboardActionListener() {
+		// Each key clears the field's error; a digit goes in at the cursor, delete removes the
+		// character before it, clear empties the field and enter hides the keypad.
+		public void onKey(int primaryCode, int[] keyCodes) {
+			keypadField.setError(null);
+			Editable editable = keypadField.getText();
+			int cursor = keypadField.getSelectionStart();
+			if (primaryCode == Keyboard.KEYCODE_DELETE) {
+				if (cursor > 0) {
+					editable.delete(cursor - 1, cursor);
+				}
+			} else if (primaryCode == 4896) {
+				editable.clear();
+			} else if (primaryCode == -10) {
+				keyboard.hideAnimated();
+				keypadField.clearFocus();
+			} else {
+				editable.insert(cursor, Character.toString((char) primaryCode));
+			}
+		}
+
+		public void onPress(int primaryCode) {}
+
+		public void onRelease(int primaryCode) {}
+
+		public void onText(CharSequence text) {}
+
+		public void swipeLeft() {}
+
+		public void swipeRight() {}
+
+		public void swipeDown() {}
+
+		public void swipeUp() {}
+	};
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -63,10 +108,28 @@ public class PasswordFragment extends Fragment implements View.OnClickListener, 
 		oldPasswordField = (EditText) view.findViewById(R.id.pwd_old);
 		newPasswordField = (EditText) view.findViewById(R.id.pwd_new);
 		confirmPasswordField = (EditText) view.findViewById(R.id.pwd_confirm);
-		int passwordType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD;
-		oldPasswordField.setInputType(passwordType);
-		newPasswordField.setInputType(passwordType);
-		confirmPasswordField.setInputType(passwordType);
+		// Input type 0 keeps the system keyboard closed; a touched field opens the secure keypad
+		// instead, and returning false still lets it take focus and place the cursor.
+		View.OnTouchListener keypadTouch = new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				keypadField = (EditText) v;
+				AppConstants.hideSoftKeyboard(v);
+				if (keyboard == null) {
+					keyboard = new NumericKeyboard(getActivity(), keyboardActionListener, false);
+				}
+				if (keyboard.show()) {
+					keyboard.playFadeIn();
+				}
+				return false;
+			}
+		};
+		for (EditText field : new EditText[] {oldPasswordField, newPasswordField, confirmPasswordField}) {
+			field.setInputType(0);
+			field.setTransformationMethod(PasswordTransformationMethod.getInstance());
+			field.setOnTouchListener(keypadTouch);
+		}
+		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		validateButton = (Button) view.findViewById(R.id.pwd_validate);
 		validateButton.setOnClickListener(this);
 		return view;

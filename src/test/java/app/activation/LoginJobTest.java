@@ -129,7 +129,15 @@ public class LoginJobTest {
 		assertFalse(UserAccountStore.getInstance().isConnected());
 	}
 
-	/** U05: code 4000 (an account to activate) opens the password step, whose new password activates the account. */
+	/** Taps a field of the password step and types the digits on its secure keypad. */
+	private static void typeOnKeypad(PasswordFragment step, android.widget.EditText field, String digits) {
+		AppRobot.tap(field);
+		for (char d : digits.toCharArray()) {
+			AppRobot.pressKey(step.keyboard.keyboardView, String.valueOf(d));
+		}
+	}
+
+	/** U05: code 4000 (an account to activate) opens the password step, whose new password, typed on the secure keypad, activates the account. */
 	@Test
 	public void code4000OpensThePasswordStep() throws Exception {
 		LoginFragment form = AppRobot.openLogin(0);
@@ -143,9 +151,10 @@ public class LoginJobTest {
 		NoSlidingMenuActivity step = Robolectric.buildActivity(NoSlidingMenuActivity.class, next).setup().get();
 		PasswordFragment password = (PasswordFragment) step.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 		assertNotNull(password);
-		password.oldPasswordField.setText("654321");
-		password.newPasswordField.setText("246810");
-		password.confirmPasswordField.setText("246810");
+		typeOnKeypad(password, password.oldPasswordField, "654321");
+		typeOnKeypad(password, password.newPasswordField, "246810");
+		typeOnKeypad(password, password.confirmPasswordField, "246810");
+		assertEquals(0, password.confirmPasswordField.getInputType()); // no system keyboard
 		password.validateButton.performClick();
 		AppRobot.await(step::isFinishing);
 		assertEquals("ACTIVE", server.select("SELECT status FROM Customer WHERE login = 'client3'").get(0).get("status"));

@@ -8,7 +8,6 @@ import com.dranora.smartbank.R;
 import com.dranora.smartbank.model.Account;
 import com.dranora.smartbank.model.DemandeChequier;
 
-import app.account.store.ObservableItemHolder;
 import d.f.a.fenrero.FenreroFacade;
 import app.support.AppConstants;
 
@@ -50,14 +49,14 @@ public class SubmitChequierClickListener implements View.OnClickListener {
 
             if (typeIsSelected && isPlaceSelected) {
                 DemandeChequier paramDemandeChequier = new DemandeChequier();
-                ObservableItemHolder obsi = ObservableItemHolder.getInstance();
                 paramDemandeChequier.setTypeChequier(fragment.selectedType);
                 paramDemandeChequier.setRemise(fragment.selectedPlace);
-                // Agency, currency and account number all come from the first account; an empty
-                // accounts list throws here.
-                paramDemandeChequier.setAgence(((Account) obsi.items.get(0)).getBranchCode());
-                paramDemandeChequier.setDevise(((Account) obsi.items.get(0)).getCurrency());
-                paramDemandeChequier.setNumCompte(((Account) obsi.items.get(0)).getAccountNumber());
+                // Agency, currency and account number come from the account whose page opened the
+                // form, handed in as the "accountDet" argument.
+                Account account = (Account) fragment.getArguments().getSerializable("accountDet");
+                paramDemandeChequier.setAgence(account.getBranchCode());
+                paramDemandeChequier.setDevise(account.getCurrency());
+                paramDemandeChequier.setNumCompte(account.getAccountNumber());
 
                 // start loading
                 fragment.progressView.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ public class AccountFragmentPagerAdapter extends FragmentPagerAdapter
 				fragment = new ChequierOrderFragment();
 				Preconditions.checkNotNull(this.account, "Account can not be null at this stage");
 				Bundle args2 = new Bundle();
-				args2.putSerializable("commandChequier", account);
+				args2.putSerializable("accountDet", account);
 				fragment.setArguments(args2);
 				break;
 		}

@@ -771,7 +771,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 			// progress bar stays until the asynchronous callback delivers an image.
 			if(selectedAgence.photoTablette != null){
 				com.androidquery.AbstractAQuery imageLoader = new com.androidquery.AQuery(agenceImage);
-				Bitmap bitmapImageLoader = imageLoader.getCachedImage(selectedAgence.photoSmartPhone, 0);
+				Bitmap bitmapImageLoader = imageLoader.getCachedImage(selectedAgence.photoTablette, 0);
 				if(bitmapImageLoader != null){
 					progressBar.setVisibility(View.GONE);
 					agenceImage.setVisibility(View.VISIBLE);
@@ -802,7 +802,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 					}
 
 					imageLoader.id(R.id.agence_tablette_image);
-					imageLoader.image(selectedAgence.photoSmartPhone, false, true, 0, 0, listener);
+					imageLoader.image(selectedAgence.photoTablette, false, true, 0, 0, listener);
 
 				}
 							

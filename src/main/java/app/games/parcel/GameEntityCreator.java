@@ -1,17 +1,20 @@
 package app.games.parcel;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.games.GameEntity;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
- * Writes a GameEntity as fields 1 to 25 plus 1000. The reading side must use the same ids and
+ * Reads and writes a GameEntity as fields 1 to 25 plus 1000. Both sides must keep these ids and
  * types.
  */
-public abstract class GameEntityCreator implements Parcelable.Creator {
+public class GameEntityCreator implements Parcelable.Creator {
     public static void write(GameEntity game, Parcel parcel, int i) {
         // start must be handed back to finishObjectHeader after the last field, which closes the
         // object.
@@ -46,6 +49,133 @@ public abstract class GameEntityCreator implements Parcelable.Creator {
         // carries no meaning.
         SafeParcelWriter.writeInt(parcel, 1000, game.a2());
         SafeParcelWriter.finishObjectHeader(parcel, start);
+    }
+
+    public Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+
+        // Fields absent from the parcel stay 0, false or null.
+        String field1 = null;
+        String displayName = null;
+        String field3 = null;
+        String field4 = null;
+        String description = null;
+        String field6 = null;
+        Uri uri7 = null;
+        Uri uri8 = null;
+        Uri uri9 = null;
+        boolean flag10 = false;
+        boolean flag11 = false;
+        String field12 = null;
+        int int13 = 0;
+        int int14 = 0;
+        int int15 = 0;
+        boolean flag16 = false;
+        boolean flag17 = false;
+        String iconImageUrl = null;
+        String hiResImageUrl = null;
+        String featuredImageUrl = null;
+        boolean muted = false;
+        boolean flag22 = false;
+        boolean flag23 = false;
+        String field24 = null;
+        boolean flag25 = false;
+        int field1000 = 0;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // The low 16 bits of a field header hold the field id
+            switch (65535 & header) {
+                case 1:
+                    field1 = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 2:
+                    displayName = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 3:
+                    field3 = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 4:
+                    field4 = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 5:
+                    description = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 6:
+                    field6 = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 7:
+                    uri7 = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    break;
+                case 8:
+                    uri8 = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    break;
+                case 9:
+                    uri9 = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    break;
+                case 10:
+                    flag10 = SafeParcelReader.readBoolean(parcel, header);
+                    break;
+                case 11:
+                    flag11 = SafeParcelReader.readBoolean(parcel, header);
+                    break;
+                case 12:
+                    field12 = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 13:
+                    int13 = SafeParcelReader.readInt(parcel, header);
+                    break;
+                case 14:
+                    int14 = SafeParcelReader.readInt(parcel, header);
+                    break;
+                case 15:
+                    int15 = SafeParcelReader.readInt(parcel, header);
+                    break;
+                case 16:
+                    flag16 = SafeParcelReader.readBoolean(parcel, header);
+                    break;
+                case 17:
+                    flag17 = SafeParcelReader.readBoolean(parcel, header);
+                    break;
+                case 18:
+                    iconImageUrl = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 19:
+                    hiResImageUrl = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 20:
+                    featuredImageUrl = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 21:
+                    muted = SafeParcelReader.readBoolean(parcel, header);
+                    break;
+                case 22:
+                    flag22 = SafeParcelReader.readBoolean(parcel, header);
+                    break;
+                case 23:
+                    flag23 = SafeParcelReader.readBoolean(parcel, header);
+                    break;
+                case 24:
+                    field24 = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 25:
+                    flag25 = SafeParcelReader.readBoolean(parcel, header);
+                    break;
+                case 1000:
+                    field1000 = SafeParcelReader.readInt(parcel, header);
+                    break;
+                default:
+                    SafeParcelReader.skipUnknownField(parcel, header);
+                    break;
+            }
+        }
+        // Ending exactly at end proves no field overran the object.
+        if (parcel.dataPosition() == end) {
+            // Field 1000 goes first, then fields 1 to 25 in id order.
+            return new GameEntity(field1000, field1, displayName, field3, field4, description, field6, uri7, uri8, uri9,
+                    flag10, flag11, field12, int13, int14, int15, flag16, flag17, iconImageUrl, hiResImageUrl,
+                    featuredImageUrl, muted, flag22, flag23, field24, flag25);
+        }
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), parcel);
     }
 
     public Object[] newArray(int i) {

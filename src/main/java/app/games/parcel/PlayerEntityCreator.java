@@ -1,16 +1,21 @@
 package app.games.parcel;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.games.PlayerEntity;
+import com.google.android.gms.games.PlayerLevelInfo;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import app.util.text.format.MessageFormatter;
 
 /**
- * Writes a PlayerEntity as numbered fields. The reading side must agree on each id and its type.
+ * Reads and writes a PlayerEntity as numbered fields. Both sides must agree on each id and its
+ * type.
  */
-public abstract class PlayerEntityCreator implements Parcelable.Creator {
+public class PlayerEntityCreator implements Parcelable.Creator {
     public static void write(PlayerEntity player, Parcel parcel, int i) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, player.A1(), false);
@@ -41,6 +46,123 @@ public abstract class PlayerEntityCreator implements Parcelable.Creator {
         SafeParcelWriter.writeLong(parcel, 27, player.X0());
         SafeParcelWriter.writeBoolean(parcel, 28, player.isMuted());
         SafeParcelWriter.finishObjectHeader(parcel, start);
+    }
+
+    public Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+
+        // Fields absent from the parcel stay 0, false or null.
+        String field1 = null;
+        String displayName = null;
+        Uri uri3 = null;
+        Uri uri4 = null;
+        long long5 = 0;
+        int int6 = 0;
+        long long7 = 0;
+        int field1000 = 0;
+        String iconImageUrl = null;
+        String hiResImageUrl = null;
+        String title = null;
+        PlayerLevelInfo levelInfo = null;
+        boolean flag18 = false;
+        boolean flag19 = false;
+        String field20 = null;
+        String name = null;
+        Uri uri22 = null;
+        String bannerImageLandscapeUrl = null;
+        Uri uri24 = null;
+        String bannerImagePortraitUrl = null;
+        int int26 = 0;
+        long long27 = 0;
+        boolean muted = false;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // The low 16 bits of a field header hold the field id
+            switch (65535 & header) {
+                case 1:
+                    field1 = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 2:
+                    displayName = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 3:
+                    uri3 = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    break;
+                case 4:
+                    uri4 = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    break;
+                case 5:
+                    long5 = SafeParcelReader.readLong(parcel, header);
+                    break;
+                case 6:
+                    int6 = SafeParcelReader.readInt(parcel, header);
+                    break;
+                case 7:
+                    long7 = SafeParcelReader.readLong(parcel, header);
+                    break;
+                case 8:
+                    iconImageUrl = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 9:
+                    hiResImageUrl = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 14:
+                    title = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 15:
+                    levelInfo = (PlayerLevelInfo) SafeParcelReader.createParcelable(parcel, header, PlayerLevelInfo.CREATOR);
+                    break;
+                case 18:
+                    flag18 = SafeParcelReader.readBoolean(parcel, header);
+                    break;
+                case 19:
+                    flag19 = SafeParcelReader.readBoolean(parcel, header);
+                    break;
+                case 20:
+                    field20 = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 21:
+                    name = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 22:
+                    uri22 = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    break;
+                case 23:
+                    bannerImageLandscapeUrl = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 24:
+                    uri24 = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    break;
+                case 25:
+                    bannerImagePortraitUrl = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 26:
+                    int26 = SafeParcelReader.readInt(parcel, header);
+                    break;
+                case 27:
+                    long27 = SafeParcelReader.readLong(parcel, header);
+                    break;
+                case 28:
+                    muted = SafeParcelReader.readBoolean(parcel, header);
+                    break;
+                case 1000:
+                    field1000 = SafeParcelReader.readInt(parcel, header);
+                    break;
+                default:
+                    // Field 16's type is named by no class here, so it is skipped like an unknown
+                    // id and reads back null.
+                    SafeParcelReader.skipUnknownField(parcel, header);
+                    break;
+            }
+        }
+        // Ending exactly at end proves no field overran the object.
+        if (parcel.dataPosition() == end) {
+            // Field 1000 goes first, then the fields in id order.
+            return new PlayerEntity(field1000, field1, displayName, uri3, uri4, long5, int6, long7, iconImageUrl,
+                    hiResImageUrl, title, levelInfo, flag18, flag19, field20, name, uri22, bannerImageLandscapeUrl,
+                    uri24, bannerImagePortraitUrl, int26, long27, muted);
+        }
+        throw new SafeParcelReader.ParseException(MessageFormatter.concat(37, "Overread allowed size end=", end), parcel);
     }
 
     public Object[] newArray(int i) {

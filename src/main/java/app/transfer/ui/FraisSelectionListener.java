@@ -19,8 +19,8 @@ public class FraisSelectionListener implements AdapterView.OnItemSelectedListene
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-        // position indexes feeList directly, so the fee spinner's adapter must list fees in the
-        // same order as feeList.
+        // position indexes feeList directly: the fee spinner's adapter lists the fees in the
+        // same order.
         screen.selectedFrais = (Frais) screen.feeList.get(position);
         // Setting the selection in the UI
         screen.feeSpinner.setSelection(position, true);

@@ -592,6 +592,21 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                     motifQuery = new MotifEconomiqueCqManager();
                     motifQuery.listener = new MotifQueryCallback(TransferFragment.this);
                     motifQuery.startQuery();
+                    // Fee types come from resources: codes and labels in the same order, so the
+                    // spinner's positions index feeList.
+                    String[] feeCodes = getResources().getStringArray(R.array.frais_codes);
+                    String[] feeLabels = getResources().getStringArray(R.array.frais_libelles);
+                    feeList = new ArrayList<>();
+                    for (int f = 0; f < feeCodes.length; f++) {
+                        Frais fee = new Frais();
+                        fee.setCode(feeCodes[f]);
+                        fee.setLibelle(feeLabels[f]);
+                        feeList.add(fee);
+                    }
+                    selectedFrais = (Frais) feeList.get(0);
+                    AlwaysEnabledAdapter feeAdapter = new AlwaysEnabledAdapter(TransferFragment.this, getActivity(), R.layout.spinner_item, Arrays.asList(feeLabels));
+                    feeAdapter.setDropDownViewResource(R.layout.spinner_item);
+                    feeSpinner.setAdapter(feeAdapter);
                 } else {
                     montantNextButton.setOnClickListener(new NetworkSubmitClickListener(TransferFragment.this, networkAvailable));
                 }

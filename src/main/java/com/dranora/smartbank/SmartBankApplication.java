@@ -14,7 +14,10 @@ import app.account.store.CryptoHelper;
 import app.account.store.UserAccountStore;
 
 import org.acra.ACRA;
+import org.acra.annotation.ReportsCrashes;
 
+// ACRA's defaults: no formUri and no mailTo, so its reports stay in the app's files and are sent nowhere.
+@ReportsCrashes
 public class SmartBankApplication extends Application {
 
 	public static SmartBankApplication instance;

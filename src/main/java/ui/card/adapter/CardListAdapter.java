@@ -105,11 +105,11 @@ public class CardListAdapter extends BaseAdapter {
 
         // Currency
         str = account.getCardCurrency();
-        account.getCardTotalAmount();
+        long total = account.getCardTotalAmount();
 
         long waiting = account.getWatingTransactions();
 
-        holder.currencyView.setText(String.format("%s %s", NumberFormatter.formatSignedNumber(waiting), str));
+        holder.currencyView.setText(String.format("%s %s", NumberFormatter.formatSignedNumber(total), str));
 
         holder.waitingView.setText(String.format("%s %s", NumberFormatter.formatSignedNumber(waiting), str));
 

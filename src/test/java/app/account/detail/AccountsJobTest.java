@@ -168,11 +168,15 @@ public class AccountsJobTest {
 		}
 	}
 
-	/** U22: on the current account (no RIB or PDF button), the cheque-book order asks for a type and a place, then the bank records the order. */
+	/** U22: the current account shows no RIB or PDF button; the cheque-book order, opened from the second account's page, asks for a type and a place, then the bank records the order on that account. */
 	@Test
 	public void chequeBookOrderIsRecorded() throws Exception {
-		AccountDetailFragment detail = openAccount(0);
-		assertFalse(AppRobot.shown(detail.ribButton) || AppRobot.shown(detail.pdfButton));
+		AccountDetailFragment current = openAccount(0);
+		assertFalse(AppRobot.shown(current.ribButton) || AppRobot.shown(current.pdfButton));
+		AccountPagerFragment accounts = (AccountPagerFragment) current.getParentFragment();
+		accounts.pager.setCurrentItem(2);
+		AccountDetailFragment detail = (AccountDetailFragment) accounts.pagerAdapter.instantiateItem(accounts.pager, 2);
+		AppRobot.await(() -> detail.isResumed());
 		detail.chequierButton.performClick();
 		Intent order = Shadows.shadowOf(main).getNextStartedActivity();
 		assertEquals(13, order.getIntExtra("type", -1));
@@ -190,7 +194,7 @@ public class AccountsJobTest {
 			AppRobot.await(() -> "50".equals(form.selectedType) && "A".equals(form.selectedPlace));
 			form.validateButton.performClick();
 			AppRobot.await(() -> form.dialog != null && form.dialog.isShowing());
-			List<Map<String, Object>> orders = server.select("SELECT * FROM ChequeOrder WHERE numCompte = ?", "00012345601");
+			List<Map<String, Object>> orders = server.select("SELECT * FROM ChequeOrder WHERE numCompte = ?", "00012345602");
 			assertEquals(1, orders.size());
 			assertEquals("50", orders.get(0).get("typeChequier"));
 			assertEquals("A", orders.get(0).get("remise"));

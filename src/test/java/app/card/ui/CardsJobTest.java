@@ -48,7 +48,7 @@ public class CardsJobTest {
 	}
 
 
-	/** The summary lists the client's cards; a card opens with its debit type, its details on demand, and its transactions. */
+	/** The summary lists the client's cards with their total and waiting amounts; a card opens with its debit type, its details on demand, and its transactions. */
 	@Test
 	public void summaryOpensACardWithItsTransactions() throws Exception {
 		((ListView) main.findViewById(R.id.list_slidermenu2)).performItemClick(null, 3, 3);
@@ -57,6 +57,7 @@ public class CardsJobTest {
 		AppRobot.await(() -> cards.pagerAdapter.getCount() == 3);
 		CardSummaryFragment summary = cards.pagerAdapter.overviewFragment;
 		AppRobot.await(() -> summary.cardAdapter.getCount() == 2);
+		assertTrue(AppRobot.texts(summary.getView()).contains("Debit differe|+30 500 XPF|n° 4970 **** **** 1234|+12 000 XPF"));
 
 		((ListView) summary.getView().findViewById(R.id.comptes_list)).performItemClick(null, 0, 0);
 		AppRobot.await(() -> cards.cardsPager.getCurrentItem() == 1);

@@ -171,17 +171,29 @@ public class TransferFragmentJobTest {
 		assertTrue(!transfer.validationLayout.isShown());
 	}
 
-	/** U25 rules: a foreign credit account opens the international form with its currency and reason lists; empty amount and motif show their errors and nothing is sent. */
+	/** U25: a foreign credit account opens the international form with its currency, reason and fee lists; empty amount and motif show their errors and nothing is sent; filled in, with shared fees, the transfer debits the amount at the selling rate plus the fees. */
 	@Test
-	public void internationalStepRejectsMissingAmountAndMotif() throws Exception {
+	public void internationalTransferDebitsAmountPlusFees() throws Exception {
 		TransferFragment transfer = chooseAccounts(transferPage(openTransfers()), "00012345601", "FR7630004000031234567890143");
 		assertTrue(transfer.isInternational);
 		assertTrue(transfer.foreignCreditLayout.isShown());
-		AppRobot.await(() -> transfer.devises.size() > 0 && transfer.motifs.size() > 0);
+		AppRobot.await(() -> transfer.devises.size() > 0 && transfer.motifs.size() > 0 && transfer.selectedFraisAccount != null);
 		transfer.montantNextButton.performClick();
 		assertEquals(transfer.getString(R.string.no_montant), String.valueOf(transfer.foreignAmountEdit.getError()));
 		assertEquals(transfer.getString(R.string.no_motif), String.valueOf(transfer.foreignMotifEdit.getError()));
 		assertTrue(!transfer.validationLayout.isShown());
+
+		transfer.foreignAmountEdit.setText("100");
+		transfer.foreignMotifEdit.setText("cadeau");
+		transfer.feeSpinner.setSelection(1);
+		AppRobot.await(() -> "SHA".equals(transfer.selectedFrais.getCode()));
+		transfer.montantNextButton.performClick();
+		AppRobot.await(() -> transfer.validationLayout.isShown());
+		AppRobot.tap(transfer.passwordEdit);
+		typeOnKeypad(transfer.customKeyboard.keyboardView, "123456");
+		transfer.validateButton.performClick();
+		AppRobot.await(() -> dialogText().contains("frais compris"));
+		assertEquals(450000 - Math.round(100 * 120.2) - 1500, balance(server, "00012345601"));
 	}
 
 	/** The message of the app's shown dialog_layout dialog, "" when none is shown. */

@@ -1,16 +1,13 @@
-// Stand-in for the Play-services class com.google.android.gms.games.GameEntity: holds the fields GameEntityCreator writes.
-// The app's GameEntityCreator has no reading half, so CREATOR reads an entity back with its fields unset.
+// Stand-in for the Play-services class com.google.android.gms.games.GameEntity: holds the fields GameEntityCreator writes and reads.
 package com.google.android.gms.games;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.games.parcel.GameEntityCreator;
 
 public class GameEntity implements Parcelable {
-    public static final Parcelable.Creator<GameEntity> CREATOR = new GameEntityCreator() {
-        @Override
-        public Object createFromParcel(Parcel in) { return new GameEntity(); }
-    };
+    public static final Parcelable.Creator<GameEntity> CREATOR = new GameEntityCreator();
 
     private String f1;
     private String f2;
@@ -18,9 +15,9 @@ public class GameEntity implements Parcelable {
     private String f4;
     private String f5;
     private String f6;
-    private Parcelable f7;
-    private Parcelable f8;
-    private Parcelable f9;
+    private Uri f7;
+    private Uri f8;
+    private Uri f9;
     private boolean f10;
     private boolean f11;
     private String f12;
@@ -39,15 +36,46 @@ public class GameEntity implements Parcelable {
     private boolean f25;
     private int f1000;
 
+    public GameEntity(int f1000, String f1, String f2, String f3, String f4, String f5, String f6, Uri f7, Uri f8, Uri f9,
+            boolean f10, boolean f11, String f12, int f13, int f14, int f15, boolean f16, boolean f17, String f18,
+            String f19, String f20, boolean f21, boolean f22, boolean f23, String f24, boolean f25) {
+        this.f1000 = f1000;
+        this.f1 = f1;
+        this.f2 = f2;
+        this.f3 = f3;
+        this.f4 = f4;
+        this.f5 = f5;
+        this.f6 = f6;
+        this.f7 = f7;
+        this.f8 = f8;
+        this.f9 = f9;
+        this.f10 = f10;
+        this.f11 = f11;
+        this.f12 = f12;
+        this.f13 = f13;
+        this.f14 = f14;
+        this.f15 = f15;
+        this.f16 = f16;
+        this.f17 = f17;
+        this.f18 = f18;
+        this.f19 = f19;
+        this.f20 = f20;
+        this.f21 = f21;
+        this.f22 = f22;
+        this.f23 = f23;
+        this.f24 = f24;
+        this.f25 = f25;
+    }
+
     public String h0() { return f1; }
     public String getDisplayName() { return f2; }
     public String u0() { return f3; }
     public String a0() { return f4; }
     public String getDescription() { return f5; }
     public String K0() { return f6; }
-    public Parcelable b() { return f7; }
-    public Parcelable n() { return f8; }
-    public Parcelable E1() { return f9; }
+    public Uri b() { return f7; }
+    public Uri n() { return f8; }
+    public Uri E1() { return f9; }
     public boolean z1() { return f10; }
     public boolean E0() { return f11; }
     public String c1() { return f12; }
