@@ -16,8 +16,9 @@ import app.account.store.UserAccountStore;
 import org.acra.ACRA;
 import org.acra.annotation.ReportsCrashes;
 
-// ACRA's defaults: no formUri and no mailTo, so its reports stay in the app's files and are sent nowhere.
-@ReportsCrashes
+// No formUri and no mailTo: ACRA's reports stay in the app's files and are sent nowhere; after writing one it
+// hands the crash on to the system's handler.
+@ReportsCrashes(alsoReportToAndroidFramework = true)
 public class SmartBankApplication extends Application {
 
 	public static SmartBankApplication instance;
