@@ -66,6 +66,8 @@ final class Bank {
 					+ ";DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE", "sa", "");
 			db.createStatement().execute("RUNSCRIPT FROM 'classpath:/server/seed.sql'");
 			exec("UPDATE OffrePromo SET url = REPLACE(url, '{http}', ?)", httpBase);
+			exec("UPDATE pays SET urlGuide = REPLACE(urlGuide, '{http}', ?)", httpBase);
+			exec("UPDATE HistoriqueVirementPermanents SET urlGuide = REPLACE(urlGuide, '{http}', ?)", httpBase);
 		} catch (SQLException e) {
 			throw new IllegalStateException("cannot load the bank's data", e);
 		}
@@ -149,6 +151,34 @@ final class Bank {
 		SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
 		f.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return f.format(new Date(t));
+	}
+
+	/**
+	 * The update the bank asks of a client whose user infos give its appVersion: "title|text|url" when that version is
+	 * below AppVersion's minimum (mandatory) or latest (optional), else null.
+	 */
+	synchronized String update(String userInfos, boolean mandatory) {
+		String version = "0";
+		for (String info : userInfos.split("\n")) {
+			if (info.startsWith("appVersion=")) {
+				version = info.substring("appVersion=".length());
+			}
+		}
+		Map<String, Object> v = row("SELECT * FROM AppVersion");
+		return compareVersions(version, s(v, mandatory ? "minimum" : "latest")) < 0
+				? s(v, "title") + "|" + s(v, "text") + "|" + s(v, "url") : null;
+	}
+
+	/** Compares dotted versions number by number ("1.10" is above "1.9"); a missing number counts as 0. */
+	static int compareVersions(String a, String b) {
+		String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+			if (d != 0) {
+				return d;
+			}
+		}
+		return 0;
 	}
 
 	// ---- routing ----
@@ -687,7 +717,8 @@ final class Bank {
 			if (first < startOfDay(System.currentTimeMillis()) || last != 0 && last < first) {
 				return new Reply(300, "Dates d'execution invalides");
 			}
-			if (blank(p.str("periodiciteExecution"))) {
+			Map<String, Object> period = row("SELECT libelle FROM Periodicite WHERE code = ?", p.str("periodiciteExecution"));
+			if (period == null) {
 				return new Reply(300, "Periodicite manquante");
 			}
 			Map<String, Object> target = row("SELECT * FROM Account WHERE accountNumber = ?", s(to, "numeroCompte"));
@@ -699,12 +730,12 @@ final class Bank {
 			String bank = target != null ? s(target, "bankCode") : s(benef, "bankCode");
 			String key = target != null ? s(target, "cleRib") : s(benef, "cleRib");
 			exec("INSERT INTO HistoriqueVirementPermanents VALUES (?, ?, 'L', ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, NULL, NULL, ?, ?, ?, ?,"
-					+ " ?, ?, ?, NULL, ?, ?, NULL, ?, ?, ?)", id, ref,
+					+ " ?, ?, ?, NULL, ?, ?, (SELECT urlGuide FROM pays WHERE code = 'PF'), ?, ?, ?)", id, ref,
 					s(from, "branchCode") + " " + s(from, "accountNumber") + " " + s(from, "cleRib"),
 					agence + " " + s(to, "numeroCompte") + " " + key, s(from, "accountNumber"), s(to, "numeroCompte"),
 					s(from, "branchCode"), agence, s(from, "bankCode"), bank, s(from, "cleRib"), key, s(from, "currency"),
 					s(from, "currency"), s(from, "codeCurrency"), String.valueOf(p.num("montant")), p.str("motif"),
-					p.str("periodiciteExecution"), p.str("periodiciteExecution"), first, last, s.clientNumber,
+					p.str("periodiciteExecution"), s(period, "libelle"), first, last, s.clientNumber,
 					s(customer(s), "secureId"), s(to, "nomBeneficiaire"));
 			return new Reply(100, "Votre virement permanent " + ref + " est enregistre");
 		} catch (TransferRefused e) {
@@ -798,7 +829,7 @@ final class Bank {
 		}
 		exec("UPDATE HistoriqueVirementPermanents SET montantVirement = ?, motif = COALESCE(CAST(? AS VARCHAR), motif),"
 				+ " periodicite = COALESCE(CAST(? AS VARCHAR), periodicite),"
-				+ " periodiciteFEM = COALESCE(CAST(? AS VARCHAR), periodiciteFEM),"
+				+ " periodiciteFEM = COALESCE((SELECT libelle FROM Periodicite WHERE code = ?), periodiciteFEM),"
 				+ " datePremExecution = COALESCE(CAST(? AS BIGINT), datePremExecution), dateDernExecution = ?"
 				+ " WHERE refVir = ? AND userId = ?", String.valueOf(p.num("montant")), p.str("motif"),
 				p.str("periodiciteExecution"), p.str("periodiciteExecution"), first > 0 ? first : null, last, ref,
@@ -921,7 +952,7 @@ final class Bank {
 				: new Reply(100, deleted + " beneficiaire(s) supprime(s)");
 	}
 
-	// ---- HTTP: the PDFs of pdfUrls, the offers' images and the customers' photos ----
+	// ---- HTTP: the PDFs of pdfUrls, the offers' images, the customers' photos, the transfer guides and the routes ----
 
 	void serveHttp(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
@@ -943,6 +974,18 @@ final class Bank {
 		} else if (path.matches("/offres/\\d+\\.png")) {
 			body = png(Integer.parseInt(path.replaceAll("\\D", "")));
 			type = "image/png";
+		} else if (path.matches("/guide/\\w+")) {
+			Map<String, Object> country;
+			synchronized (this) {
+				country = row("SELECT libelle FROM pays WHERE urlGuide = ?", httpBase + path);
+			}
+			body = country == null ? null : ("<html><body><h1>Guide des virements : " + s(country, "libelle") + "</h1><p>Pour"
+					+ " un virement, munissez-vous du nom et de l'adresse du beneficiaire, de son numero de compte et des"
+					+ " coordonnees de sa banque.</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+			type = "text/html; charset=utf-8";
+		} else if (path.equals("/directions/xml")) {
+			body = Directions.route(ex.getRequestURI().getQuery());
+			type = "application/xml";
 		}
 		if (body == null) {
 			ex.sendResponseHeaders(404, -1);

@@ -1,6 +1,7 @@
 // Stand-in for the bank's server, which can't be had: it speaks the app's wire protocol over TCP
 // (handshake, heartbeats, guaranteed ids, sessions by token, requests and continuous queries), keeps
-// the bank's data in an embedded H2 database seeded from seed.sql, and serves its PDFs over HTTP.
+// the bank's data in an embedded H2 database seeded from seed.sql, asks old app versions to update, and serves its
+// PDFs, photos, transfer guides and routes (Directions) over HTTP.
 package server;
 
 import com.sun.net.httpserver.HttpServer;
@@ -39,6 +40,8 @@ public final class BankServer implements Closeable {
 	final List<Conn> conns = new CopyOnWriteArrayList<>();
 	private final String host;
 	private final int requestedPort;
+	/** The HTTP port: 0 takes any free one; the app's settings name it for the routes. */
+	private int httpPort;
 	private ServerSocket server;
 	private HttpServer http;
 	private volatile boolean running;
@@ -56,14 +59,19 @@ public final class BankServer implements Closeable {
 		this.queries = new Queries(this);
 	}
 
-	/** A server on the host and port of a server.properties file (server_url=tcp://host, server_port). */
+	/**
+	 * A server on the host and port of a server.properties file (server_url=tcp://host, server_port), with its HTTP
+	 * server on the port of directions_url, where the app asks for its routes.
+	 */
 	public static BankServer fromProperties(Path file) throws IOException {
 		Properties p = new Properties();
 		try (InputStream in = Files.newInputStream(file)) {
 			p.load(in);
 		}
 		String url = p.getProperty("server_url", "tcp://127.0.0.1");
-		return new BankServer(URI.create(url).getHost(), Integer.parseInt(p.getProperty("server_port", "17443").trim()));
+		BankServer s = new BankServer(URI.create(url).getHost(), Integer.parseInt(p.getProperty("server_port", "17443").trim()));
+		s.httpPort = Math.max(0, URI.create(p.getProperty("directions_url", "")).getPort());
+		return s;
 	}
 
 	public synchronized BankServer start() throws IOException {
@@ -71,7 +79,7 @@ public final class BankServer implements Closeable {
 		server = new ServerSocket();
 		server.setReuseAddress(true);
 		server.bind(new InetSocketAddress(addr, requestedPort), 50);
-		http = HttpServer.create(new InetSocketAddress(addr, 0), 0);
+		http = HttpServer.create(new InetSocketAddress(addr, httpPort), 0);
 		http.createContext("/", bank::serveHttp);
 		http.start();
 		bank.open("http://" + host + ":" + http.getAddress().getPort());
@@ -95,6 +103,13 @@ public final class BankServer implements Closeable {
 	public List<Map<String, Object>> select(String sql, Object... args) {
 		synchronized (bank) {
 			return bank.rows(sql, args);
+		}
+	}
+
+	/** Changes the bank's data (for tests and tools), values given as parameters; returns the rows changed. */
+	public int change(String sql, Object... args) {
+		synchronized (bank) {
+			return bank.exec(sql, args);
 		}
 	}
 
@@ -224,15 +239,21 @@ public final class BankServer implements Closeable {
 		}
 
 		private void status(Object[] r) throws IOException {
+			String mandatory = bank.update((String) r[3], true);
+			if (mandatory != null) {
+				reject(mandatory, 10); // the client reads code 10 as a mandatory update
+				return;
+			}
+			String optional = bank.update((String) r[3], false); // read as an optional update as the session opens
 			String uuid = (String) r[1];
 			Session s = uuid == null || uuid.isEmpty() ? null : sessions.get(uuid);
 			Object[] ready;
 			if (s == null) {
 				s = new Session(UUID.randomUUID().toString());
 				sessions.put(s.token, s);
-				ready = new Object[] { 1L, LIMIT, false, 1L, 1L, null, s.token };
+				ready = new Object[] { 1L, LIMIT, false, 1L, 1L, optional, s.token };
 			} else {
-				ready = new Object[] { s.expected, LIMIT, false, s.expected, 1L, null, s.token };
+				ready = new Object[] { s.expected, LIMIT, false, s.expected, 1L, optional, s.token };
 			}
 			Conn old = s.conn;
 			s.subs.clear(); // the client starts its open queries again once connected
@@ -313,7 +334,7 @@ public final class BankServer implements Closeable {
 		Path props = Paths.get(args.length > 0 ? args[0] : "src/main/assets/server.properties");
 		BankServer s = Files.exists(props) ? fromProperties(props) : new BankServer(17443);
 		s.start();
-		System.out.println("Bank server stand-in on " + s.host + ":" + s.getPort() + ", PDFs on port " + s.getHttpPort());
+		System.out.println("Bank server stand-in on " + s.host + ":" + s.getPort() + ", HTTP on port " + s.getHttpPort());
 		List<Object> forever = new ArrayList<>();
 		synchronized (forever) {
 			forever.wait();

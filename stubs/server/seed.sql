@@ -190,9 +190,9 @@ INSERT INTO SwiftBank VALUES
  ('ANZBNZ22', 'ANZ Bank New Zealand', 'Wellington', '1 Victoria Street', 'Wellington', 'NZ');
 
 CREATE TABLE pays(code VARCHAR PRIMARY KEY, libelle VARCHAR, urlGuide VARCHAR);
-INSERT INTO pays VALUES ('FR', 'France', 'www.bank.example/guide/fr'), ('US', 'Etats-Unis', 'www.bank.example/guide/us'),
- ('NZ', 'Nouvelle-Zelande', 'www.bank.example/guide/nz'), ('AU', 'Australie', 'www.bank.example/guide/au'),
- ('PF', 'Polynesie francaise', NULL);
+INSERT INTO pays VALUES ('FR', 'France', '{http}/guide/fr'), ('US', 'Etats-Unis', '{http}/guide/us'),
+ ('NZ', 'Nouvelle-Zelande', '{http}/guide/nz'), ('AU', 'Australie', '{http}/guide/au'),
+ ('PF', 'Polynesie francaise', '{http}/guide/pf');
 
 -- currencies of foreign beneficiaries (numero: the ISO numeric code, as Account.codeCurrency)
 CREATE TABLE devise(code VARCHAR PRIMARY KEY, libelle VARCHAR, numero VARCHAR);
@@ -266,6 +266,10 @@ INSERT INTO HistoriqueVirementPonctuels VALUES
  (1, 1, 'Execute', '00012345601', '00023456701', '25000', 'XPF', 'Loyer novembre', 1794960000000, 1794960000000,
   1794960000000, '10000001', '536e798a6b4ff16f87e8fbebde347f50');
 
+-- the periodicities of standing orders: the code the app sends, the label it shows
+CREATE TABLE Periodicite(code VARCHAR PRIMARY KEY, libelle VARCHAR);
+INSERT INTO Periodicite VALUES ('M', 'Mensuelle'), ('T', 'Trimestrielle'), ('S', 'Semestrielle'), ('A', 'Annuelle');
+
 CREATE TABLE HistoriqueVirementPermanents(id INT PRIMARY KEY, refVir VARCHAR, typeVir VARCHAR, compteEmetteur VARCHAR,
   compteBeneficiaire VARCHAR, accountNumberEmetteur VARCHAR, accountNumberBeneficiaire VARCHAR, agenceEmetteur VARCHAR,
   agenceBeneficiaire VARCHAR, bankEmetteur VARCHAR, bankBeneficiaire VARCHAR, ribNumberEmetteur VARCHAR,
@@ -276,7 +280,7 @@ CREATE TABLE HistoriqueVirementPermanents(id INT PRIMARY KEY, refVir VARCHAR, ty
 INSERT INTO HistoriqueVirementPermanents VALUES
  (1, 'VP000001', 'L', '08001 00012345601 42', '08002 00023456701 55', '00012345601', '00023456701', '08001', '08002',
   '18319', '18319', '42', '55', NULL, NULL, 'XPF', 'XPF', '953', '30000', 'Loyer', 'M', 'Mensuelle', NULL,
-  1796083200000, 0, NULL, '10000001', '536e798a6b4ff16f87e8fbebde347f50', 'JEAN MOANA');
+  1796083200000, 0, '{http}/guide/pf', '10000001', '536e798a6b4ff16f87e8fbebde347f50', 'JEAN MOANA');
 
 -- statements, subscriptions, messages
 CREATE TABLE Statement(id INT PRIMARY KEY, accountNumber VARCHAR, agencyNumber VARCHAR, pdfFileDate BIGINT,
@@ -314,3 +318,8 @@ CREATE VIEW Message AS SELECT i.id, i.titre, i.message, i.dateReception, i.lu,
 CREATE VIEW Badge AS SELECT c.id, CAST((SELECT COUNT(*) FROM Inbox u WHERE u.userLoginKey = c.clientNumber AND u.lu = 0) AS INT)
   AS nombreMessage, c.clientNumber AS userLoginKey, c.login AS userLogin
   FROM Customer c;
+
+-- the app's versions: below the minimum a client must update (its connection is refused), below the latest it is offered
+CREATE TABLE AppVersion(minimum VARCHAR, latest VARCHAR, title VARCHAR, text VARCHAR, url VARCHAR);
+INSERT INTO AppVersion VALUES ('1.0', '1.0', 'Mise a jour', 'Une nouvelle version de l''application est disponible.',
+ 'market://details?id=com.dranora.smartbank');

@@ -2,8 +2,11 @@ package app.directions;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import d.f.a.fenrero.FenreroFacade;
+
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Properties;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -44,15 +47,17 @@ public class DirectionsFetcher {
         // becomes "1.0E-4".
         Document doc = null;
 
-        // Build the url of the Directions API request
-        url ="https://maps.googleapis.com/maps/api/directions/xml?" +
-                "origin=" + origin.latitude + "," + origin.longitude +
-                "&destination=" + destination.latitude + "," + destination.longitude +
-                "&sensor=false&units=metric&mode=driving&key=" + "YOUR_API_KEY";
-
         // Any exception during the request or the XML parse is printed and swallowed, so callers
         // receive null rather than an exception.
         try {
+            // The service's address is the directions_url setting of the app's server.properties
+            Properties settings = new Properties();
+            settings.load(FenreroFacade.appContext.getAssets().open("server.properties"));
+            // Build the url of the Directions API request
+            url = settings.getProperty("directions_url") + "?" +
+                "origin=" + origin.latitude + "," + origin.longitude +
+                "&destination=" + destination.latitude + "," + destination.longitude +
+                "&sensor=false&units=metric&mode=driving&key=" + "YOUR_API_KEY";
 
             HttpClient httpClient = new DefaultHttpClient();
             HttpContext localContext = new BasicHttpContext();

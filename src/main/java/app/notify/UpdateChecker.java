@@ -76,6 +76,9 @@ public class UpdateChecker {
     /** Whether an update dialog is currently displayed. */
     public boolean updateShowing = false;
 
+    /** The update dialog shown last. */
+    public AlertDialog dialog;
+
     public BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -235,8 +238,11 @@ public class UpdateChecker {
 
             }
 
-            // Create and show dialog
-            builder.create().show();
+            // Create and show dialog. Pausing clears updateShowing while the dialog stays up, so the
+            // dialog shown last is dismissed first: update dialogs never stack.
+            if (dialog != null) dialog.dismiss();
+            dialog = builder.create();
+            dialog.show();
             // The flag is set once the dialog is on screen. Clearing pendingUpdate keeps this
             // update from being shown again through setListener.
             updateShowing = true;

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import d.f.a.j.model.Agence;
 import server.BankServer;
 
-/** U44/U46: the branches (public section 9) and a branch's detail. */
+/** U44/U45/U46: the branches (public section 9) and a branch's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchesJobTest {
 
@@ -37,7 +37,8 @@ public class BranchesJobTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new BankServer(17443).start();
+		// from the app's settings, as the start command does: its HTTP server answers the routes at directions_url
+		server = BankServer.fromProperties(java.nio.file.Paths.get("src/main/assets/server.properties")).start();
 		AppRobot.installPushServices();
 		AppRobot.resetApp();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("mainMenu", 9);
@@ -129,5 +130,33 @@ public class BranchesJobTest {
 		assertEquals(1 + server.select("SELECT * FROM FrequentationAgence WHERE codeAgence = ?", "08001").size(),
 				fragment.agenceTable.getChildCount());
 		assertEquals("Lundi", ((TextView) ((android.widget.TableRow) fragment.agenceTable.getChildAt(1)).getChildAt(0)).getText().toString());
+	}
+
+	/** U45: "Itineraire" in a branch's map window, from a set position: the route drawn runs from there to the branch, and the progress dialog closes. */
+	@Test
+	public void routeToABranchIsDrawn() throws Exception {
+		android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+		here.setLatitude(-17.5500);
+		here.setLongitude(-149.5900);
+		here.setTime(System.currentTimeMillis());
+		Shadows.shadowOf((android.location.LocationManager) main.getSystemService(android.content.Context.LOCATION_SERVICE))
+				.simulateLocation(here);
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		com.google.android.gms.maps.model.Marker marker = null;
+		for (com.google.android.gms.maps.model.Marker m : branches.googleMap.markers) {
+			marker = "Agence Centre".equals(name(Integer.parseInt(m.getTitle()))) ? m : marker;
+		}
+		branches.googleMap.infoWindowAdapter.getInfoContents(marker); // the map fills the window of the tapped marker
+		AppRobot.tap(branches.navigationButton);
+		AppRobot.await(() -> branches.progressDialog.isShowing());
+		AppRobot.await(() -> !branches.googleMap.polylines.isEmpty());
+
+		java.util.List<com.google.android.gms.maps.model.LatLng> route = branches.googleMap.polylines.get(0).getPoints();
+		assertTrue(route.size() > 2);
+		assertEquals(-17.5500, route.get(0).latitude, 1e-9);
+		assertEquals(-149.5900, route.get(0).longitude, 1e-9);
+		assertEquals(marker.getPosition().latitude, route.get(route.size() - 1).latitude, 1e-9);
+		assertEquals(marker.getPosition().longitude, route.get(route.size() - 1).longitude, 1e-9);
+		AppRobot.await(() -> !branches.progressDialog.isShowing());
 	}
 }

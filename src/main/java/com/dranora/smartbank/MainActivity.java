@@ -350,6 +350,7 @@ public class MainActivity extends FragmentActivity implements
         }
         exitOnDestroy = true;
         UpdateChecker.getInstance().unregisterReceiver(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -118,7 +118,7 @@ public class TransferFragmentJobTest {
 		return transfer;
 	}
 
-	/** U24: with the permanent switch on, the standing order is registered with its periodicity and no end date. */
+	/** U24: with the permanent switch on, the standing order is registered with its periodicity (code and label) and no end date. */
 	@Test
 	public void permanentTransferIsRegistered() throws Exception {
 		TransferFragment transfer = chooseAccounts(transferPage(openTransfers()), "00012345601", "00012345602");
@@ -134,10 +134,11 @@ public class TransferFragmentJobTest {
 		transfer.validateButton.performClick();
 		AppRobot.await(() -> dialogText().contains("VP"));
 
-		List<Map<String, Object>> rows = server.select("SELECT periodicite, dateDernExecution FROM HistoriqueVirementPermanents"
+		List<Map<String, Object>> rows = server.select("SELECT periodicite, periodiciteFEM, dateDernExecution FROM HistoriqueVirementPermanents"
 				+ " WHERE motif = ? AND montantVirement = ?", "LOYER", "5000");
 		assertEquals(1, rows.size());
 		assertEquals("M", rows.get(0).get("periodicite"));
+		assertEquals("Mensuelle", rows.get(0).get("periodiciteFEM")); // the label the history shows
 		assertEquals(450000, balance(server, "00012345601"));
 		assertTrue(!transfer.permanentCheckbox.isChecked());
 	}

@@ -10,6 +10,8 @@ import com.dranora.smartbank.AppRobot;
 import com.dranora.smartbank.NoSlidingMenuActivity;
 import com.dranora.smartbank.R;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -103,7 +105,25 @@ public class TransferHistoryJobTest {
 		fragment.validateButton.performClick();
 		AppRobot.await(() -> "35000".equals(server.select("SELECT montantVirement FROM HistoriqueVirementPermanents WHERE refVir = ?",
 				"VP000001").get(0).get("montantVirement")));
-		assertEquals("LOYER 2027", server.select("SELECT motif FROM HistoriqueVirementPermanents WHERE refVir = ?", "VP000001").get(0).get("motif"));
+		Map<String, Object> order = server.select("SELECT * FROM HistoriqueVirementPermanents WHERE refVir = ?", "VP000001").get(0);
+		assertEquals("LOYER 2027", order.get("motif"));
+		assertEquals("Mensuelle", order.get("periodiciteFEM")); // the label the history shows, not the code sent
+	}
+
+	/** U28: the standing order's "Guide" opens the guide screen, which loads the bank's guide page. */
+	@Test
+	public void guideOfAStandingOrderIsLoaded() throws Exception {
+		NoSlidingMenuActivity detail = Robolectric.buildActivity(NoSlidingMenuActivity.class, historyOpensAStandingOrder()).setup().get();
+		detailFragment(detail).guideButton.performClick();
+		Intent open = Shadows.shadowOf(detail).getNextStartedActivity();
+		assertEquals(11, open.getIntExtra("type", -1));
+		NoSlidingMenuActivity guide = Robolectric.buildActivity(NoSlidingMenuActivity.class, open).setup().get();
+		GuideFragment page = (GuideFragment) guide.getSupportFragmentManager().getFragments().get(0);
+		String url = Shadows.shadowOf(page.webView).getLastLoadedUrl();
+		assertEquals(server.select("SELECT urlGuide FROM HistoriqueVirementPermanents WHERE refVir = ?", "VP000001").get(0).get("urlGuide"), url);
+		java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+		assertEquals(200, http.getResponseCode());
+		assertTrue(http.getContentType().startsWith("text/html"));
 	}
 
 	private static VirementPermanentDetailsFragment detailFragment(NoSlidingMenuActivity detail) throws Exception {

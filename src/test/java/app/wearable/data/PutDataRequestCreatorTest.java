@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.android.gms.wearable.PutDataRequest;
+import com.google.android.gms.wearable.internal.zze;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,18 @@ public class PutDataRequestCreatorTest {
         assertEquals("asset-1", read.Z1().getString("photo"));
         assertArrayEquals(new byte[] {1, 2, 3}, read.getData());
         assertEquals(60000L, read.a2());
+    }
+
+    @Test
+    public void intPairSurvivesAParcel() {
+        Parcel parcel = Parcel.obtain();
+        new zze(3, 7).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        zze read = zze.CREATOR.createFromParcel(parcel);
+
+        assertEquals(3, read.b);
+        assertEquals(7, read.c);
     }
 
     @Test

@@ -102,6 +102,14 @@ public final class AppRobot {
 		d.f.a.fenrero.FenreroFacade.pushRegistrationManager = null;
 		d.f.a.fenrero.FenreroFacade.sessionListener = null;
 		d.f.a.fenrero.FenreroFacade.initialized = false;
+		// a new event bus: the screens of earlier tests that were never destroyed would still answer this test's events
+		try {
+			java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+			bus.setAccessible(true);
+			bus.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** U04: taps the home menu's login icon once the menu shows, and returns the log-in form it slides in. */

@@ -9,12 +9,11 @@ public class zze implements Parcelable {
     public static final Parcelable.Creator<zze> CREATOR = new IntPairCreator();
 
     public final int b;
-    private final int second;
     public int c;
 
-    public zze(int b, int second) {
+    public zze(int b, int c) {
         this.b = b;
-        this.second = second;
+        this.c = c;
     }
 
     @Override
