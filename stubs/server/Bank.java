@@ -1000,10 +1000,14 @@ final class Bank {
 	}
 
 	private static byte[] png(int seed) throws IOException {
+		// a placeholder tile: one solid colour of its own for each offer, with as many white squares as its number
 		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		int colour = new int[] {0x2E7D32, 0x1565C0, 0xAD1457, 0xEF6C00, 0x6A1B9A, 0x00838F}[seed % 6];
 		for (int x = 0; x < 64; x++) {
 			for (int y = 0; y < 32; y++) {
-				img.setRGB(x, y, (seed * 0x3355AA + x * 0x010203) & 0xFFFFFF);
+				int square = (x - 4) / 10 + (y - 4) / 10 * 6;
+				boolean dot = x >= 4 && y >= 4 && (x - 4) % 10 < 6 && (y - 4) % 10 < 6 && square < seed;
+				img.setRGB(x, y, dot ? 0xFFFFFF : colour);
 			}
 		}
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
