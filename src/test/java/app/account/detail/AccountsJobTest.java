@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.dranora.smartbank.AppRobot;
 import com.dranora.smartbank.MainActivity;
 import com.dranora.smartbank.MainActivityTablette;
@@ -62,17 +60,6 @@ public class AccountsJobTest {
 		server.close();
 	}
 
-	private Fragment shown() {
-		return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-	}
-
-	@SuppressWarnings("unchecked")
-	private <T extends Fragment> T openSection(int row, Class<T> screen) throws InterruptedException {
-		((ListView) main.findViewById(R.id.list_slidermenu2)).performItemClick(null, row, row);
-		AppRobot.await(() -> screen.isInstance(shown()) && shown().isResumed());
-		return (T) shown();
-	}
-
 	private static List<String> texts(View view) {
 		List<String> out = new ArrayList<>();
 		AppRobot.visibleTexts(view, out);
@@ -83,7 +70,7 @@ public class AccountsJobTest {
 	/** U18/U19: the summary lists the client's accounts; a row opens the account with its movements, and a movement with details expands. */
 	@Test
 	public void summaryOpensAnAccountWhoseMovementExpands() throws Exception {
-		AccountPagerFragment accounts = openSection(1, AccountPagerFragment.class);
+		AccountPagerFragment accounts = AppRobot.openSection(main, 1, AccountPagerFragment.class);
 		AppRobot.await(() -> accounts.pagerAdapter.getCount() == 4);
 		AccountSummaryFragment summary = accounts.pagerAdapter.synthesisData;
 		AppRobot.await(() -> summary.accountsAdapter.getCount() == 3);
@@ -118,7 +105,7 @@ public class AccountsJobTest {
 	}
 
 	private AccountDetailFragment openAccount(int row) throws InterruptedException {
-		AccountPagerFragment accounts = openSection(1, AccountPagerFragment.class);
+		AccountPagerFragment accounts = AppRobot.openSection(main, 1, AccountPagerFragment.class);
 		AppRobot.await(() -> accounts.pagerAdapter.getCount() == 4 && accounts.pagerAdapter.synthesisData.accountsAdapter.getCount() == 3);
 		((ListView) accounts.pagerAdapter.synthesisData.getView().findViewById(R.id.comptes_list)).performItemClick(null, row, row);
 		AppRobot.await(() -> accounts.pager.getCurrentItem() == row + 1);
@@ -209,11 +196,11 @@ public class AccountsJobTest {
 	/** Known issue: going from the accounts to the e-documents and back must not start the accounts query twice. */
 	@Test
 	public void accountsToEDocumentsAndBack() throws Exception {
-		AccountPagerFragment accounts = openSection(1, AccountPagerFragment.class);
+		AccountPagerFragment accounts = AppRobot.openSection(main, 1, AccountPagerFragment.class);
 		AppRobot.await(() -> accounts.pagerAdapter.getCount() == 4);
-		EcommerceFragment docs = openSection(6, EcommerceFragment.class);
+		EcommerceFragment docs = AppRobot.openSection(main, 6, EcommerceFragment.class);
 		AppRobot.await(() -> docs.abonnementAdapter.getCount() == 3);
-		AccountPagerFragment again = openSection(1, AccountPagerFragment.class);
+		AccountPagerFragment again = AppRobot.openSection(main, 1, AccountPagerFragment.class);
 		AppRobot.await(() -> again.pagerAdapter.getCount() == 4);
 	}
 

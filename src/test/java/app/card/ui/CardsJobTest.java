@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-
 import com.dranora.smartbank.AppRobot;
 import com.dranora.smartbank.MainActivity;
 import com.dranora.smartbank.R;
@@ -17,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 
 import server.BankServer;
 
@@ -43,17 +40,10 @@ public class CardsJobTest {
 		server.close();
 	}
 
-	private Fragment shown() {
-		return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-	}
-
-
 	/** The summary lists the client's cards with their total and waiting amounts; a card opens with its debit type, its details on demand, and its transactions. */
 	@Test
 	public void summaryOpensACardWithItsTransactions() throws Exception {
-		((ListView) main.findViewById(R.id.list_slidermenu2)).performItemClick(null, 3, 3);
-		AppRobot.await(() -> shown() instanceof CardsFragment && shown().isResumed());
-		CardsFragment cards = (CardsFragment) shown();
+		CardsFragment cards = AppRobot.openSection(main, 3, CardsFragment.class);
 		AppRobot.await(() -> cards.pagerAdapter.getCount() == 3);
 		CardSummaryFragment summary = cards.pagerAdapter.overviewFragment;
 		AppRobot.await(() -> summary.cardAdapter.getCount() == 2);

@@ -4,20 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
-
-import androidx.fragment.app.Fragment;
 
 import com.dranora.smartbank.AppRobot;
 import com.dranora.smartbank.MainActivity;
-import com.dranora.smartbank.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 
 import server.BankServer;
 
@@ -43,11 +38,6 @@ public class CreditsJobTest {
 		server.close();
 	}
 
-	private Fragment shown() {
-		return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-	}
-
-
 	private CreditsListFragment page(CreditsTabFragment credits, int index) {
 		return (CreditsListFragment) credits.pagerAdapter.instantiateItem(credits.pager, index);
 	}
@@ -55,9 +45,7 @@ public class CreditsJobTest {
 	/** The mortgage tab lists the home loan, the other tab the other loans, each with its amounts and dates. */
 	@Test
 	public void tabsListTheLoansByType() throws Exception {
-		((ListView) main.findViewById(R.id.list_slidermenu2)).performItemClick(null, 4, 4);
-		AppRobot.await(() -> shown() instanceof CreditsTabFragment && shown().isResumed());
-		CreditsTabFragment credits = (CreditsTabFragment) shown();
+		CreditsTabFragment credits = AppRobot.openSection(main, 4, CreditsTabFragment.class);
 		AppRobot.await(() -> AppRobot.texts(page(credits, 0).getView()).contains("Pret habitat"));
 		assertTrue(AppRobot.texts(page(credits, 0).getView()).contains("Pret habitat|20 000 000 XPF|N° 70012345601|MME MARIE TEHEI|15/06/2020|15/06/2035"));
 		assertTrue(!AppRobot.texts(page(credits, 0).getView()).contains("Pret auto"));

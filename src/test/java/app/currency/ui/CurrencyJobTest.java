@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,9 +36,7 @@ public class CurrencyJobTest {
 		AppRobot.installPushServices();
 		AppRobot.resetApp();
 		main = AppRobot.logIn("client1", "123456");
-		((ListView) main.findViewById(R.id.list_slidermenu2)).performItemClick(null, 7, 7);
-		AppRobot.await(() -> shown() instanceof DevisesFragment && shown().isResumed());
-		currencies = (DevisesFragment) shown();
+		currencies = AppRobot.openSection(main, 7, DevisesFragment.class);
 	}
 
 	@After
@@ -47,10 +44,6 @@ public class CurrencyJobTest {
 		main.finish();
 		AppRobot.endApp();
 		server.close();
-	}
-
-	private Fragment shown() {
-		return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
 	}
 
 	private Fragment page(int index) {

@@ -11,10 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.Switch;
-
-import androidx.fragment.app.Fragment;
 
 import com.dranora.smartbank.AppRobot;
 import com.dranora.smartbank.MainActivity;
@@ -53,9 +50,7 @@ public class EDocumentsJobTest {
 		AppRobot.installPushServices();
 		AppRobot.resetApp();
 		main = AppRobot.logIn("client1", "123456");
-		((ListView) main.findViewById(R.id.list_slidermenu2)).performItemClick(null, 6, 6);
-		AppRobot.await(() -> shown() instanceof EcommerceFragment && shown().isResumed());
-		docs = (EcommerceFragment) shown();
+		docs = AppRobot.openSection(main, 6, EcommerceFragment.class);
 		AppRobot.await(() -> docs.abonnementAdapter.getCount() == 3);
 	}
 
@@ -64,10 +59,6 @@ public class EDocumentsJobTest {
 		main.finish();
 		AppRobot.endApp();
 		server.close();
-	}
-
-	private Fragment shown() {
-		return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
 	}
 
 	private static void touch(View view) {

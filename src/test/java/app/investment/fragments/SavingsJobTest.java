@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -42,9 +41,7 @@ public class SavingsJobTest {
 		AppRobot.installPushServices();
 		AppRobot.resetApp();
 		main = AppRobot.logIn("client1", "123456");
-		((ListView) main.findViewById(R.id.list_slidermenu2)).performItemClick(null, 5, 5);
-		AppRobot.await(() -> shown() instanceof SyntheseFragment && shown().isResumed());
-		savings = (SyntheseFragment) shown();
+		savings = AppRobot.openSection(main, 5, SyntheseFragment.class);
 		AppRobot.await(() -> savings.pagerAdapter != null && savings.pagerAdapter.getCount() == 4);
 	}
 
@@ -53,10 +50,6 @@ public class SavingsJobTest {
 		main.finish();
 		AppRobot.endApp();
 		server.close();
-	}
-
-	private Fragment shown() {
-		return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
 	}
 
 	private static List<String> texts(View view) {

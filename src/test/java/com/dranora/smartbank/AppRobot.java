@@ -156,6 +156,15 @@ public final class AppRobot {
 		return main;
 	}
 
+	/** Taps a row of the main screen's drawer and waits until its section's screen is shown and resumed. */
+	@SuppressWarnings("unchecked")
+	public static <T extends androidx.fragment.app.Fragment> T openSection(MainActivity main, int row, Class<T> screen) throws InterruptedException {
+		((android.widget.ListView) main.findViewById(R.id.list_slidermenu2)).performItemClick(null, row, row);
+		androidx.fragment.app.FragmentManager fragments = main.getSupportFragmentManager();
+		await(() -> screen.isInstance(fragments.findFragmentById(R.id.frame_container)) && fragments.findFragmentById(R.id.frame_container).isResumed());
+		return (T) fragments.findFragmentById(R.id.frame_container);
+	}
+
 	/** Touches a view in its middle (down then up), as a finger would. */
 	public static void tap(View view) {
 		long t = android.os.SystemClock.uptimeMillis();
