@@ -52,7 +52,9 @@ public class DirectionsFetcher {
         try {
             // The service's address is the directions_url setting of the app's server.properties
             Properties settings = new Properties();
-            settings.load(FenreroFacade.appContext.getAssets().open("server.properties"));
+            try (InputStream in = FenreroFacade.appContext.getAssets().open("server.properties")) {
+                settings.load(in);
+            }
             // Build the url of the Directions API request
             url = settings.getProperty("directions_url") + "?" +
                 "origin=" + origin.latitude + "," + origin.longitude +
