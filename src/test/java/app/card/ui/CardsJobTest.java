@@ -3,18 +3,23 @@ package app.card.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.dranora.smartbank.AppRobot;
 import com.dranora.smartbank.MainActivity;
+import com.dranora.smartbank.MainActivityTablette;
 import com.dranora.smartbank.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.BankServer;
 
@@ -61,5 +66,20 @@ public class CardsJobTest {
 		card.infosButton.performClick();
 		assertTrue(AppRobot.shown(card.infosLayout));
 		assertTrue(AppRobot.texts(card.infosLayout).contains("Compte : 00012345601|Code agence : 08001|Agence : Agence Centre|31/08/2028|Plafond|300 000 XPF"));
+	}
+
+	/** On a tablet the card list stands beside the first card, whose details show above its transactions. */
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void tabletShowsACardsTransactionsBelowItsDetails() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivityTablette.class).putExtra("mainMenu", 3);
+		MainActivity tablet = Robolectric.buildActivity(MainActivityTablette.class, intent).setup().get();
+		CardsFragment cards = (CardsFragment) tablet.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		AppRobot.await(() -> cards.pagerAdapter.getCount() == 2);
+		CardDetailFragment card = (CardDetailFragment) cards.pagerAdapter.instantiateItem(cards.cardsPager, 0);
+		AppRobot.await(() -> card.isResumed() && card.transactionsListView.getChildCount() > 0);
+		assertTrue(AppRobot.shown(card.infosLayout));
+		assertTrue(AppRobot.texts(card.transactionsListView).contains("SUPERMARCHE PAPEETE|-18 500 XPF"));
+		tablet.finish();
 	}
 }

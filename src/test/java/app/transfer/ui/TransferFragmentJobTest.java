@@ -79,7 +79,9 @@ public class TransferFragmentJobTest {
 	/** U23: debit account, credit account, amount and motif, preview, password on the keypad, validate: the server moves the money and writes the history. */
 	@Test
 	public void oneOffTransferMovesTheBalancesAndWritesHistory() throws Exception {
-		TransferFragment transfer = chooseAccounts(transferPage(openTransfers()), "00012345601", "00012345602");
+		TransferFragment transfer = transferPage(openTransfers());
+		AppRobot.await(() -> transfer.debitAccountList.getChildCount() == 3); // each of client1's accounts has its row on screen
+		chooseAccounts(transfer, "00012345601", "00012345602");
 		transfer.dateExecution.performClick();
 		CustomDatePickerDialog picker = (CustomDatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.getButton(Dialog.BUTTON_POSITIVE).performClick();

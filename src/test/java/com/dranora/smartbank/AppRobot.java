@@ -89,6 +89,7 @@ public final class AppRobot {
 		app.account.store.AdviserStore.instance = null;
 		app.account.store.GaugeSettings.instance = null;
 		app.account.store.ObservableItemHolder.instance = null;
+		app.account.store.ListenerRegistry.instance = null;
 		app.security.SecureBindingManager.instance = null;
 		app.security.SecureBindingManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication().getBaseContext()).initialize();
 		d.f.a.navigation.NavState.instance = null;
