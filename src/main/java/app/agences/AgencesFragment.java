@@ -677,6 +677,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 			FenreroFacade.releaseIfUnused();
 		}
 
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 		queryView = null;
 	}

@@ -68,14 +68,21 @@ public class AccountFragmentPagerAdapter extends FragmentPagerAdapter
 	}
 
 	@Override
+	public long getItemId(int position) {
+		// Each account (the holder's revision) tags its own pages, so that the pages of another
+		// account are not taken up again.
+		return ObservableItemHolder.getInstance().revision * 2L + position;
+	}
+
+	@Override
 	public int getCount() {
 		
 		int nbrTabs = 0;
-		// Two tabs only for a non-null account whose getAccountCourant is "O" in any case.
-		// Anything else gives zero pages.
-		if(this.account!= null && this.account.getAccountCourant().equalsIgnoreCase("O"))
+		// Two tabs for an account whose getAccountCourant is "O" in any case, the history alone for
+		// any other account. No account gives zero pages.
+		if(this.account!= null)
 		{
-			nbrTabs = 2;
+			nbrTabs = this.account.getAccountCourant().equalsIgnoreCase("O") ? 2 : 1;
 		}
 		
 		return nbrTabs;

@@ -263,6 +263,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 		// The shared client is released only when the activity is really finishing; a
 		// configuration change keeps it.

@@ -507,10 +507,10 @@ public class VirementPermanentDetailsFragment extends Fragment implements
             public void onClick(View view)
             {
                 String extraReference = virementPermanent.additionalInfo;
-                // Does nothing without a guide URL. Token auth posts an event through
-                // the EventBus; otherwise the activity listener opens the guide, if one was found.
+                // Does nothing without a guide URL. The activity listener opens the guide, if one was
+                // found; otherwise token auth posts an event through the EventBus.
                 if (extraReference != null && !extraReference.isEmpty()) {
-                    if (isTokenAuth) {
+                    if (isTokenAuth && listener == null) {
                         EventMessage eventMessage = new EventMessage(
                             String.valueOf(EventType.AskOpenGuideFragment),
                             "",

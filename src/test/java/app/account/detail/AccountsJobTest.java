@@ -216,4 +216,17 @@ public class AccountsJobTest {
 		assertTrue(accounts.syntheseFragment.getView().getWidth() > 0 && accounts.pager.getWidth() > 0);
 		tablet.finish();
 	}
+
+	/** U19 on a tablet: picking the second account (savings) in the list shows its own page, with its balance. */
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void tabletPickedAccountShowsItsOwnBalance() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivityTablette.class).putExtra("mainMenu", 1);
+		MainActivity tablet = Robolectric.buildActivity(MainActivityTablette.class, intent).setup().get();
+		AccountsFragment accounts = (AccountsFragment) tablet.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		AppRobot.await(() -> texts(accounts.pager).contains("+450 000 XPF"));
+		((ListView) accounts.syntheseFragment.getView().findViewById(R.id.comptes_list)).performItemClick(null, 1, 1);
+		AppRobot.await(() -> texts(accounts.pager).contains("+1 200 000 XPF"));
+		tablet.finish();
+	}
 }

@@ -7,10 +7,14 @@ import android.content.Intent;
 import android.widget.Button;
 
 import com.dranora.smartbank.AppRobot;
+import com.dranora.smartbank.MainActivity;
 import com.dranora.smartbank.NoSlidingMenuActivity;
+import com.dranora.smartbank.NoSlidingMenuTabletteActivity;
 import com.dranora.smartbank.R;
 
 import java.util.Map;
+
+import net.simonvt.numberpicker.NumberPicker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.activation.LoginFragment;
 import app.beneficiary.adapter.VirementAdapter;
 import app.beneficiary.adapter.VirementHistoryAdapter;
 import server.BankServer;
@@ -124,6 +130,31 @@ public class TransferHistoryJobTest {
 		java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
 		assertEquals(200, http.getResponseCode());
 		assertTrue(http.getContentType().startsWith("text/html"));
+	}
+
+	/** U28 on a tablet: the type picker shows the standing orders, a row opens its detail, and its "Guide" opens the guide screen with the order's guide address. */
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void tabletGuideOfAStandingOrderIsLoaded() throws Exception {
+		LoginFragment form = AppRobot.openLogin(2);
+		MainActivity main = (MainActivity) form.getActivity();
+		AppRobot.typeLogin(form, "client1", "123456");
+		AppRobot.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof VirementsFragment2);
+		VirementHistoryFragment history = ((VirementsFragment2) main.getSupportFragmentManager().findFragmentById(R.id.frame_container)).synthesisFragment;
+		AppRobot.await(() -> history.historyList.getAdapter() instanceof VirementHistoryAdapter && history.historyList.isShown());
+		AppRobot.tap(history.typeSpinner);
+		((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.compte_picker)).setValue(1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.validate).performClick();
+		AppRobot.await(() -> history.historyList.getAdapter() instanceof VirementAdapter && history.historyList.isShown());
+		history.historyList.getAdapter().getView(0, null, history.historyList).performClick();
+		NoSlidingMenuActivity detail = Robolectric.buildActivity(NoSlidingMenuTabletteActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+		detailFragment(detail).guideButton.performClick();
+		Intent open = Shadows.shadowOf(detail).getNextStartedActivity();
+		assertEquals(NoSlidingMenuTabletteActivity.class.getName(), open.getComponent().getClassName());
+		NoSlidingMenuActivity guide = Robolectric.buildActivity(NoSlidingMenuTabletteActivity.class, open).setup().get();
+		GuideFragment page = (GuideFragment) guide.getSupportFragmentManager().getFragments().get(0);
+		assertEquals(server.select("SELECT urlGuide FROM HistoriqueVirementPermanents WHERE refVir = ?", "VP000001").get(0).get("urlGuide"),
+				Shadows.shadowOf(page.webView).getLastLoadedUrl());
 	}
 
 	private static VirementPermanentDetailsFragment detailFragment(NoSlidingMenuActivity detail) throws Exception {
