@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.dranora.smartbank.AppRobot;
 import com.dranora.smartbank.MainActivity;
-import com.dranora.smartbank.MainActivityTablette;
 import com.dranora.smartbank.NoSlidingMenuActivity;
 import com.dranora.smartbank.R;
 
@@ -208,8 +207,7 @@ public class AccountsJobTest {
 	@Test
 	@Config(qualifiers = "xlarge-land")
 	public void tabletShowsTheListBesideTheAccount() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivityTablette.class).putExtra("mainMenu", 1);
-		MainActivity tablet = Robolectric.buildActivity(MainActivityTablette.class, intent).setup().get();
+		MainActivity tablet = AppRobot.openTablet(1);
 		AccountsFragment accounts = (AccountsFragment) tablet.getSupportFragmentManager().findFragmentById(R.id.frame_container);
 		AppRobot.await(() -> texts(accounts.pager).contains("VIREMENT SALAIRE NOVEMBRE"));
 		assertTrue(texts(accounts.syntheseFragment.getView()).contains("Compte courant"));
@@ -221,8 +219,7 @@ public class AccountsJobTest {
 	@Test
 	@Config(qualifiers = "xlarge-land")
 	public void tabletPickedAccountShowsItsOwnBalance() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivityTablette.class).putExtra("mainMenu", 1);
-		MainActivity tablet = Robolectric.buildActivity(MainActivityTablette.class, intent).setup().get();
+		MainActivity tablet = AppRobot.openTablet(1);
 		AccountsFragment accounts = (AccountsFragment) tablet.getSupportFragmentManager().findFragmentById(R.id.frame_container);
 		AppRobot.await(() -> texts(accounts.pager).contains("+450 000 XPF"));
 		((ListView) accounts.syntheseFragment.getView().findViewById(R.id.comptes_list)).performItemClick(null, 1, 1);

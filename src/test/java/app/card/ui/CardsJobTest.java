@@ -3,22 +3,18 @@ package app.card.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.dranora.smartbank.AppRobot;
 import com.dranora.smartbank.MainActivity;
-import com.dranora.smartbank.MainActivityTablette;
 import com.dranora.smartbank.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.BankServer;
@@ -72,8 +68,7 @@ public class CardsJobTest {
 	@Test
 	@Config(qualifiers = "xlarge-land")
 	public void tabletShowsACardsTransactionsBelowItsDetails() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivityTablette.class).putExtra("mainMenu", 3);
-		MainActivity tablet = Robolectric.buildActivity(MainActivityTablette.class, intent).setup().get();
+		MainActivity tablet = AppRobot.openTablet(3);
 		CardsFragment cards = (CardsFragment) tablet.getSupportFragmentManager().findFragmentById(R.id.frame_container);
 		AppRobot.await(() -> cards.pagerAdapter.getCount() == 2);
 		CardDetailFragment card = (CardDetailFragment) cards.pagerAdapter.instantiateItem(cards.cardsPager, 0);

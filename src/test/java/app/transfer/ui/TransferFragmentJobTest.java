@@ -47,11 +47,16 @@ public class TransferFragmentJobTest {
 
 	/** Logs in as client1 (virAutorise 1) through the log-in form that the gated transfers row opens, and waits for that section. */
 	static VirementsFragment openTransfers() throws Exception {
+		return openTransfers(VirementsFragment.class);
+	}
+
+	/** The same, for the section's screen of this layout (VirementsFragment2 on a tablet). */
+	static <T extends Fragment> T openTransfers(Class<T> screen) throws Exception {
 		LoginFragment form = AppRobot.openLogin(2);
 		MainActivity main = (MainActivity) form.getActivity();
 		AppRobot.typeLogin(form, "client1", "123456");
-		AppRobot.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof VirementsFragment);
-		return (VirementsFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		AppRobot.await(() -> screen.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.frame_container)));
+		return screen.cast(main.getSupportFragmentManager().findFragmentById(R.id.frame_container));
 	}
 
 	/** Types a password on the screen's secure keypad. */

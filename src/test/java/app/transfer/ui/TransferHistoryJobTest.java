@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.activation.LoginFragment;
 import app.beneficiary.adapter.VirementAdapter;
 import app.beneficiary.adapter.VirementHistoryAdapter;
 import server.BankServer;
@@ -136,11 +135,9 @@ public class TransferHistoryJobTest {
 	@Test
 	@Config(qualifiers = "xlarge-land")
 	public void tabletGuideOfAStandingOrderIsLoaded() throws Exception {
-		LoginFragment form = AppRobot.openLogin(2);
-		MainActivity main = (MainActivity) form.getActivity();
-		AppRobot.typeLogin(form, "client1", "123456");
-		AppRobot.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof VirementsFragment2);
-		VirementHistoryFragment history = ((VirementsFragment2) main.getSupportFragmentManager().findFragmentById(R.id.frame_container)).synthesisFragment;
+		VirementsFragment2 screen = TransferFragmentJobTest.openTransfers(VirementsFragment2.class);
+		MainActivity main = (MainActivity) screen.getActivity();
+		VirementHistoryFragment history = screen.synthesisFragment;
 		AppRobot.await(() -> history.historyList.getAdapter() instanceof VirementHistoryAdapter && history.historyList.isShown());
 		AppRobot.tap(history.typeSpinner);
 		((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.compte_picker)).setValue(1);

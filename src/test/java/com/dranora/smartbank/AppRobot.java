@@ -157,6 +157,13 @@ public final class AppRobot {
 		return main;
 	}
 
+	/** Starts the tablet main screen on a drawer section (its "mainMenu" extra), as the app does on a large screen. */
+	public static MainActivity openTablet(int section) {
+		android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivityTablette.class)
+				.putExtra("mainMenu", section);
+		return org.robolectric.Robolectric.buildActivity(MainActivityTablette.class, intent).setup().get();
+	}
+
 	/** Taps a row of the main screen's drawer and waits until its section's screen is shown and resumed. */
 	@SuppressWarnings("unchecked")
 	public static <T extends androidx.fragment.app.Fragment> T openSection(MainActivity main, int row, Class<T> screen) throws InterruptedException {
