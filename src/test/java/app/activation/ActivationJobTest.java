@@ -59,6 +59,15 @@ public class ActivationJobTest {
 		return screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 	}
 
+	/** On the reset screen, asks for a new password for client1 and waits for the SMS step. */
+	private static ResetPasswordFragment askResetSms(NoSlidingMenuActivity screen) throws Exception {
+		ResetPasswordFragment reset = (ResetPasswordFragment) fragment(screen);
+		reset.idInput.setText("10000001");
+		reset.activationButton.performClick();
+		AppRobot.await(reset.smsLayout::isShown);
+		return reset;
+	}
+
 	private List<Map<String, Object>> sms() {
 		return server.select("SELECT * FROM Sms WHERE clientNumber = '10000001'");
 	}
@@ -105,14 +114,23 @@ public class ActivationJobTest {
 		assertTrue(screen.isFinishing());
 	}
 
+	/** The toolbar's back arrow goes back as the screen's handler says: from the reset's SMS step to its first step, then out. */
+	@Test
+	public void backArrowStepsBack() throws Exception {
+		NoSlidingMenuActivity screen = openFromLogin(R.id.mdp_perdu, 4);
+		ResetPasswordFragment reset = askResetSms(screen);
+		screen.findViewById(R.id.back_image).performClick();
+		assertTrue(reset.activationLayout.isShown());
+		assertFalse(reset.smsLayout.isShown());
+		screen.findViewById(R.id.back_image).performClick();
+		assertTrue(screen.isFinishing());
+	}
+
 	/** U08: the log-in's lost-password button sends a new password by SMS, which then opens the session. */
 	@Test
 	public void resetALostPassword() throws Exception {
 		NoSlidingMenuActivity screen = openFromLogin(R.id.mdp_perdu, 4);
-		ResetPasswordFragment reset = (ResetPasswordFragment) fragment(screen);
-		reset.idInput.setText("10000001");
-		reset.activationButton.performClick();
-		AppRobot.await(reset.smsLayout::isShown);
+		ResetPasswordFragment reset = askResetSms(screen);
 		reset.validateSmsButton.performClick();
 		AppRobot.await(() -> reset.dialog != null && reset.dialog.isShowing());
 		assertEquals(reset.getString(R.string.reset_dialog_message),

@@ -12,6 +12,8 @@ import com.dranora.smartbank.MainActivity;
 import com.dranora.smartbank.NoSlidingMenuActivity;
 import com.dranora.smartbank.R;
 
+import app.agence.map.AgenceMapFragment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
 
 import d.f.a.j.model.Agence;
 import server.BankServer;
@@ -41,6 +46,10 @@ public class BranchesJobTest {
 		server = BankServer.fromProperties(java.nio.file.Paths.get("src/main/assets/server.properties")).start();
 		AppRobot.installPushServices();
 		AppRobot.resetApp();
+	}
+
+	/** Opens the phone's branches screen: the public section 9 of the main screen. */
+	private void openBranches() throws InterruptedException {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("mainMenu", 9);
 		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
 		main = controller.get();
@@ -54,8 +63,10 @@ public class BranchesJobTest {
 			detailController.get().finish();
 			detailController.pause().stop().destroy();
 		}
-		controller.get().finish();
-		controller.pause().stop().destroy();
+		if (controller != null) {
+			controller.get().finish();
+			controller.pause().stop().destroy();
+		}
 		AppRobot.resetApp();
 		server.close();
 	}
@@ -67,6 +78,7 @@ public class BranchesJobTest {
 	/** The list shows the bank's branches; the search text and the type filter narrow it. */
 	@Test
 	public void listIsSearchedAndFiltered() throws Exception {
+		openBranches();
 		assertEquals(4, server.select("SELECT * FROM Branch").size());
 		assertEquals(4, branches.googleMap.markers.size());
 		main.findViewById(R.id.list_button).performClick();
@@ -92,6 +104,7 @@ public class BranchesJobTest {
 	/** A cash machine's row opens a popup with its hours; a branch's call button dials the branch once the call permission is granted. */
 	@Test
 	public void rowsShowHoursAndCallTheBranch() throws Exception {
+		openBranches();
 		main.findViewById(R.id.list_button).performClick();
 		branches.filterList.performItemClick(null, 2, 2);
 		AppRobot.await(() -> branches.agenceList.getChildCount() > 1);
@@ -114,6 +127,7 @@ public class BranchesJobTest {
 	/** Tapping a branch opens its detail screen: address, contacts and the busy-hours table from the bank. */
 	@Test
 	public void branchRowOpensItsDetail() throws Exception {
+		openBranches();
 		main.findViewById(R.id.list_button).performClick();
 		branches.agenceList.performItemClick(null, 0, 0);
 		Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
@@ -132,9 +146,34 @@ public class BranchesJobTest {
 		assertEquals("Lundi", ((TextView) ((android.widget.TableRow) fragment.agenceTable.getChildAt(1)).getChildAt(0)).getText().toString());
 	}
 
+	/** U46 on a tablet: picking a branch, then another, shows each one's manager and busy-hours rows beside the list. */
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void tabletBranchesShowTheirDetail() throws Exception {
+		MainActivity tablet = AppRobot.openTablet(9);
+		AgenceMapFragment map = (AgenceMapFragment) tablet.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		AppRobot.await(() -> map.agenceAdapter.getCount() == 4);
+		for (String name : new String[] { "Agence Port", "Agence Centre" }) {
+			Map<String, Object> branch = server.select("SELECT * FROM Branch WHERE name = ?", name).get(0);
+			int row = 0;
+			while (!name.equals(((Agence) map.agenceAdapter.getItem(row)).name)) {
+				row++;
+			}
+			map.agencesList.performItemClick(null, row, row);
+			int days = server.select("SELECT * FROM FrequentationAgence WHERE codeAgence = ?", branch.get("agenceId")).size();
+			AppRobot.await(() -> map.agenceTable.getChildCount() == 1 + days);
+			assertTrue(AppRobot.shown(map.agenceTable));
+			assertTrue(map.responsableText.getText().toString().endsWith(" " + branch.get("branchManagerName")));
+			assertTrue(AppRobot.shown(map.responsableText));
+			assertEquals(branch.get("branchManagerEmail"), map.responsableMailText.getText().toString());
+		}
+		tablet.finish();
+	}
+
 	/** U45: "Itineraire" in a branch's map window, from a set position: the route drawn runs from there to the branch, and the progress dialog closes. */
 	@Test
 	public void routeToABranchIsDrawn() throws Exception {
+		openBranches();
 		android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
 		here.setLatitude(-17.5500);
 		here.setLongitude(-149.5900);

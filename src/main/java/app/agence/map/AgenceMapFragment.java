@@ -886,7 +886,6 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
        
                   for(int row = 0; row < schedules.size(); row++){
                 	  List<String> indicesList = Arrays.asList((((FrequentationAgence) schedules.get(row)).getIndiceFrequentation().split("[\\s|]+")));
-                	  String indicesRow = indicesList.get(row);
                 	  TableRow tableRow = new TableRow(getActivity());
                 	  TableRow.LayoutParams tableRowParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,TableRow.LayoutParams.WRAP_CONTENT);
                 	  tableRow.setLayoutParams(tableRowParams); 
