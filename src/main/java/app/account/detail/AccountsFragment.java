@@ -62,7 +62,7 @@ public class AccountsFragment extends Fragment implements CursorListener, QueryC
         separator2 = (View) view.findViewById(R.id.separator2);
 
         // Starting state matches page 0 with history selected. It is the same separator pair used
-        // in onPageScrollStateChanged case 0 and the history click.
+        // in onPageSelected case 0 and the history click.
         separator1.setVisibility(View.GONE);
         separator2.setVisibility(View.VISIBLE);
 
@@ -228,9 +228,9 @@ public class AccountsFragment extends Fragment implements CursorListener, QueryC
     }
 
     @Override
-    public void onPageScrollStateChanged(int state) {
-        // The value is matched against 0, 1 and 2 using the same button and separator sets as the
-        // pages. Any other value changes nothing.
+    public void onPageSelected(int state) {
+        // The page is matched against 0, 1 and 2 using the same button and separator sets as the
+        // clicks. Any other value changes nothing.
         switch (state) {
             case 0:
                 historyButton.setSelected(true);
@@ -263,7 +263,7 @@ public class AccountsFragment extends Fragment implements CursorListener, QueryC
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override

@@ -27,12 +27,14 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.ecom.menu.EcommerceFragment;
 import server.BankServer;
@@ -212,6 +214,11 @@ public class AccountsJobTest {
 		AppRobot.await(() -> texts(accounts.pager).contains("VIREMENT SALAIRE NOVEMBRE"));
 		assertTrue(texts(accounts.syntheseFragment.getView()).contains("Compte courant"));
 		assertTrue(accounts.syntheseFragment.getView().getWidth() > 0 && accounts.pager.getWidth() > 0);
+
+		tablet.findViewById(R.id.pdf_button).performClick(); // the strip lights the page that the pager settles on
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(1, accounts.pager.getCurrentItem());
+		assertTrue(accounts.pdfButton.isSelected() && !accounts.historyButton.isSelected() && !accounts.ribButton.isSelected());
 		tablet.finish();
 	}
 
