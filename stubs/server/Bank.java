@@ -784,7 +784,14 @@ final class Bank {
 			if (row("SELECT code FROM MotifEconomique WHERE code = ?", p.str("codeMotifEco")) == null) {
 				return new Reply(200, "Motif economique manquant");
 			}
-			long debit = Math.round(p.num("montant") * ((Number) r.get("sellRate")).doubleValue()) + fee(p.str("typeFrais"));
+			// debited in the account's currency: the amount as is from an account in the transfer's currency, else its XPF
+			// value; XPF sums at the rate the bank buys the account's currency at (no rate: an XPF account)
+			Map<String, Object> own = ownAccount(s, p.str("compteEmetteur"));
+			Map<String, Object> held = own == null ? null : rate(s(own, "currency"));
+			double buy = held == null ? 1 : ((Number) held.get("buyRate")).doubleValue();
+			long debit = (held != null && held.get("currency").equals(r.get("currency")) ? p.num("montant")
+					: Math.round(p.num("montant") * ((Number) r.get("sellRate")).doubleValue() / buy))
+					+ Math.round(fee(p.str("typeFrais")) / buy);
 			Map<String, Object> from = checkTransfer(s, p, debit);
 			Map<String, Object> to = row("SELECT * FROM BeneficiaireEtranger WHERE numeroCompte = ? AND secureId = ?",
 					p.str("compteBeneficiaire"), s.clientNumber);
@@ -795,7 +802,7 @@ final class Bank {
 			history(s, "Execute", s(from, "accountNumber"), s(to, "numeroCompte"), p.num("montant"),
 					p.str("deviseVirement"), p.str("motif"), System.currentTimeMillis());
 			return new Reply(100, "Votre virement de " + p.num("montant") + " " + p.str("deviseVirement") + " (" + debit
-					+ " XPF frais compris) a ete effectue");
+					+ " " + s(from, "currency") + " frais compris) a ete effectue");
 		} catch (TransferRefused e) {
 			return new Reply(e.code, e.getMessage());
 		}

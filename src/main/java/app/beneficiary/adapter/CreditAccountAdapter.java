@@ -55,7 +55,7 @@ public class CreditAccountAdapter extends BaseAdapter {
                 : inflater.inflate(android.R.layout.simple_list_item_2, parent, false);
         CreditAccount account = (CreditAccount) items.get(position);
         ((TextView) view.findViewById(android.R.id.text1)).setText(account.titre);
-        ((TextView) view.findViewById(android.R.id.text2)).setText(account.auxCode + " " + account.auxLabel);
+        ((TextView) view.findViewById(android.R.id.text2)).setText(account.auxLabel != null ? account.auxCode + " " + account.auxLabel : account.auxCode);
         return view;
     }
 

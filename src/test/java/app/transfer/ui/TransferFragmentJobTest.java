@@ -204,6 +204,36 @@ public class TransferFragmentJobTest {
 		assertEquals(450000 - Math.round(100 * 120.2) - 1500, balance(server, "00012345601"));
 	}
 
+	/** U25 from the euro account: the foreign payee without a sort code reads its SWIFT code alone, and a transfer of 12 EUR with the fees on the payee debits 12 EUR, on the server and in the debit account's row. */
+	@Test
+	public void internationalTransferFromEuroAccountDebitsEuros() throws Exception {
+		VirementsFragment screen = openTransfers();
+		TransferFragment transfer = transferPage(screen);
+		int debit = indexOf(transfer.debitAccounts, "00012345651");
+		transfer.debitAccountList.performItemClick(null, debit, debit);
+		AppRobot.await(() -> transfer.creditAccountList.getChildCount() == 1);
+		assertEquals("BNPAFRPP", ((TextView) transfer.creditAccountList.getChildAt(0).findViewById(android.R.id.text2)).getText().toString());
+		chooseAccounts(transfer, "00012345651", "FR7630004000031234567890143");
+		AppRobot.await(() -> transfer.devises.size() > 0 && transfer.motifs.size() > 0 && transfer.selectedFraisAccount != null);
+		assertEquals("EUR", transfer.selectedDevise.getCode());
+		transfer.foreignAmountEdit.setText("12");
+		transfer.foreignMotifEdit.setText("cadeau");
+		transfer.feeSpinner.setSelection(2);
+		AppRobot.await(() -> "BEN".equals(transfer.selectedFrais.getCode()));
+		transfer.montantNextButton.performClick();
+		AppRobot.await(() -> transfer.validationLayout.isShown());
+		AppRobot.tap(transfer.passwordEdit);
+		typeOnKeypad(transfer.customKeyboard.keyboardView, "123456");
+		transfer.validateButton.performClick();
+		AppRobot.await(() -> dialogText().contains("frais compris"));
+		assertEquals(2500 - 12, balance(server, "00012345651"));
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // OK leads to the history page
+		TransferFragment back = transferPage(screen); // back on the transfer page, the euro account's row shows what is left
+		int row = indexOf(back.debitAccounts, "00012345651");
+		AppRobot.await(() -> back.debitAccountList.getChildAt(row) != null && ((TextView) back.debitAccountList.getChildAt(row)
+				.findViewById(android.R.id.text2)).getText().toString().endsWith(" 2488 EUR"));
+	}
+
 	/** The message of the app's shown dialog_layout dialog, "" when none is shown. */
 	static String dialogText() {
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
