@@ -191,16 +191,7 @@ public class TransferFragmentJobTest {
 		assertEquals(transfer.getString(R.string.no_motif), String.valueOf(transfer.foreignMotifEdit.getError()));
 		assertTrue(!transfer.validationLayout.isShown());
 
-		transfer.foreignAmountEdit.setText("100");
-		transfer.foreignMotifEdit.setText("cadeau");
-		transfer.feeSpinner.setSelection(1);
-		AppRobot.await(() -> "SHA".equals(transfer.selectedFrais.getCode()));
-		transfer.montantNextButton.performClick();
-		AppRobot.await(() -> transfer.validationLayout.isShown());
-		AppRobot.tap(transfer.passwordEdit);
-		typeOnKeypad(transfer.customKeyboard.keyboardView, "123456");
-		transfer.validateButton.performClick();
-		AppRobot.await(() -> dialogText().contains("frais compris"));
+		sendForeign(transfer, "100", 1, "SHA");
 		assertEquals(450000 - Math.round(100 * 120.2) - 1500, balance(server, "00012345601"));
 	}
 
@@ -216,22 +207,27 @@ public class TransferFragmentJobTest {
 		chooseAccounts(transfer, "00012345651", "FR7630004000031234567890143");
 		AppRobot.await(() -> transfer.devises.size() > 0 && transfer.motifs.size() > 0 && transfer.selectedFraisAccount != null);
 		assertEquals("EUR", transfer.selectedDevise.getCode());
-		transfer.foreignAmountEdit.setText("12");
-		transfer.foreignMotifEdit.setText("cadeau");
-		transfer.feeSpinner.setSelection(2);
-		AppRobot.await(() -> "BEN".equals(transfer.selectedFrais.getCode()));
-		transfer.montantNextButton.performClick();
-		AppRobot.await(() -> transfer.validationLayout.isShown());
-		AppRobot.tap(transfer.passwordEdit);
-		typeOnKeypad(transfer.customKeyboard.keyboardView, "123456");
-		transfer.validateButton.performClick();
-		AppRobot.await(() -> dialogText().contains("frais compris"));
+		sendForeign(transfer, "12", 2, "BEN");
 		assertEquals(2500 - 12, balance(server, "00012345651"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // OK leads to the history page
 		TransferFragment back = transferPage(screen); // back on the transfer page, the euro account's row shows what is left
 		int row = indexOf(back.debitAccounts, "00012345651");
 		AppRobot.await(() -> back.debitAccountList.getChildAt(row) != null && ((TextView) back.debitAccountList.getChildAt(row)
 				.findViewById(android.R.id.text2)).getText().toString().endsWith(" 2488 EUR"));
+	}
+
+	/** Fills the international form (the amount, a motif, the fee option at feeRow) and confirms it with the password. */
+	private static void sendForeign(TransferFragment transfer, String amount, int feeRow, String fees) throws Exception {
+		transfer.foreignAmountEdit.setText(amount);
+		transfer.foreignMotifEdit.setText("cadeau");
+		transfer.feeSpinner.setSelection(feeRow);
+		AppRobot.await(() -> fees.equals(transfer.selectedFrais.getCode()));
+		transfer.montantNextButton.performClick();
+		AppRobot.await(() -> transfer.validationLayout.isShown());
+		AppRobot.tap(transfer.passwordEdit);
+		typeOnKeypad(transfer.customKeyboard.keyboardView, "123456");
+		transfer.validateButton.performClick();
+		AppRobot.await(() -> dialogText().contains("frais compris"));
 	}
 
 	/** The message of the app's shown dialog_layout dialog, "" when none is shown. */
