@@ -154,10 +154,10 @@ final class Bank {
 	}
 
 	/**
-	 * The update the bank asks of a client whose user infos give its appVersion: "title|text|url" when that version is
-	 * below AppVersion's minimum (mandatory) or latest (optional), else null.
+	 * The updates the bank asks of a client whose user infos give its appVersion: { mandatory, optional }, each
+	 * "title|text|url" when that version is below AppVersion's minimum (mandatory) or latest (optional), else null.
 	 */
-	synchronized String update(String userInfos, boolean mandatory) {
+	synchronized String[] updates(String userInfos) {
 		String version = "0";
 		for (String info : userInfos.split("\n")) {
 			if (info.startsWith("appVersion=")) {
@@ -165,8 +165,9 @@ final class Bank {
 			}
 		}
 		Map<String, Object> v = row("SELECT * FROM AppVersion");
-		return compareVersions(version, s(v, mandatory ? "minimum" : "latest")) < 0
-				? s(v, "title") + "|" + s(v, "text") + "|" + s(v, "url") : null;
+		String update = s(v, "title") + "|" + s(v, "text") + "|" + s(v, "url");
+		return new String[] { compareVersions(version, s(v, "minimum")) < 0 ? update : null,
+				compareVersions(version, s(v, "latest")) < 0 ? update : null };
 	}
 
 	/** Compares dotted versions number by number ("1.10" is above "1.9"); a missing number counts as 0. */

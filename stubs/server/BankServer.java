@@ -239,12 +239,12 @@ public final class BankServer implements Closeable {
 		}
 
 		private void status(Object[] r) throws IOException {
-			String mandatory = bank.update((String) r[3], true);
-			if (mandatory != null) {
-				reject(mandatory, 10); // the client reads code 10 as a mandatory update
+			String[] updates = bank.updates((String) r[3]);
+			if (updates[0] != null) {
+				reject(updates[0], 10); // the client reads code 10 as a mandatory update
 				return;
 			}
-			String optional = bank.update((String) r[3], false); // read as an optional update as the session opens
+			String optional = updates[1]; // read as an optional update as the session opens
 			String uuid = (String) r[1];
 			Session s = uuid == null || uuid.isEmpty() ? null : sessions.get(uuid);
 			Object[] ready;
