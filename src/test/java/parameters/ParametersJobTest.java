@@ -74,9 +74,7 @@ public class ParametersJobTest {
 
 	private static void typeOnKeypad(ChangePasswordFragment form, EditText field, String digits) {
 		AppRobot.tap(field);
-		for (char c : digits.toCharArray()) {
-			AppRobot.pressKey(form.keyboard.keyboardView, String.valueOf(c));
-		}
+		AppRobot.typeOnKeypad(form.keyboard.keyboardView, digits);
 	}
 
 	/** U10: the parameters show the gauge bounds and accounts the bank gave; new bounds and gauge account are saved. */

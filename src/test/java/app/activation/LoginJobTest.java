@@ -74,9 +74,7 @@ public class LoginJobTest {
 	public void emptyLoginAndShortPasswordAreRefusedOnTheForm() throws Exception {
 		LoginFragment form = AppRobot.openLogin(0);
 		AppRobot.tap(form.passwordField);
-		for (String digit : new String[] { "1", "2", "3", "4", "5" }) {
-			AppRobot.pressKey(form.keyboardHelper.keyboardView, digit);
-		}
+		AppRobot.typeOnKeypad(form.keyboardHelper.keyboardView, "12345");
 		assertEquals("12345", form.passwordField.getText().toString());
 		form.validateButton.performClick();
 		assertEquals(form.getString(R.string.not_empty_user_name), error(form.loginField));
@@ -132,9 +130,7 @@ public class LoginJobTest {
 	/** Taps a field of the password step and types the digits on its secure keypad. */
 	private static void typeOnKeypad(PasswordFragment step, android.widget.EditText field, String digits) {
 		AppRobot.tap(field);
-		for (char d : digits.toCharArray()) {
-			AppRobot.pressKey(step.keyboard.keyboardView, String.valueOf(d));
-		}
+		AppRobot.typeOnKeypad(step.keyboard.keyboardView, digits);
 	}
 
 	/** U05: code 4000 (an account to activate) opens the password step, whose new password, typed on the secure keypad, activates the account. */

@@ -101,7 +101,7 @@ public class AddBeneficiaryJobTest {
 		form.addButton.performClick();
 		AppRobot.await(() -> form.validationPanel.isShown());
 		AppRobot.tap(form.passwordInput);
-		TransferFragmentJobTest.typeOnKeypad(form.keyboard.keyboardView, "123456");
+		AppRobot.typeOnKeypad(form.keyboard.keyboardView, "123456");
 		form.validateButton.performClick();
 		AppRobot.await(() -> !server.select("SELECT id FROM AutresComptesACrediter WHERE numeroCompte = ?", "00555666777").isEmpty());
 		assertEquals("12149", server.select("SELECT bankCode FROM AutresComptesACrediter WHERE numeroCompte = ?", "00555666777")
@@ -151,7 +151,7 @@ public class AddBeneficiaryJobTest {
 		form.validateStep2Button.performClick();
 		AppRobot.await(() -> form.validationPanel.isShown());
 		AppRobot.tap(form.passwordInput);
-		TransferFragmentJobTest.typeOnKeypad(form.keyboard.keyboardView, "123456");
+		AppRobot.typeOnKeypad(form.keyboard.keyboardView, "123456");
 		form.validateButton.performClick();
 		AppRobot.await(() -> !server.select("SELECT devise FROM BeneficiaireEtranger WHERE numeroCompte = ?",
 				"FR7612345000011122233344455").isEmpty());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.inputmethodservice.KeyboardView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -59,13 +58,6 @@ public class TransferFragmentJobTest {
 		return screen.cast(main.getSupportFragmentManager().findFragmentById(R.id.frame_container));
 	}
 
-	/** Types a password on the screen's secure keypad. */
-	static void typeOnKeypad(KeyboardView keypad, String digits) {
-		for (char d : digits.toCharArray()) {
-			AppRobot.pressKey(keypad, String.valueOf(d));
-		}
-	}
-
 	static TransferFragment transferPage(VirementsFragment screen) throws Exception {
 		screen.tabBar.selectTab(1);
 		screen.pager.setCurrentItem(1);
@@ -97,7 +89,7 @@ public class TransferFragmentJobTest {
 		assertEquals(3, transfer.previewContainer.getChildCount());
 
 		AppRobot.tap(transfer.passwordEdit);
-		typeOnKeypad(transfer.customKeyboard.keyboardView, "123456");
+		AppRobot.typeOnKeypad(transfer.customKeyboard.keyboardView, "123456");
 		assertTrue(transfer.validateButton.isShown());
 		transfer.validateButton.performClick();
 		AppRobot.await(() -> dialogText().contains("15000"));
@@ -137,7 +129,7 @@ public class TransferFragmentJobTest {
 		AppRobot.await(() -> transfer.validationLayout.isShown());
 
 		AppRobot.tap(transfer.passwordEdit);
-		typeOnKeypad(transfer.customKeyboard.keyboardView, "123456");
+		AppRobot.typeOnKeypad(transfer.customKeyboard.keyboardView, "123456");
 		transfer.validateButton.performClick();
 		AppRobot.await(() -> dialogText().contains("VP"));
 
@@ -199,12 +191,10 @@ public class TransferFragmentJobTest {
 	@Test
 	public void internationalTransferFromEuroAccountDebitsEuros() throws Exception {
 		VirementsFragment screen = openTransfers();
-		TransferFragment transfer = transferPage(screen);
-		int debit = indexOf(transfer.debitAccounts, "00012345651");
-		transfer.debitAccountList.performItemClick(null, debit, debit);
-		AppRobot.await(() -> transfer.creditAccountList.getChildCount() == 1);
-		assertEquals("BNPAFRPP", ((TextView) transfer.creditAccountList.getChildAt(0).findViewById(android.R.id.text2)).getText().toString());
-		chooseAccounts(transfer, "00012345651", "FR7630004000031234567890143");
+		TransferFragment transfer = chooseAccounts(transferPage(screen), "00012345651", "FR7630004000031234567890143");
+		assertEquals(1, transfer.creditAccountList.getAdapter().getCount());
+		assertEquals("BNPAFRPP", ((TextView) transfer.creditAccountList.getAdapter().getView(0, null, transfer.creditAccountList)
+				.findViewById(android.R.id.text2)).getText().toString());
 		AppRobot.await(() -> transfer.devises.size() > 0 && transfer.motifs.size() > 0 && transfer.selectedFraisAccount != null);
 		assertEquals("EUR", transfer.selectedDevise.getCode());
 		sendForeign(transfer, "12", 2, "BEN");
@@ -225,7 +215,7 @@ public class TransferFragmentJobTest {
 		transfer.montantNextButton.performClick();
 		AppRobot.await(() -> transfer.validationLayout.isShown());
 		AppRobot.tap(transfer.passwordEdit);
-		typeOnKeypad(transfer.customKeyboard.keyboardView, "123456");
+		AppRobot.typeOnKeypad(transfer.customKeyboard.keyboardView, "123456");
 		transfer.validateButton.performClick();
 		AppRobot.await(() -> dialogText().contains("frais compris"));
 	}

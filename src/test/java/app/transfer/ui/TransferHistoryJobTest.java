@@ -106,7 +106,7 @@ public class TransferHistoryJobTest {
 		fragment.confirmButton.performClick();
 		AppRobot.await(() -> fragment.passwordLayout.isShown());
 		AppRobot.tap(fragment.passwordEdit);
-		TransferFragmentJobTest.typeOnKeypad(fragment.keyboard.keyboardView, "123456");
+		AppRobot.typeOnKeypad(fragment.keyboard.keyboardView, "123456");
 		fragment.validateButton.performClick();
 		AppRobot.await(() -> "35000".equals(server.select("SELECT montantVirement FROM HistoriqueVirementPermanents WHERE refVir = ?",
 				"VP000001").get(0).get("montantVirement")));

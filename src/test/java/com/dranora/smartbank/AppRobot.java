@@ -142,9 +142,7 @@ public final class AppRobot {
 	public static void typeLogin(app.activation.LoginFragment form, String login, String password) {
 		form.loginField.setText(login);
 		tap(form.passwordField);
-		for (char c : password.toCharArray()) {
-			pressKey(form.keyboardHelper.keyboardView, String.valueOf(c));
-		}
+		typeOnKeypad(form.keyboardHelper.keyboardView, password);
 		pressKey(form.keyboardHelper.keyboardView, "Valider");
 	}
 
@@ -180,6 +178,13 @@ public final class AppRobot {
 		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Types digits on a secure keypad, one key each. */
+	public static void typeOnKeypad(android.inputmethodservice.KeyboardView keypad, String digits) {
+		for (char d : digits.toCharArray()) {
+			pressKey(keypad, String.valueOf(d));
+		}
 	}
 
 	/** Touches the key of a keypad that shows this label, where it is drawn. */
