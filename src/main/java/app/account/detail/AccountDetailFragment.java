@@ -349,6 +349,9 @@ public class AccountDetailFragment extends Fragment implements
 		// A null or empty cursor shows the no-data view. The transaction list keeps its previous
 		// rows.
 		if ((cursor == null) || (cursor.getCount() <= 0)) {
+			if (cursor != null) {
+				cursor.close();
+			}
 			progressLayout.setVisibility(View.GONE);
 
 			noDataLayout.setVisibility(View.VISIBLE);
