@@ -119,9 +119,6 @@ public class AccountPagerFragment extends Fragment implements
 				.findViewById(R.id.progress_view);
 		progressLayout.setVisibility(View.VISIBLE);
 
-		SmartBankApplication.getInstance().logEvent("Screen", "Ouverture",
-				AppConstants.menuAccounts);
-
 		// accountsPresenter is created in onCreate, which must have run first. The listener is set before
 		// start so no result is missed.
 		this.accountsPresenter.listener = this;
@@ -144,6 +141,15 @@ public class AccountPagerFragment extends Fragment implements
 		}
 
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		ObservableItemHolder.getInstance().observers.remove(pagerAdapter);
+		if (accountsPresenter != null) {
+			accountsPresenter.stop();
+		}
+		super.onDestroyView();
 	}
 
 	@Override
