@@ -185,7 +185,11 @@ public class AccountsFragment extends Fragment implements CursorListener, QueryC
             ribButton.setVisibility(View.GONE);
         }
         // A fresh adapter per account. The pager and buttons then go back to page 0 / history.
+        ObservableItemHolder.getInstance().observers.remove(pagerAdapter);
+        pagerAdapter.pageListener = null;
         pagerAdapter = new AccountFragmentPagerAdapter(getChildFragmentManager());
+        pagerAdapter.pageListener = this;
+        ObservableItemHolder.getInstance().observers.add(pagerAdapter);
         pagerAdapter.account = (Account) ObservableItemHolder.getInstance().items.get(position);
         pagerAdapter.notifyDataSetChanged();
         pager.setAdapter(pagerAdapter);
