@@ -21,7 +21,9 @@ public class DialogListenerImpl implements LoadListener {
 
     @Override
     public void onLoadFinished() {
-        fragment.alertDialog.listener = null;
+        if (fragment.alertDialog != null) {
+            fragment.alertDialog.listener = null;
+        }
         fragment.alertDialog          = null;
     }
 }
