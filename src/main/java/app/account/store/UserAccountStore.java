@@ -323,7 +323,7 @@ public class UserAccountStore {
 		boolean isSaved = false;
 		if (context != null) {
 
-			accounts = (ArrayList) loadAccounts(context);
+			loadAccounts(context);
 
 			for (int i = 0; i < accounts.size(); i++) {
 
