@@ -48,6 +48,7 @@ public class TransactionsAdapter extends BaseAdapter implements AccountListener 
 	 */
 	public MovementQueryController detailsLoader = null;
 	public ArrayList<DetailMovment> details = new ArrayList<DetailMovment>() ;
+	public boolean detailsLoading = false;
 	
     public TransactionsAdapter(Context context, List<AccountDetails> accountList, String clientNumber) {
     	
@@ -226,8 +227,8 @@ public class TransactionsAdapter extends BaseAdapter implements AccountListener 
 					transactionHolder.expandIcon.setImageResource(R.drawable.ic_loupe_moins);
 					transactionHolder.detailScroll.setVisibility( View.VISIBLE);
 					
-					// While details load, or when none came back, the row stays open with the plus
-					// icon and no lines.
+					// While details load the row shows a spinner; when none came back it stays open
+					// with the plus icon and no lines.
 					if(this.details != null && !this.details.isEmpty())
 					{
 						//On enleve l'ancienne vue par precaution
@@ -251,6 +252,12 @@ public class TransactionsAdapter extends BaseAdapter implements AccountListener 
 					else
 					{
 						transactionHolder.expandIcon.setImageResource(R.drawable.ic_loupe_plus);
+						if(detailsLoading)
+						{
+							ProgressBar loadingBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
+							loadingBar.setLayoutParams(new LinearLayout.LayoutParams(30,30));
+							transactionHolder.detailLayout.addView(loadingBar);
+						}
 					}
 				}
 				else
@@ -266,6 +273,7 @@ public class TransactionsAdapter extends BaseAdapter implements AccountListener 
 						{
 							// On efface les anciens details
 							details.clear();
+							detailsLoading = true;
 							
 							
 							// Clicking the open row collapses it to -1; clicking another row moves
@@ -359,7 +367,10 @@ public class TransactionsAdapter extends BaseAdapter implements AccountListener 
 			result.close();
 			// details is swapped as a whole only after every row has been read.
 			this.details = items;
+		} else if (result != null) {
+			result.close();
 		}
+		detailsLoading = false;
 
 		this.notifyDataSetChanged();		
 	}   

@@ -39,6 +39,7 @@ public class MovementQueryController extends TimedQueryCallback {
     public void onNoDataWorkerRun() {
         // On timeout, the adapter is refreshed so it redraws with the data it already holds.
         if (listener != null) {
+            ((TransactionsAdapter) listener).detailsLoading = false;
             ((TransactionsAdapter) listener).notifyDataSetChanged();
         }
     }
