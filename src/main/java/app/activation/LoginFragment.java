@@ -291,9 +291,6 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Req
 
 		forgotPasswordButton.setEnabled(true);
 
-		// TRACKING
-		SmartBankApplication.getInstance().logEvent("Screen", "Ouverture", AppConstants.loginLabel);
-
 		loginContainer.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
