@@ -171,7 +171,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
             if(agenceImage != null && agenceImage.getDrawable()!=null){
             	Bitmap bitmap = ((BitmapDrawable) agenceImage.getDrawable()).getBitmap();
             	if(bitmap != null && !bitmap.isRecycled()){
-            		bitmap.recycle();
+            		agenceImage.setImageDrawable(null);
             	}
             }
             if(googleMap!=null){
@@ -217,6 +217,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
         agenceQuery.listener = null;
         if(mapController != null && mapController.locationClient != null)
             mapController.locationClient.disconnect();
+        FenreroFacade.release();
     }
 	
 	@Override
@@ -241,12 +242,15 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
         super.onStart();
         FenreroFacade.init(getActivity().getApplicationContext());
         FenreroFacade.acquire();
+        if(googleMap != null){
+            agenceQuery.listener = this;
+            agenceQuery.start();
+        }
     }
 
     @Override
 	public void onPause() {
 		super.onPause();
-        FenreroFacade.release();
         // The owner link is cleared before cancelling, so the pending directions task keeps no
         // reference to this fragment after pause.
         if(mapController != null && mapController.directionsTask != null){
@@ -743,13 +747,12 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
                 // Rows from the previously selected branch are removed before a new load is
                 // started, because onQueryUpdate only adds rows.
                 agenceTable.removeAllViews();
-            	scheduleLoader = new FrequentationCqManager(selectedCodeSite);
-            	
             	try {
             		scheduleLoader.stop();
             		scheduleLoader.listener = null;
 				} catch (Exception e) {
 				}
+            	scheduleLoader = new FrequentationCqManager(selectedCodeSite);
             	
             	this.scheduleLoader.listener = this;
             	this.scheduleLoader.start();
