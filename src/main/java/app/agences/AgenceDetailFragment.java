@@ -364,6 +364,13 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 	}
 	@Override
 	public void onDestroy() {
+		if (frequentationManager != null) {
+			try {
+				frequentationManager.stop();
+				frequentationManager.listener = null;
+			} catch (Exception e) {
+			}
+		}
 		
 		// The facade is released only when the host activity is finishing.
 		if(getActivity().isFinishing()) {
