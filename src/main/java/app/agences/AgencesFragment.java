@@ -607,6 +607,13 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 		if (getActivity() != null && getActivity() instanceof MainActivity)
 			((MainActivity) getActivity()).closeDrawerIfPending();
 
+		// Restarts the query stopped in onPause; before the map is ready, onMapReady starts it.
+		if (agencePresenter.listener == null) {
+			agencePresenter.listener = this;
+			if (googleMap != null)
+				agencePresenter.start();
+		}
+
 		// Exceptions while reconnecting the location client are ignored so resuming still
 		// completes.
 		if(routeHelper != null) {
