@@ -120,8 +120,8 @@ public class BeneficiaryAdapter  extends RecyclerView.Adapter {
     }
 
     /**
-     * Row for a BeneficiaireEtranger. The international header is shown when the row is bound at
-     * headerPosition.
+     * Row for a BeneficiaireEtranger. The international header is shown on the first foreign row,
+     * the one not preceded by another foreign row.
      */
     public class ForeignViewHolder extends BindableViewHolder {
         // Enclosing adapter, used by the item listeners
@@ -149,7 +149,8 @@ public class BeneficiaryAdapter  extends RecyclerView.Adapter {
         @Override
         public void bind(Object item, int foreignBeneficiaryPosition) {
             BeneficiaireEtranger foreignBeneficiary = (BeneficiaireEtranger) item;
-            if (foreignBeneficiaryPosition == headerPosition) {
+            if (foreignBeneficiaryPosition == 0
+                    || BeneficiaryAdapter.this.getItemViewType(foreignBeneficiaryPosition - 1) != 300) {
                 headerLayout.setVisibility(View.VISIBLE);
                 headerText.setText(context.getString(R.string.International_Beneficiaries));
             }
