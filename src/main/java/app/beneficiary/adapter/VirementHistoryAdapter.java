@@ -181,9 +181,9 @@ public class VirementHistoryAdapter extends BaseAdapter {
                 holder.beneficiaryView.setSelected(true);
                 holder.issuerView.setSelected(true);
 
-                holder.beneficiaryView.setText(item.compteEmetteur);
                 // compteBeneficiaire must be non-null, since trim is called on it.
-                holder.issuerView.setText(item.compteBeneficiaire.trim());
+                holder.beneficiaryView.setText(item.compteBeneficiaire.trim());
+                holder.issuerView.setText(item.compteEmetteur);
                 holder.amountView.setText(String.format("%s", item.montantVirement+" "+item.devise));
                 holder.amountView.setSelected(true);
 
