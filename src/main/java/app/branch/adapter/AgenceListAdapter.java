@@ -33,9 +33,9 @@ public class AgenceListAdapter extends BaseAdapter {
     public AgenceActionListener listener;
     /**
      * The popup icon of the row bound at this position is clicked once, then the field is set to
-     * -1. As an int field it starts at 0, which matches the first row.
+     * -1. It starts at -1, so no row is clicked until a position is set.
      */
-    public int pendingClickPosition;
+    public int pendingClickPosition = -1;
 
 
     /**
