@@ -40,7 +40,9 @@ public class BranchCqManager extends TimedQueryCallback {
 
     @Override
     public void continuousQueryExceptionCaught(ContinuousQueryController controller, ExceptionContainer exceptionContainer) {
-
+        if (listener != null) {
+            listener.onStreamStop();
+        }
     }
 
     @Override
