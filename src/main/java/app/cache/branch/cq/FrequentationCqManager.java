@@ -46,7 +46,9 @@ public class FrequentationCqManager extends TimedQueryCallback {
 
     @Override
     public void continuousQueryExceptionCaught(ContinuousQueryController cqc, ExceptionContainer exceptionContainer) {
-        
+        if (listener != null) {
+            listener.onClear();
+        }
     }
 
     @Override
