@@ -76,6 +76,10 @@ public class CardDetailFragment extends Fragment implements CardDetailListener, 
 
         // card is set in onCreateView, which runs before onResume in the normal lifecycle.
         if (card != null) {
+            if (transactionLoader != null) {
+                transactionLoader.stopLoading();
+                transactionLoader.listener = null;
+            }
             transactionLoader = new CardDetailLoader(card.getType(), card.getCardNumber(), clientNumber);
         }
         if (transactionLoader != null) {
@@ -91,7 +95,12 @@ public class CardDetailFragment extends Fragment implements CardDetailListener, 
     @Override
     public void onPause() {
         super.onPause();
-        // This acquire is balanced by the release in onStop, which normally follows onPause.
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // This acquire is balanced by the release in onStop.
         FenreroFacade.acquire();
     }
 
