@@ -96,8 +96,6 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 		} else {
 			synthesisMode = false;
 		}
-		// On envoi un log
-		SmartBankApplication.getInstance().logEvent("Screen", "Ouverture", AppConstants.menuCards);
 		
 		return view;
 	}
