@@ -134,7 +134,7 @@ public class CreditListAdapter extends BaseAdapter {
         String amountText = String.format(formatString, amountNumberText, symbol);
 
         holder.amountText.setText(amountText);
-        holder.currencyText.setText(amountText);
+        holder.currencyText.setText(symbol);
         
 
         String monthlyText = NumberFormatter.formatNumber(credit.monthlyAmount);
