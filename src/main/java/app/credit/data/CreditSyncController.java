@@ -218,8 +218,9 @@ public class CreditSyncController extends TimedQueryCallback {
 		@Override
 		public void onPostExecute(List<Credit> credits) {
 			super.onPostExecute(credits);
-			if (callbackRef != null) {
-				callbackRef.get().onResultsLoaded(credits, inSync, -1);
+			CreditLoadCallback callback = callbackRef != null ? callbackRef.get() : null;
+			if (callback != null) {
+				callback.onResultsLoaded(credits, inSync, -1);
 			}
 			clearCallback();
 		}
