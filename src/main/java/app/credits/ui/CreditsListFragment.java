@@ -101,7 +101,7 @@ public class CreditsListFragment extends Fragment implements
 	public void onNoResults(int type) {
 		noDataView.setVisibility(View.VISIBLE);
 		progressView.setVisibility(View.GONE);
-		errorView.setVisibility(View.VISIBLE);
+		errorView.setVisibility(View.GONE);
 	}
 
 	@Override
