@@ -90,7 +90,6 @@ public class CreditsTabFragment extends Fragment implements TabSelectionListener
 	 // the pages must follow the same order.
 	 tabBar.addCell(getString(R.string.credits_immo).toString(), "", getActivity());
 	 tabBar.addCell(getString(R.string.credits_other).toString(), "", getActivity());
-     SmartBankApplication.getInstance().logEvent("Screen","Ouverture",AppConstants.menuCredits);
 	return view;
    	 
 
