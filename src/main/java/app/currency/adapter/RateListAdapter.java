@@ -88,6 +88,8 @@ public class RateListAdapter extends BaseAdapter
 		// Only the row at the last position makes the separator visible.
 		if (rates.size() - 1 == position)
 			holder.separator.setVisibility(View.VISIBLE);
+		else
+			holder.separator.setVisibility(View.GONE);
 
 		return view;
 	}
