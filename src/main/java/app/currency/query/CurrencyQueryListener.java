@@ -78,7 +78,13 @@ public class CurrencyQueryListener extends TimedQueryCallback
 			// arrive through onSyncChanged.
 			boolean inSync = cqc.getStatus() == SyncStatus.IN_SYNC;
 			// CursorLoadTask rejects a null callback, so this path needs start to have set one.
-			// Each new cursor replaces loadTask, and stop cancels only the latest task.
+			// Each new cursor cancels and replaces the previous loadTask, so stop cancels only the
+			// latest task.
+			if (loadTask != null)
+			{
+				loadTask.clearCallback();
+				loadTask.cancel(false);
+			}
 			loadTask = new CursorLoadTask(callback, inSync);
 			loadTask.execute(cursor);
 		}
@@ -201,7 +207,8 @@ public class CurrencyQueryListener extends TimedQueryCallback
 		}
 		catch (Exception e)
 		{
-			// failures while starting the query are ignored
+			// failures while starting the query are reported as an exception
+			callback.onException();
 		}
 	}
 
