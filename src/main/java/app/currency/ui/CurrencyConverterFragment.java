@@ -86,6 +86,7 @@ public class CurrencyConverterFragment extends Fragment implements
 		validateButton.setOnClickListener(this);
 		firstButton.setOnClickListener(this);
 		switchButton.setOnClickListener(this);
+		formattedInput.setOnClickListener(this);
 		// rates is the store's own list, so it follows setRates without reassignment until the
 		// store instance is replaced.
 		store = CurrencyStore.getInstance();
