@@ -66,7 +66,7 @@ public class DevisesFragment extends Fragment implements TabBarSG.TabSelectionLi
 				false);
 		pager = (ViewPager) rootView.findViewById(R.id.currency_pager);
 		
-		FragmentManager fm = getFragmentManager();
+		FragmentManager fm = getChildFragmentManager();
 		getActivity().getApplicationContext();
 		pagerAdapter = new RatesPagerAdapter(fm);
 
