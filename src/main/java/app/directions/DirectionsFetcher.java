@@ -5,6 +5,7 @@ import com.google.android.gms.maps.model.LatLng;
 import d.f.a.fenrero.FenreroFacade;
 
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Properties;
 
@@ -43,8 +44,8 @@ public class DirectionsFetcher {
     public Document fetchDirections(final LatLng origin, final LatLng destination) {
         // Variable declaration
         String url = "";
-        // Coordinates are appended with Double.toString, e.g. 48.85 stays "48.85" but 0.0001
-        // becomes "1.0E-4".
+        // Coordinates are appended in plain decimal notation, e.g. 48.85 stays "48.85" and 0.0001
+        // never becomes "1.0E-4".
         Document doc = null;
 
         // Any exception during the request or the XML parse is printed and swallowed, so callers
@@ -57,16 +58,21 @@ public class DirectionsFetcher {
             }
             // Build the url of the Directions API request
             url = settings.getProperty("directions_url") + "?" +
-                "origin=" + origin.latitude + "," + origin.longitude +
-                "&destination=" + destination.latitude + "," + destination.longitude +
+                "origin=" + BigDecimal.valueOf(origin.latitude).toPlainString() + "," + BigDecimal.valueOf(origin.longitude).toPlainString() +
+                "&destination=" + BigDecimal.valueOf(destination.latitude).toPlainString() + "," + BigDecimal.valueOf(destination.longitude).toPlainString() +
                 "&sensor=false&units=metric&mode=driving&key=" + "YOUR_API_KEY";
 
             HttpClient httpClient = new DefaultHttpClient();
-            HttpContext localContext = new BasicHttpContext();
-            HttpPost httpPost = new HttpPost(url);
-            HttpResponse response = httpClient.execute(httpPost, localContext);
-            InputStream content = response.getEntity().getContent();
-            doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(content);
+            try {
+                HttpContext localContext = new BasicHttpContext();
+                HttpPost httpPost = new HttpPost(url);
+                HttpResponse response = httpClient.execute(httpPost, localContext);
+                try (InputStream content = response.getEntity().getContent()) {
+                    doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(content);
+                }
+            } finally {
+                httpClient.getConnectionManager().shutdown();
+            }
 
         } catch (final Exception exception) {
             exception.printStackTrace();
