@@ -80,10 +80,10 @@ public class DirectionsTask extends AsyncTask {
             // The route is handled only while exactly one task is counted as pending. Otherwise a
             // successful result is dropped.
             if (view.pendingTasks == 1) {
-                if (view.callback != null)
-                    view.callback.onRouteReady();
                 // An empty route or a missing map reports onRouteFailed instead of drawing.
                 if (points.size() > 0 && view.routeMap != null) {
+                    if (view.callback != null)
+                        view.callback.onRouteReady();
                     PolylineOptions widthline = new PolylineOptions().width(5.0F).color(Color.RED);
                     for (int z = 0; z < points.size(); z++) {
                         widthline.add((LatLng) points.get(z));
@@ -110,13 +110,16 @@ public class DirectionsTask extends AsyncTask {
                     } else
                         view.routeMap.moveCamera(CameraUpdateFactory.newLatLngBounds((LatLngBounds) null, 150));
 
-                } else
+                } else if (view.callback != null)
                     view.callback.onRouteFailed();
             }
         }
         else {
             // Variable declaration
             final NavigationController activity = (NavigationController) owner;
+            if (activity == null) {
+                return;
+            }
             // On error or with no owner, the current task is detached and the pending count drops
             // by one, never below zero.
             if (activity.directionsTask != null) {
