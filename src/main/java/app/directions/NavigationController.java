@@ -82,11 +82,12 @@ public class NavigationController implements
         locationRequest.setInterval(1000L);
 
         // Requesting permission needs context to be an Activity. The request is asynchronous, so
-        // the calls below run without waiting for the answer.
+        // the calls below are skipped while permission is not yet granted.
         if (context != null &&
                 ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10);
+            return;
         }
 
         //Start retrieving the last known position !
