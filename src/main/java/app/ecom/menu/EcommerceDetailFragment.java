@@ -115,7 +115,7 @@ public class EcommerceDetailFragment extends Fragment implements ObservableItemH
     @Override
     public void onStop() {
         super.onStop();
-        // The bus is left only when busState equals 1.
+        // In onStop the bus is left only when busState equals 1.
         if (this.busState == 1) {
             EventBus.getDefault().unregister(this);
         }
@@ -261,6 +261,11 @@ public class EcommerceDetailFragment extends Fragment implements ObservableItemH
         Activity activity = getActivity();
         if (activity.isFinishing())
             FenreroFacade.releaseIfUnused();
+
+        if (activity.getWindow() != null)
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        EventBus.getDefault().unregister(this);
 
         ObservableItemHolder accountStore = ObservableItemHolder.getInstance();
         accountStore.observers.clear();
