@@ -149,9 +149,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 				// Load Messages
 				((MainActivity) getActivity()).loadMessages();
 
-				// Returning false leaves the long press unconsumed, so the click listener on this
-				// layout also fires on release.
-				return false;
+				// Returning true consumes the long press, so the click listener on this layout
+				// does not also fire on release.
+				return true;
 			}
 		});
 		messageTextView = (TextView) fragmentView.findViewById(R.id.message_text);
@@ -259,10 +259,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 		if (accountPresenter != null) {
 			accountPresenter.stop();
 			accountPresenter.view = null;
-			UserAccountStore accountStore = UserAccountStore.getInstance();
-			if (accountStore.connectionListeners.contains(this)) {
-				accountStore.connectionListeners.remove(this);
-			}
+		}
+		UserAccountStore accountStore = UserAccountStore.getInstance();
+		if (accountStore.connectionListeners.contains(this)) {
+			accountStore.connectionListeners.remove(this);
 		}
 		if (messagePresenter != null) {
 			messagePresenter.stop();
@@ -645,7 +645,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 			deleteUserOlderInvitedButton.setVisibility(View.GONE);
 			// The older invited slot is shown only with exactly three accounts. Its views exist
 			// only when accountMode is 2.
-			if (accountList.size() == 3) {
+			if (accountList != null && accountList.size() == 3) {
 				olderInvitedContainer.setVisibility(View.VISIBLE);
 				UserAccount olderInvitedAccount = (UserAccount) accountList.get(2);
 				String image = olderInvitedAccount.getImage();
@@ -737,15 +737,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 			UserAccount currentAccount = accountStore.retrieveAccount(getActivity().getApplicationContext());
 			String newClientNumber = currentAccount.getClientNumber();
 			String newUserLogin = currentAccount.getLogin();
-			String currentClientLoginId = accountPresenter.userLogin;
+			String currentClientLoginId = (accountPresenter == null) ? null : accountPresenter.userLogin;
 
 			// The account presenter is rebuilt only when no login is bound yet or the stored login
 			// differs, ignoring case. For example, "Jdoe" against "jdoe" keeps the running
 			// presenter, while "jdoe" against "asmith" stops it and starts a new one for the new
-			// client. This branch needs a non-null stored account and accountPresenter.
+			// client. This branch needs a non-null stored account.
 			if ((currentClientLoginId == null) ? true : (!currentClientLoginId.equalsIgnoreCase(newUserLogin))) {
-				accountPresenter.stop();
-				accountPresenter.view = null;
+				if (accountPresenter != null) {
+					accountPresenter.stop();
+					accountPresenter.view = null;
+				}
 				accountPresenter = new ContinuousQueryHandler(newClientNumber, newUserLogin);
 				accountPresenter.view = this;
 				accountPresenter.start();
@@ -769,7 +771,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 			invitedContainer.setVisibility(View.GONE);
 		}
 		if (accountMode == 2)
-			if (accountList.size() == 3) {
+			if (accountList != null && accountList.size() == 3) {
 				olderInvitedContainer.setVisibility(View.VISIBLE);
 				UserAccount olderInvitedAccount = (UserAccount) accountList.get(2);
 				String image = olderInvitedAccount.getImage();
@@ -949,8 +951,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 				}
 			};
 			cb.preset(placeholder);
-			if (invitedImageProgress != null) {
-				cb.progress(invitedImageProgress);
+			if (progressBar != null) {
+				cb.progress(progressBar);
 			}
 			imageLoader.id(resId);
 
