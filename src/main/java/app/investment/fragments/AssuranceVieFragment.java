@@ -49,18 +49,22 @@ public class AssuranceVieFragment extends Fragment implements AssuranceView {
     @Override
     public void onPause() {
         super.onPause();
-        presenter.stopQuery();
-        // The query is stopped first and the callback is cleared after, so no result reaches this
-        // paused fragment's views.
-        presenter.callback = null;
+        if (presenter != null) {
+            presenter.stopQuery();
+            // The query is stopped first and the callback is cleared after, so no result reaches this
+            // paused fragment's views.
+            presenter.callback = null;
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // The callback is attached before the query starts, so the first result has a receiver.
-        presenter.callback = this;
-        presenter.startQuery();
+        if (presenter != null) {
+            presenter.callback = this;
+            presenter.startQuery();
+        }
         // The spinner shows on every resume because the query restarts. updateList hides it again.
         progressView.setVisibility(View.VISIBLE);
         noDataView.setVisibility(View.GONE);
@@ -105,8 +109,8 @@ public class AssuranceVieFragment extends Fragment implements AssuranceView {
 
         FenreroFacade.init(getActivity());
         UserAccount account = UserAccountStore.getInstance().retrieveAccount(getActivity().getApplicationContext());
-        // presenter is set only when an account is stored. onResume and onPause use it unchecked,
-        // so they require a stored account.
+        // presenter is set only when an account is stored. onResume and onPause skip the query
+        // when it is null.
         if(account != null) {
             String clientNumber = account.getClientNumber();
             String login = account.getLogin();
@@ -127,6 +131,7 @@ public class AssuranceVieFragment extends Fragment implements AssuranceView {
         if (cursor.getCount() == 0) {
             progressView.setVisibility(View.GONE);
             noDataView.setVisibility(View.VISIBLE);
+            cursor.close();
         } else {
             ArrayList result = MessageFormatter.newList(cursor, "Cursor cannot be null at this stage");
             // Column indexes are looked up once per cursor, not once per row. getColumnIndex
