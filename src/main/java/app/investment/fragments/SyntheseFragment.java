@@ -402,8 +402,8 @@ public class SyntheseFragment extends Fragment implements TabBarSG.TabSelectionL
     public void showLoading() {
 
         setupPages();
-        progressView.setVisibility(View.GONE);
-        noDataView.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
+        noDataView.setVisibility(View.GONE);
         tabBar.setVisibility(View.GONE);
     }
 
