@@ -73,8 +73,8 @@ public class TitleListFragment extends Fragment implements TitleView {
         /* Init values */
         String clientId = "";
 
-        // titleDataController is created only when a stored account exists. onResume and onPause use it with
-        // no null check.
+        // titleDataController is created only when a stored account exists. onResume and onPause skip it
+        // when it is null.
         if (userAccount != null) {
             clientId = userAccount.getClientNumber();
             String loginCode = userAccount.getLogin();
@@ -99,8 +99,10 @@ public class TitleListFragment extends Fragment implements TitleView {
         super.onPause();
         // The query is stopped first, then the callback is cleared so the manager no longer holds
         // a reference to this fragment.
-        titleDataController.stopQuery();
-        titleDataController.callback = null;
+        if (titleDataController != null) {
+            titleDataController.stopQuery();
+            titleDataController.callback = null;
+        }
     }
 
     @Override
@@ -108,8 +110,10 @@ public class TitleListFragment extends Fragment implements TitleView {
         super.onResume();
         // The callback is set before the query starts, so any result delivered from start already
         // finds this fragment.
-        titleDataController.callback = this;
-        titleDataController.startQuery();
+        if (titleDataController != null) {
+            titleDataController.callback = this;
+            titleDataController.startQuery();
+        }
         progressView.setVisibility(View.VISIBLE);
         noDataView.setVisibility(View.GONE);
     }
