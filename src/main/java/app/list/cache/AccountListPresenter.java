@@ -34,7 +34,7 @@ public class AccountListPresenter implements CreditSyncController.CreditLoadCall
             this.type = type;
             UserAccount userAccount = UserAccountStore.getInstance().getFirstAccount();
             if (userAccount == null) {
-                new IllegalStateException("Client number cannot be null at this stage!");
+                throw new IllegalStateException("Client number cannot be null at this stage!");
             }
             // The controller is keyed by the client number of the first stored account.
             controller = new CreditSyncController(userAccount.getClientNumber(), this.type);
@@ -45,7 +45,7 @@ public class AccountListPresenter implements CreditSyncController.CreditLoadCall
     /**
      * Hooks this presenter into the controller, not the callback, so results land in items first.
      * The query is started only if it is STOPPED, and exceptions from adding or starting are
-     * caught and dropped.
+     * caught and reported to the callback through onError.
      */
     public void registerListener(CreditSyncController.CreditLoadCallback callback) {
         this.listener = callback;
@@ -59,6 +59,9 @@ public class AccountListPresenter implements CreditSyncController.CreditLoadCall
             }
         } catch (Exception e) {
             Object[] args = {e.getMessage()};
+            if (listener != null) {
+                listener.onError(type);
+            }
         }
     }
 
