@@ -64,6 +64,8 @@ public class MessageRequestHandler implements Request.Callback {
 
 	  @Override
 	  public void requestDidTimeout(Request aRequest) {
+		requestPending = false;
+		requestId = -1;
         if(listener !=null){
             listener.onMessagesError("Request did timout ==>" + aRequest.toString());
         }
