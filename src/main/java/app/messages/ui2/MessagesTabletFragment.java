@@ -208,17 +208,19 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
             if (aCursor.getCount() == 0){
             	continuousQueryView.setVisibility(View.GONE);
             	noMessagesLayout.setVisibility(View.VISIBLE);
+            	messagesAdapter.messages = messages;
+            	messagesAdapter.notifyDataSetChanged();
             }else{
             	noMessagesLayout.setVisibility(View.GONE);
             	getActivity().getApplicationContext();
             	// The adapter gets the new list so it matches messages, which the click handler
-            	// and requestDidSucceed index by position.
-            	messagesAdapter.messages = messages;
+            	// and requestDidSucceed index by position. A new adapter starts with no row selected.
+            	messagesAdapter = new MessageListAdapter(getActivity().getApplicationContext(), messages);
  
             	messagesList.setAdapter(messagesAdapter);
             	messagesAdapter.notifyDataSetChanged();
                 // Positions can change between updates, so the last clicked message is found again
-                // by id. toggleSelection clears a row that is already selected.
+                // by id and selected in the new adapter.
                 if(scrolledMessageId != -1){
                     for (int i=0; i<messages.size(); i++){
                         if(messages.get(i).id== scrolledMessageId){
