@@ -110,11 +110,12 @@ public class UpdateChecker {
         String message = "setListener " + listener;
 
             // A pending update is handed to the new listener's activity as soon as a non-null
-            // listener is set, and is then cleared.
+            // listener is set, and stays pending only if it cannot be shown yet.
             if (pendingUpdate != null && listener != null) {
-                Activity activity =listener.resolveActivity(pendingUpdate);
-                showUpdateDialog(pendingUpdate, activity);
+                final ClientUpdateIntent update = pendingUpdate;
+                Activity activity =listener.resolveActivity(update);
                 pendingUpdate = null;
+                showUpdateDialog(update, activity);
             }
 
         // Clearing the listener also resets the showing flag, so the next update can open a dialog
