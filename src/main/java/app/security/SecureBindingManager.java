@@ -21,7 +21,7 @@ public class SecureBindingManager {
      */
     public static String digipassData;
     public static String secureStorageData;
-    public static SecureBindingManager instance;
+    public static volatile SecureBindingManager instance;
     public Context appContext;
     public String deviceId;
     public String bindingId;
@@ -107,7 +107,7 @@ public class SecureBindingManager {
         String str = "";
 
         // If secureStorage could not be opened, this throws NullPointerException. The catch then
-        // leaves bound as it was.
+        // sets bound to false.
         try {
             // Check if it exist secure channel in Secure Storage if yes verify with digipass if the same channel
             bound = this.secureStorage.b(this.getDvLabel());
@@ -116,6 +116,8 @@ public class SecureBindingManager {
                 bound = false;
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            bound = false;
             str = "Error :" + e.getMessage();
         }
     }
