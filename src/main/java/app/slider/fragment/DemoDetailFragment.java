@@ -2,6 +2,7 @@ package app.slider.fragment;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,9 +71,19 @@ public class DemoDetailFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        if (loadTask != null) {
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
             // Cancelling makes showBitmap skip the views after the page is gone.
             loadTask.cancel(true);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (loadTask != null && loadTask.isCancelled() && imageView != null) {
+            loadTask = new ImageLoadTask(imageView, loadingView, imageView.getContext().getApplicationContext());
+            loadTask.execute(resId);
         }
     }
 
