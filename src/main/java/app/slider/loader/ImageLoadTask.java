@@ -69,7 +69,7 @@ public class ImageLoadTask extends AsyncTask<Integer, Void, Bitmap> {
 
         Resources resources = context.getResources();
 
-        int reqW = imageWidth, reqH = imageHeight;
+        int reqW = resources.getDisplayMetrics().widthPixels, reqH = resources.getDisplayMetrics().heightPixels;
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -81,14 +81,14 @@ public class ImageLoadTask extends AsyncTask<Integer, Void, Bitmap> {
         // 4 turns 2000x1000 into 500x250.
         int inSampleSize = 1;
 
-        if (height > reqW || width > reqH) {
+        if (height > reqH || width > reqW) {
 
             final int halfHeight = height / 2;
             final int halfWidth = width / 2;
 
             // Calculate the largest inSampleSize value that is a power of 2 and keeps both
             // height and width larger than the requested height and width.
-            while ((halfHeight / inSampleSize) > reqW && (halfWidth / inSampleSize) > reqH) {
+            while ((halfHeight / inSampleSize) > reqH && (halfWidth / inSampleSize) > reqW) {
                 inSampleSize *= 2;
             }
         }
