@@ -15,7 +15,7 @@ import app.statement.listener.ResponseListener;
  */
 public class PdfStatementLoader implements Request.Callback
 {
-    public boolean loading = false;
+    public volatile boolean loading = false;
 
     public ResponseListener listener;
 
@@ -60,8 +60,13 @@ public class PdfStatementLoader implements Request.Callback
         Preconditions.checkNotNull(pdfInfo, "parameter cannot be null");
         RequestImpl request = new RequestImpl("downloadStatementPdf", pdfInfo);
         request.toString();
-        FenreroFacade.getClientChannel().sendRequest(request , this , 30000L);
-        // The flag is set only after sendRequest has returned without throwing.
+        // The flag is set before sending so a callback can clear it; it is reset if sendRequest throws.
         loading = true;
+        try {
+            FenreroFacade.getClientChannel().sendRequest(request , this , 30000L);
+        } catch (RuntimeException e) {
+            loading = false;
+            throw e;
+        }
     }
 }
