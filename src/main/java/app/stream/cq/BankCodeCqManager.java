@@ -27,6 +27,7 @@ public class BankCodeCqManager extends TimedQueryCallback
 {
     public ContinuousQueryController queryController;
     public SortListener view;
+    private BeneficiaryFilterWatcher filterWatcher;
     
     public BankCodeCqManager()
     {
@@ -87,7 +88,12 @@ public class BankCodeCqManager extends TimedQueryCallback
                     listener.adapter = new BankListAdapter( listener.getActivity(),
                   		  R.layout.cell_list_dialog, (ArrayList<BankBeneficiary>)listener.items, listener);
                   listener.listView.setAdapter(listener.adapter);
-                  listener.searchEditText.addTextChangedListener(new BeneficiaryFilterWatcher( listener));
+                  if (this.filterWatcher != null)
+                  {
+                      listener.searchEditText.removeTextChangedListener(this.filterWatcher);
+                  }
+                  this.filterWatcher = new BeneficiaryFilterWatcher( listener);
+                  listener.searchEditText.addTextChangedListener(this.filterWatcher);
                 }
                 else
                 {
@@ -138,8 +144,8 @@ public class BankCodeCqManager extends TimedQueryCallback
     }
 
     /**
-     * Synchronized with stop(). Re-adds the listener that stop() removes. Controller exceptions
-     * are swallowed.
+     * Synchronized with stop(). Re-adds the listener that stop() removes. A controller exception
+     * shows the empty view.
      */
     public synchronized void start()
     {
@@ -153,6 +159,7 @@ public class BankCodeCqManager extends TimedQueryCallback
         }
         catch (Exception localException)
         {
+            onNoDataWorkerRun();
         }
     }
 
