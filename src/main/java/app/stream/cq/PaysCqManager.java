@@ -35,6 +35,10 @@ public class PaysCqManager extends TimedQueryCallback {
 	 * The view associated to this manager.
 	 */
 	public LoadListener view;
+	/**
+	 * The search filter watcher last added by this manager.
+	 */
+	private CountryFilterWatcher filterWatcher;
 
 	public PaysCqManager() {
 		// 1) Create query
@@ -88,9 +92,13 @@ public class PaysCqManager extends TimedQueryCallback {
 					dialog.adapter = new CountryListAdapter(dialog.getActivity(),
 							R.layout.cell_list_dialog, (ArrayList<Pays>) dialog.items, dialog);
 					dialog.listView.setAdapter(dialog.adapter);
-					// Every non-empty delivery adds one more watcher; each filters through
+					// Each non-empty delivery replaces the previous watcher; it filters through
 					// whichever adapter the dialog holds at that moment.
-					dialog.searchEditText.addTextChangedListener(new CountryFilterWatcher(dialog));
+					if (filterWatcher != null) {
+						dialog.searchEditText.removeTextChangedListener(filterWatcher);
+					}
+					filterWatcher = new CountryFilterWatcher(dialog);
+					dialog.searchEditText.addTextChangedListener(filterWatcher);
 				} else {
 					dialog.noDataView.setVisibility(View.VISIBLE);
 				}
