@@ -1,6 +1,7 @@
 package app.stream.cq;
 
 import android.database.Cursor;
+import android.util.Log;
 import android.view.View;
 
 import com.fenrero.android.exception.ExceptionContainer;
@@ -89,8 +90,8 @@ public class VirementPonctuelCqManager extends TimedQueryCallback {
     }
 
     /**
-     * synchronized with stopQuery. The exception does not propagate, so a failed start leaves the
-     * screen without data and the caller cannot tell.
+     * synchronized with stopQuery. The exception does not propagate; a failed start is logged and
+     * shows the empty state.
      */
     public synchronized void startQuery() {
         try {
@@ -100,6 +101,8 @@ public class VirementPonctuelCqManager extends TimedQueryCallback {
             }
         } catch (Exception e) {
             String message = "VirementPonctuelCqManager cannot start CQ! no data will be shown to users." + e.toString();
+            Log.e("VirementPonctuelCqManager", message, e);
+            onNoDataWorkerRun();
         }
     }
 
@@ -110,7 +113,8 @@ public class VirementPonctuelCqManager extends TimedQueryCallback {
                 queryController.stop();
             }
         } catch (Exception e) {
-            String message = "VirementPonctuelCqManager cannot start CQ! no data will be shown to users." + e.toString();
+            String message = "VirementPonctuelCqManager cannot stop CQ! the query may keep running." + e.toString();
+            Log.e("VirementPonctuelCqManager", message, e);
         }
 
     }
