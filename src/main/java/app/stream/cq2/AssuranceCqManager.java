@@ -1,6 +1,7 @@
 package app.stream.cq2;
 
 import android.database.Cursor;
+import android.util.Log;
 import android.view.View;
 
 import app.stream.query2.TimedQueryCallback;
@@ -91,6 +92,8 @@ public class AssuranceCqManager extends TimedQueryCallback {
             }
         }catch (Exception exception){
             final String message = "AssuranceCqManager cannot start CQ! no data will be shown to users." + exception.toString();
+            Log.e("AssuranceCqManager", message, exception);
+            onNoDataWorkerRun();
         }
     }
 
@@ -105,7 +108,8 @@ public class AssuranceCqManager extends TimedQueryCallback {
                 controller.stop();
             }
         }catch (Exception exception){
-            final String message = "AssuranceCqManager cannot start CQ! no data will be shown to users." + exception.toString();
+            final String message = "AssuranceCqManager cannot stop CQ! " + exception.toString();
+            Log.e("AssuranceCqManager", message, exception);
         }
     }
 
