@@ -1,6 +1,7 @@
 package app.stream.cq2;
 
 import android.database.Cursor;
+import android.util.Log;
 
 import app.stream.query2.TimedQueryCallback;
 import d.f.a.fenrero.FenreroFacade;
@@ -80,6 +81,8 @@ public class SyntheseCqManager extends TimedQueryCallback{
             }
         }catch (Exception exception){
             final String message = "SyntheseCqManager cannot start CQ! no data will be shown to users." + exception.toString();
+            Log.e("SyntheseCqManager", message, exception);
+            onNoDataWorkerRun();
         }
     }
 
@@ -92,7 +95,8 @@ public class SyntheseCqManager extends TimedQueryCallback{
                 controller.stop();
             }
         }catch (Exception exception){
-            final String message = "SyntheseCqManager cannot start CQ! no data will be shown to users." + exception.toString();
+            final String message = "SyntheseCqManager cannot stop CQ! query may still be running." + exception.toString();
+            Log.e("SyntheseCqManager", message, exception);
         }
     }
 }
