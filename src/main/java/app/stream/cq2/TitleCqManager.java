@@ -1,6 +1,7 @@
 package app.stream.cq2;
 
 import android.database.Cursor;
+import android.util.Log;
 import android.view.View;
 
 import app.stream.query2.TimedQueryCallback;
@@ -91,6 +92,8 @@ public class TitleCqManager extends TimedQueryCallback{
             }
         }catch (Exception exception){
             final String message = "TitleCqManager cannot start CQ! no data will be shown to users." + exception.toString();
+            Log.e("TitleCqManager", message, exception);
+            onNoDataWorkerRun();
         }
     }
 
@@ -103,7 +106,8 @@ public class TitleCqManager extends TimedQueryCallback{
                 controller.stop();
             }
         }catch (Exception exception){
-            final String message = "TitleCqManager cannot start CQ! no data will be shown to users." + exception.toString();
+            final String message = "TitleCqManager cannot stop CQ! query may still be running." + exception.toString();
+            Log.e("TitleCqManager", message, exception);
         }
     }
 }
