@@ -1,6 +1,7 @@
 package app.stream.cq2;
 
 import android.database.Cursor;
+import android.util.Log;
 import android.view.View;
 
 import app.stream.query2.TimedQueryCallback;
@@ -85,16 +86,18 @@ public class TitleValuesCqManager extends TimedQueryCallback{
             }
         }catch (Exception exception){
             final String message = "TitleValuesCqManager cannot start CQ! no data will be shown to users." + exception.toString();
+            Log.e("TitleValuesCqManager", message, exception);
         }
     }
 
     public synchronized void stopQuery(){
         try {
             // Any status other than STOPPED counts as running. The listener is removed before
-            // stop() is called.
+            // stop() is called, so the stop is passed on here to cancel the pending tasks.
             if (controller.getStatus() != ContinuousQueryController.SyncStatus.STOPPED){
                 controller.removeListener(this);
                 controller.stop();
+                continuousQuerySyncStatusChanged(controller, ContinuousQueryController.SyncStatus.STOPPED);
             }
         }catch (Exception exception){
             final String message = "TitleValuesCqManager cannot start CQ! no data will be shown to users." + exception.toString();
