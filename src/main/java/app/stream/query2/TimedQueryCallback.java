@@ -84,6 +84,7 @@ public abstract class TimedQueryCallback implements ContinuousQueryController.Ca
                         public void run() {
                             if (controller.getStatus() == ContinuousQueryController.SyncStatus.STOPPED) {
                                 new RuntimeException("noData worker must be cancled before this step");
+                                return;
                             }
                             onNoDataWorkerRun();
                         }
