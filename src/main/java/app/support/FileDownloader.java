@@ -178,6 +178,7 @@ public class FileDownloader {
 			try {
 				resolveInside(appContext.getFilesDir(), fileName);
 				FileOutputStream fos = new FileOutputStream(fullFileName, true);
+				fos.close();
 				// openFileOutput writes to getFilesDir()/fileName, the same path the dialog shows.
 				fos = appContext.openFileOutput(fileName, Context.MODE_PRIVATE);
 				fos.write(fileBytes);
