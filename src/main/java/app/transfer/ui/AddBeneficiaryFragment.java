@@ -389,13 +389,13 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
         address1New[address1Old.length] = new InputFilter.AllCaps();
         address1Input.setFilters(address1New);
         address2Input = (EditText) rootView.findViewById(R.id.add_beneficaire_adresse2);
-        InputFilter[] address2Old = address1Input.getFilters();
+        InputFilter[] address2Old = address2Input.getFilters();
         InputFilter[] address2New = new InputFilter[address2Old.length + 1];
         System.arraycopy(address2Old, 0, address2New, 0, address2Old.length);
         address2New[address2Old.length] = new InputFilter.AllCaps();
         address2Input.setFilters(address2New);
         cityInput = (EditText) rootView.findViewById(R.id.add_beneficaire_ville);
-        InputFilter[] cityOld = address1Input.getFilters();
+        InputFilter[] cityOld = cityInput.getFilters();
         InputFilter[] cityNew = new InputFilter[cityOld.length + 1];
         System.arraycopy(cityOld, 0, cityNew, 0, cityOld.length);
         cityNew[cityOld.length] = new InputFilter.AllCaps();
@@ -629,7 +629,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
                     selectedBankCountry = pays;
                     bankCountryMainTextView.setText(pays.getLibelle());
                     AppConstants.hideSoftKeyboard(bankCodeTextView);
-                    countryMainTextView.setSelected(true);
+                    bankCountryMainTextView.setSelected(true);
                 }
             }
 
@@ -710,6 +710,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         isForeignStep2Shown = false;
         // The facade is released only when the activity is finishing, so a configuration change
         // keeps it.
