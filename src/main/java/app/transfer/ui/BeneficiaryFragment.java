@@ -221,6 +221,9 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
                     }
                     // Entering delete mode stops and detaches both presenters while the user
                     // selects. They are restarted on confirm or cancel.
+                    if (BeneficiaryFragment.this.localAdapter == null) {
+                        return;
+                    }
                     stopPresenters();
                     BeneficiaryFragment.this.addButton.setVisibility(View.GONE);
                     BeneficiaryFragment.this.cancelButton.setVisibility(View.VISIBLE);
@@ -254,6 +257,9 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
                         }
                     }
                 } else {
+                    if (foreignAdapter == null) {
+                        return;
+                    }
                     stopPresenters();
                     addButton.setVisibility(View.GONE);
                     cancelButton.setVisibility(View.VISIBLE);
@@ -341,10 +347,13 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
             allBeneficiaries.addAll(foreignBeneficiaries);
         }
 
-        // An empty result only shows noDataView. The adapter already on the RecyclerView is left
-        // in place.
+        // An empty result shows noDataView. The adapter already on the RecyclerView is left
+        // in place and notified of the cleared list.
         if (allBeneficiaries.isEmpty()) {
             noDataView.setVisibility(View.VISIBLE);
+            if (recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
