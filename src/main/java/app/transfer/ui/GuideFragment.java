@@ -1,5 +1,6 @@
 package app.transfer.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -96,15 +97,19 @@ public class GuideFragment extends Fragment {
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.startsWith(getActivity().getResources().getString(R.string.html_mailto))) {
-                Intent myIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-                startActivity(myIntent, null);
-            } else if (url.startsWith(getActivity().getResources().getString(R.string.html_tel))) {
-                Intent myIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(myIntent, null);
-            } else {
-                Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(myIntent, null);
+            try {
+                if (url.startsWith(getActivity().getResources().getString(R.string.html_mailto))) {
+                    Intent myIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
+                    startActivity(myIntent, null);
+                } else if (url.startsWith(getActivity().getResources().getString(R.string.html_tel))) {
+                    Intent myIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                    startActivity(myIntent, null);
+                } else {
+                    Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    startActivity(myIntent, null);
+                }
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this link; stay on the current page.
             }
 
             // True stops the WebView from also navigating to the link itself.
