@@ -508,8 +508,8 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                 // Example: a balance of "1234.5" gives a fractional part of 0.5 and is shown with
                 // at most two decimals in French style, "1 234,5". A whole balance such as "1234"
                 // is formatted as "1 234".
-                float fl = Float.valueOf(account.solde);
-                float f = fl % 1;
+                double fl = Double.valueOf(account.solde);
+                double f = fl % 1;
                 Log.e("Montant", " " + f);
                 NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.FRENCH);
                 if (f == 0) {
@@ -1291,7 +1291,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                 premiereExecutionDate = dateStrings;
                 datePremiereExecution.setText(dateStrings);
                 datePremiereExecution.setClickable(true);
-                permanentRequest.setDatePremiereExecution((Long) request.getResponseContent());
+                permanentRequest.setDatePremiereExecution(millis);
             } else {
                 dateExecution.setText(getActivity().getResources().getString(R.string.date_execution_error));
                 datePremiereExecution.setText(getActivity().getResources().getString(R.string.date_execution_error));
@@ -1615,7 +1615,9 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                     keyboardListener.onHide();
                 }
             } else if (keyValue == -10) { // validate key
-                submitVirement();
+                if (editable.length() >= 6) {
+                    submitVirement();
+                }
                 customKeyboard.hideAnimated();
                 passwordEdit.clearFocus();
             } else {
