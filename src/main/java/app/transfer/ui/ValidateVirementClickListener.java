@@ -33,6 +33,14 @@ public class ValidateVirementClickListener implements View.OnClickListener{
                 fragment.foreignAmountEdit.requestFocus();
                 fragment.foreignAmountEdit.setError(AppConstants.redHtml(fragment.getString(R.string.no_montant)));
                 isValid = false;
+            } else {
+                try {
+                    Integer.valueOf(fragment.foreignAmountEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    fragment.foreignAmountEdit.requestFocus();
+                    fragment.foreignAmountEdit.setError(AppConstants.redHtml(fragment.getString(R.string.no_montant)));
+                    isValid = false;
+                }
             }
             if (MessageFormatter.textEquals(fragment.foreignMotifEdit, "")) {
                 fragment.foreignMotifEdit.requestFocus();
@@ -56,7 +64,7 @@ public class ValidateVirementClickListener implements View.OnClickListener{
             // A missing date is flagged here. A date that is present but in the past fails via
             // checkDateNotPast.
             if (fragment.etrangerExecutionDate == null || fragment.etrangerExecutionDate.isEmpty()) {
-                fragment.motifText.requestFocus();
+                fragment.foreignExecutionDateView.requestFocus();
                 fragment.foreignExecutionDateView.setError(AppConstants.redHtml(fragment.getString(R.string.no_date_execution)));
                 isValid = false;
             } else {
