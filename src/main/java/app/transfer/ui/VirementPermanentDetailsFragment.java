@@ -384,7 +384,7 @@ public class VirementPermanentDetailsFragment extends Fragment implements
                 // Rejects an empty amount before parsing, because parseInt("") would throw.
                 if (montant.isEmpty() ) {
                     Toast.makeText(getActivity(), R.string.erreur_montant, Toast.LENGTH_SHORT).show();
-                } else if ((montant.contains(" ") ? Integer.parseInt(montant.replace(" ", "")) : Integer.parseInt(montant)) == 0 || amountEdit.getText().toString().isEmpty()) {
+                } else if ((montant.contains(" ") ? Long.parseLong(montant.replace(" ", "")) : Long.parseLong(montant)) == 0 || amountEdit.getText().toString().isEmpty()) {
                     Toast.makeText(getActivity(), R.string.erreur_montant, Toast.LENGTH_SHORT).show();
                 } else if (reasonEdit.getText().toString().isEmpty()) {
                     Toast.makeText(getActivity(), R.string.motif_vide, Toast.LENGTH_SHORT).show();
@@ -488,7 +488,7 @@ public class VirementPermanentDetailsFragment extends Fragment implements
             this.firstExecutionText = cd.a(
                     virementPermanent.datePremExecution);
 
-            long lastExecutionDate = virementPermanent.dateDernExecution;
+            this.lastExecutionDate = virementPermanent.dateDernExecution;
             // A stored last execution of 0 means no end date and shows the illimitee text.
             this.lastExecutionText = (lastExecutionDate == 0)
                 ? getResources().getString(R.string.illimitee)
