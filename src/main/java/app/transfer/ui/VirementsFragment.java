@@ -91,8 +91,6 @@ public class VirementsFragment extends Fragment
             tabBar.addCell(getString(R.string.virements_nouveau).toString(), "", getActivity());
             tabBar.addCell(getString(R.string.virements_beneficiaires).toString(), "", getActivity());
 
-            SmartBankApplication.getInstance().logEvent("Screen", "Ouverture", AppConstants.menuTransfers);
-
             progressLayout.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.GONE);
         } else {
