@@ -71,6 +71,9 @@ public class VirementsFragment2 extends Fragment implements TabBarSG.TabSelectio
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.virements_fragment, container, false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this); // register again when the view is rebuilt
+        }
 
         if (virAutorise == 1) {
 
@@ -190,7 +193,7 @@ public class VirementsFragment2 extends Fragment implements TabBarSG.TabSelectio
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (virAutorise == 1) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this); // un register
         }
     }
