@@ -94,6 +94,10 @@ public class BeneficiaryDialogFragment extends androidx.fragment.app.DialogFragm
         progressView.setVisibility(View.VISIBLE);
         // A fresh manager on each onResume. The view is attached before startQuery, so the first
         // delivery already reaches this dialog.
+        if(presenter != null) {
+            presenter.stop();
+            presenter.view= null;
+        }
         presenter = new BankCodeCqManager();
         presenter.view=this;
         presenter.start();
