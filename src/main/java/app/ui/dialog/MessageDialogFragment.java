@@ -102,6 +102,10 @@ public class MessageDialogFragment extends DialogFragment
             });
         }
         
+        if(negativeButtonText != null) builder.setNegativeButton(negativeButtonText, null);
+
+        if(neutralButtonText != null) builder.setNeutralButton(neutralButtonText, null);
+
         // -1 is the "no icon" value. Any other value, 0 included, is passed to setIcon.
         if(icon != -1)
         {
