@@ -21,7 +21,7 @@ public class AccountNumberChunker {
      */
     public List splitIntoChunks(String text, int nbCells) {
         //get divided account
-        text = text.replaceAll(" ", "");
+        if (text != null) text = text.replaceAll(" ", "");
         String block1 = "";
         String block2 = "";
         String block3 = "";
