@@ -545,9 +545,12 @@ public class ZenvaRo {
 		} finally {
 			if (outStream != null) {
 				try {
-					outStream.flush();
-					outStream.getFD().sync();
-					outStream.close();
+					try {
+						outStream.flush();
+						outStream.getFD().sync();
+					} finally {
+						outStream.close();
+					}
 				} catch (IOException e) { throw e; }
 			}
 		}
