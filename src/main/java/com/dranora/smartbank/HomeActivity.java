@@ -155,6 +155,7 @@ public class HomeActivity extends FragmentActivity implements PositionedBitmapTa
         if (isFinishing()) {
             FenreroFacade.releaseIfUnused();
         }
+        LocalBroadcastManager.getInstance(getApplication().getApplicationContext()).unregisterReceiver(this.pushReceiver);
         super.onDestroy();
         // Recycling runs after super.onDestroy, once the views are no longer drawn. A drawable
         // that is not a BitmapDrawable throws ClassCastException, which the catch absorbs.
