@@ -31,7 +31,12 @@ public class PushReceiver extends BasePushReceiver {
 
 		// The "badge" extra must be a decimal integer; a missing or non-numeric value makes
 		// parseInt throw NumberFormatException.
-		int nombreNotif  = Integer.parseInt(openPopup);
+		int nombreNotif;
+		try {
+			nombreNotif = Integer.parseInt(openPopup);
+		} catch (NumberFormatException e) {
+			return;
+		}
 		
 		ShortcutBadger.applyCount(getApplicationContext(), nombreNotif);
 	
