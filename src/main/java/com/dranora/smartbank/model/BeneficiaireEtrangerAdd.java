@@ -180,8 +180,8 @@ public class BeneficiaireEtrangerAdd implements Serializable {
                 ", devBen='" + devBen + '\'' +
                 ", bankswift='" + bankswift + '\'' +
                 ", sortcode='" + sortcode + '\'' +
-                ", password='" + password + '\'' +
-                ", codeSignature='" + codeSignature + '\'' +
+                ", password='" + (password == null ? null : "***") + '\'' +
+                ", codeSignature='" + (codeSignature == null ? null : "***") + '\'' +
                 '}';
     }
 }
