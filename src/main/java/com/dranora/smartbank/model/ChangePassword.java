@@ -41,7 +41,7 @@ public class ChangePassword  implements Serializable {
 
     @Override
     public String toString() {
-        return "ChangePassword [userLoginKey=" + userLoginKey + ", oldPwd=" + oldPwd + ", changedPwd=" + changedPwd
+        return "ChangePassword [userLoginKey=" + userLoginKey + ", oldPwd=****, changedPwd=****"
                 + "]";
     }
 
