@@ -178,4 +178,16 @@ public class SyntheseEpargneAccount implements Serializable {
 		return true;
 	}
 
+	/*
+	 * (non-Javadoc)
+	 * @see java.lang.Object#hashCode()
+	 */
+	@Override
+	public int hashCode() {
+		int result = (int) (assurenceVieNbreSupportDetenus ^ (assurenceVieNbreSupportDetenus >>> 32));
+		result = 31 * result + (int) (depotsTermeNbreDossiers ^ (depotsTermeNbreDossiers >>> 32));
+		result = 31 * result + (int) (titresNbreComptesDetenus ^ (titresNbreComptesDetenus >>> 32));
+		return result;
+	}
+
 }
