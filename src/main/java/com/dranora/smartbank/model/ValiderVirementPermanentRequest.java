@@ -275,7 +275,7 @@ public class ValiderVirementPermanentRequest implements Serializable {
     @Override
     public String toString() {
         return "ValiderVirementPermanentRequest{" +
-                "password='" + password + '\'' +
+                "password='****'" +
                 ", compteEmetteur='" + compteEmetteur + '\'' +
                 ", compteBeneficiaire='" + compteBeneficiaire + '\'' +
                 ", agenceCodeEmetteur='" + agenceCodeEmetteur + '\'' +
