@@ -238,7 +238,7 @@ public class ValiderVirementRequest implements Serializable
     @Override
     public String toString() {
         // String concatenation renders any null String field as the text null inside the quotes.
-        return "ValiderVirementRequest{password='" + password + '\''
+        return "ValiderVirementRequest{password='" + (password == null ? null : "****") + '\''
                 + ", compteEmetteur='" + compteEmetteur + '\''
                 + ", compteBeneficiaire='" + compteBeneficiaire + '\''
                 + ", agenceCodeEmetteur='" + agenceCodeEmetteur + '\''
