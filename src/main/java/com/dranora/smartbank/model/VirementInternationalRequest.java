@@ -231,7 +231,7 @@ public class VirementInternationalRequest implements Serializable {
     @Override
     public String toString() {
         // motif and codeMotifEco are not included in this output.
-        return "VirementInternationalRequest{password='" + password + '\''
+        return "VirementInternationalRequest{password='" + (password == null ? null : "****") + '\''
                 + ", agenceCodeEmetteur='" + agenceCodeEmetteur + '\''
                 + ", compteEmetteur='" + compteEmetteur + '\''
                 + ", codeDeviseEmetteur='" + codeDeviseEmetteur + '\''
