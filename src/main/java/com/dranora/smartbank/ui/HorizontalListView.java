@@ -76,8 +76,8 @@ public class HorizontalListView extends AdapterView {
                 // Remove dead ids and adjust others
                 Set<Long> deadIds = new HashSet<Long>();
                 // An entry whose id no longer matches the item at its stored position becomes a
-                // candidate for removal. If the stored position is out of range, the error is only
-                // logged and the entry is kept unchanged.
+                // candidate for removal. An entry whose stored position is out of range is logged
+                // and also becomes a candidate.
                 for (Long id : checkedItems.keySet()){
                     Integer position = checkedItems.get(id);
                     try {
@@ -86,6 +86,7 @@ public class HorizontalListView extends AdapterView {
                         }
                     } catch (IndexOutOfBoundsException e){
                         Log.e(getClass().getSimpleName(), e.getLocalizedMessage());
+                        deadIds.add(id);
                     }
                 }
 
