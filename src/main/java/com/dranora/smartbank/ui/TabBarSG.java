@@ -223,7 +223,7 @@ public class TabBarSG extends HorizontalScrollView implements View.OnClickListen
 
   /**
    * Re-adds cells in list order. The first cell gets the left background and is marked selected
-   * whatever lastSelected is. The last gets the right background and the others the middle one. A
+   * when lastSelected is 0. The last gets the right background and the others the middle one. A
    * single cell gets the left one.
    */
   public final void relayoutCells() {
@@ -244,7 +244,7 @@ public class TabBarSG extends HorizontalScrollView implements View.OnClickListen
 
       if (index == 0) {
         cell.setBackgroundResource(leftDrawable);
-        cell.setSelected(true); // first is selected by default
+        cell.setSelected(lastSelected == 0); // first is selected by default
         setSeparatorVisible(cell, false);
       }
       else if (index == cells.size() - 1) {
@@ -309,7 +309,7 @@ public class TabBarSG extends HorizontalScrollView implements View.OnClickListen
   public void selectTab(int tabPosition) {
     if (listener != null) {
       Object[] args = { tabPosition };
-      if (lastSelected != -1) {
+      if (lastSelected != -1 && lastSelected < cells.size()) {
         ((RelativeLayout) cells.get(lastSelected)).setPadding(0, 2, 0, 0); // remove extra padding for selected
                                                                             // item
         ((RelativeLayout) cells.get(lastSelected)).setSelected(false);
