@@ -71,11 +71,22 @@ public final class ClientChannelFactory {
         try {
             // A missing asset raises IOException from open, which the outer catch turns into
             // IllegalArgumentException. Both files are read before any key is checked.
-            final Properties lProperties = loadProperties(lAssetManager.open(aConnectionPropertiesFileName));
+            final Properties lProperties;
+            final InputStream lConnectionStream = lAssetManager.open(aConnectionPropertiesFileName);
+            try {
+                lProperties = loadProperties(lConnectionStream);
+            } finally {
+                lConnectionStream.close();
+            }
 
             Properties lMappingProperties = null;
             if (aMappingPropertiesFileName != null) {
-                lMappingProperties = loadProperties(lAssetManager.open(aMappingPropertiesFileName));
+                final InputStream lMappingStream = lAssetManager.open(aMappingPropertiesFileName);
+                try {
+                    lMappingProperties = loadProperties(lMappingStream);
+                } finally {
+                    lMappingStream.close();
+                }
             }
 
             // Retrieving the server's url
