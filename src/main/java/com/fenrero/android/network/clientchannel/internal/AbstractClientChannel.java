@@ -180,8 +180,9 @@ public abstract class AbstractClientChannel implements ConnectionListener {
 
             if (connection != null) {
                 connection.shutdown();
-                sessionDisconnected();
-                connected.set(false);
+                if (connected.compareAndSet(true, false)) {
+                    sessionDisconnected();
+                }
                 connection = null;
             }
         }
@@ -294,7 +295,9 @@ public abstract class AbstractClientChannel implements ConnectionListener {
                 } catch (final Exception anE) {
                     // Try again
                     uuid = "";
+                    connected.set(false);
                     exceptionCaught(connection, anE);
+                    return;
                 }
 
                 // Schedule write idle to send heartbeat
