@@ -367,6 +367,17 @@ public final class ConnectionHandler extends Thread implements Connection {
                         // Queued writes and connects still waiting are discarded.
                         eventQueue.clear();
                         action = null;
+
+                        // Closing the socket also ends a read blocked in the input handler.
+                        if (socket != null) {
+                            try {
+                                socket.close();
+                            } catch (IOException logged) {
+                                inputHandler.interrupt();
+                            } finally {
+                                socket = null;
+                            }
+                        }
                         break;
 
                     default:
