@@ -31,7 +31,7 @@ public final class ConnectionInputHandler extends Thread implements InputHandler
 
     private long idleTimeout;
 
-    private long lastReadTime;
+    private volatile long lastReadTime;
 
     public ConnectionInputHandler(
             final Connection aConnection,
