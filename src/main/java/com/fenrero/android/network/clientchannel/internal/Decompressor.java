@@ -67,6 +67,7 @@ public final class Decompressor {
                 // Loop until everything has been decompressed
                 //
                 int status;
+                boolean outputFilled;
 
                 do {
 
@@ -79,6 +80,8 @@ public final class Decompressor {
                     // Normal decompression (-5 : Z_BUF_ERROR, 0 : Z_OK, 1 : Z_STREAM_END)
                     //
                     if (status == -5 || status == 0 || status == 1) {
+
+                        outputFilled = inflater.getAvailOut() == 0;
 
                         // Copy the uncompressed buffer in the destination stream
                         aMarkableBuffer.write(uncompressedBuffer, inflater.getNextOutIndex());
@@ -100,14 +103,14 @@ public final class Decompressor {
                         break;
                     }
                     //
-                    // Loop while input remains and inflate reports Z_OK
+                    // Loop while input remains or the output was filled, and inflate reports Z_OK
                     //
-                } while ((inflater.getAvailIn() > 0) && (status == 0));
+                } while (((inflater.getAvailIn() > 0) || outputFilled) && (status == 0));
 
                 //
-                // Return the latest status
+                // Return the latest status; Z_BUF_ERROR after a filled output only means nothing was pending
                 //
-                return status;
+                return status == -5 ? 0 : status;
 
             } finally {
 
