@@ -125,7 +125,7 @@ public final class MessageQueue implements GuaranteedDeliveryQueue {
     }
 
     @Override
-    public final void onRemoteAck(long value) {
+    public final synchronized void onRemoteAck(long value) {
 	acknowledge(value);
 	nextToSend = value;
     }
