@@ -85,6 +85,12 @@ public final class SocketConnector implements SocketProvider
 			    throw new SSLPeerUnverifiedException("Hostname verification failed");
 			}
 		    } catch (IOException e1) {
+			if (socket != null) {
+			    try {
+				socket.close();
+			    } catch (IOException ignored) {
+			    }
+			}
 			socket = socketFactory.createSocket(host, port);
 		    }
 		} else
