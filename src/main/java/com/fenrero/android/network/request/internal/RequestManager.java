@@ -159,20 +159,18 @@ public final class RequestManager implements RequestDispatcher {
         if (queuedRequest == null) {
             return;
         }
-        // Cancel timeout
-        if (queuedRequest.cancelTimeout()) { // timeout didn't occur
-            // check request is not canceled
-            if (!queuedRequest.isDone()) {
-                final Request request = queuedRequest.getRequest();
-                // Code and content are stored on the request before the callback, so
-                // requestDidSucceed can read them. A timeout that already ran makes cancelTimeout
-                // false and skips this.
-                request.setResponseContent(response.getContent());
-                request.setResponseCode(response.getCode());
-                final Request.Callback callback = queuedRequest.getCallback();
-                if (callback != null) {
-                    callback.requestDidSucceed(request);
-                }
+        // Cancel timeout; a timeout task already posted will find no entry and do nothing.
+        queuedRequest.cancelTimeout();
+        // check request is not canceled
+        if (!queuedRequest.isDone()) {
+            final Request request = queuedRequest.getRequest();
+            // Code and content are stored on the request before the callback, so
+            // requestDidSucceed can read them.
+            request.setResponseContent(response.getContent());
+            request.setResponseCode(response.getCode());
+            final Request.Callback callback = queuedRequest.getCallback();
+            if (callback != null) {
+                callback.requestDidSucceed(request);
             }
         }
     }
