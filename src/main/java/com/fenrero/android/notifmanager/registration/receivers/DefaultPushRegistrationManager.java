@@ -43,6 +43,9 @@ public final class DefaultPushRegistrationManager implements PushRegistrationMan
 	/** The registration Id retrieved from OS and to be sent to the server for push notification. */
 	public String registrationId;
 
+	/** The broadcast receiver to listen to push registration, registered when the process starts. */
+	private BroadcastReceiver pushRegistrationReceiver;
+
 	/**
 	 * Default constructor.
 	 * 
@@ -92,8 +95,12 @@ public final class DefaultPushRegistrationManager implements PushRegistrationMan
 
 	@Override
 	public final void close() {
-		// Undoes only the channel receiver registration made in the constructor.
+		// Undoes the channel receiver registration and any push registration receiver registration.
 		LocalBroadcastManager.getInstance(context).unregisterReceiver(clientChannelReceiver);
+		if (pushRegistrationReceiver != null) {
+			LocalBroadcastManager.getInstance(context).unregisterReceiver(pushRegistrationReceiver);
+			pushRegistrationReceiver = null;
+		}
 		gcmClient.onDestroy(this.context);
 	}
 
@@ -119,8 +126,11 @@ public final class DefaultPushRegistrationManager implements PushRegistrationMan
 		GcmInitializer.checkManifest(context);
 
 		// Register broadcast receiver
-		LocalBroadcastManager.getInstance(context).registerReceiver(new PushRegistrationReceiver(this),
-				new IntentFilter(PushRegistrationIntent.ACTION_PUSH_REGISTRATION));
+		if (pushRegistrationReceiver == null) {
+			pushRegistrationReceiver = new PushRegistrationReceiver(this);
+			LocalBroadcastManager.getInstance(context).registerReceiver(pushRegistrationReceiver,
+					new IntentFilter(PushRegistrationIntent.ACTION_PUSH_REGISTRATION));
+		}
 
 		// An existing registration is replayed through the same local broadcast as a fresh one, so
 		// both paths end in onPushRegistrationIntent. Otherwise registration is requested with the
