@@ -163,7 +163,7 @@ public final class MessageDecoder implements ElementReader {
         Map<String, String> infos = new HashMap<String, String>(infoLines.length);
         int emptyKey = 0;
         for (int i = 0; i < infoLines.length; i++) {
-        	String[] pair = StringUtils.split(infoLines[i], '=');
+        	String[] pair = StringUtils.splitPreserveAllTokens(infoLines[i], '=');
         	String key = pair.length > 0 ? pair[0] != null ? pair[0].trim() : "" : "empty_" + emptyKey++; 
         	String value = pair.length >= 2 ? StringUtils.join(pair, '=', 1, pair.length) : "";
         	infos.put( key, value != null ? value.trim() : "" );
