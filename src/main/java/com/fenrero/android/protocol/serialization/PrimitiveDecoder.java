@@ -2,6 +2,7 @@ package com.fenrero.android.protocol.serialization;
 
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
@@ -33,6 +34,7 @@ public final class PrimitiveDecoder implements ObjectDecoder {
 	public final ClassResolver classResolver;
 	public final BeanAccessor beanAccessor;
 	public static final Collection EMPTY_LIST = ImmutableList.of();
+	private static final Map EMPTY_MAP = ImmutableMap.of();
 
     public static final class DecodeContext {
         public final MttList list;
@@ -110,8 +112,8 @@ public final class PrimitiveDecoder implements ObjectDecoder {
 		                		}
 		
 		                		value = store;
-		                	} else {	// empty list case
-		                		value = EMPTY_LIST;
+		                	} else {	// empty map case
+		                		value = EMPTY_MAP;
 		                		DecodeContext.getMap(ctx).put(index, value);
 		                	}
 	 	
@@ -252,12 +254,12 @@ public final class PrimitiveDecoder implements ObjectDecoder {
 
     private void populateFields(final Object obj, final Map map) {
         try {
-            // EMPTY_LIST marks an empty collection or map; such fields are left untouched.
+            // EMPTY_LIST and EMPTY_MAP mark an empty collection or map; such fields are left untouched.
         	   for(Object entry : map.entrySet()) {
         		   final Map.Entry<String, Object> field = (Map.Entry<String, Object>)entry;
             	   final String fieldName = field.getKey();
                 final Object fieldValue = field.getValue();
-                if (fieldValue != EMPTY_LIST) {
+                if (fieldValue != EMPTY_LIST && fieldValue != EMPTY_MAP) {
                     if (fieldValue instanceof Collection) {
                         Collection collection = (Collection) fieldValue;
                         // We do not consider the inner type of collections
