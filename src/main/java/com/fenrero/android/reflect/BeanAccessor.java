@@ -5,6 +5,7 @@ import com.google.common.base.Preconditions;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -92,6 +93,7 @@ public final class BeanAccessor {
     	// getClass as property "class".
     	Method[] methods = aClass.getMethods();
     	properties = new BeanProperties(aClass);
+    	Map setterMethods = new HashMap();
     	for (int i = 0; i < methods.length; i++) {
     		// Matching is by name prefix only; parameter count and return type are not checked,
     		// and is-prefixed boolean getters are not recognised.
@@ -111,16 +113,33 @@ public final class BeanAccessor {
     			String aFieldName = methods[i].getName().substring(3);
     			if (aFieldName.length() > 0) {
     				aFieldName = new String(new char[]{aFieldName.charAt(0)}).toLowerCase() + aFieldName.substring(1);				
-    				// Overloaded setters such as setValue(int) and setValue(String) make addSetter
-    				// throw IllegalStateException.
-    				properties.addSetter(aFieldName, new PropertySetter(aFieldName, methods[i]));
+    				// Overloaded setters such as setValue(int) and setValue(String) keep one setter,
+    				// preferring the one whose parameter type matches the getter's return type.
+    				if (setterMethods.get(aFieldName) == null || matchesGetter(aClass, methods[i])) {
+    					setterMethods.put(aFieldName, methods[i]);
+    				}
     			}
     		}
+    	}
+    	for (Iterator it = setterMethods.entrySet().iterator(); it.hasNext();) {
+    		Map.Entry entry = (Map.Entry) it.next();
+    		String aFieldName = (String) entry.getKey();
+    		properties.addSetter(aFieldName, new PropertySetter(aFieldName, (Method) entry.getValue()));
     	}
     	// Cached only after every method is processed, so a failed introspection caches nothing
     	// and the next call tries again.
     	this.cache.put(aClass, properties);
     }
     return properties;
+  }
+
+  private static boolean matchesGetter(Class aClass, Method aSetter) {
+    Class[] params = aSetter.getParameterTypes();
+    try {
+      return params.length == 1
+          && params[0] == aClass.getMethod("get" + aSetter.getName().substring(3)).getReturnType();
+    } catch (NoSuchMethodException e) {
+      return false;
+    }
   }
 }
