@@ -26,6 +26,8 @@ public abstract class ContinuousQueryCallback implements ContinuousQueryControll
 		this.startTimeout = aStartTimeout;
 		this.outOfSyncTimeout = aOutOfSyncTimeout;
 		this.executor = new ScheduledThreadPoolExecutor(1);
+		this.executor.setKeepAliveTime(1, TimeUnit.SECONDS);
+		this.executor.allowCoreThreadTimeOut(true);
 	}
 	
 	@Override
