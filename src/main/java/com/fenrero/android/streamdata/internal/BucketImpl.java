@@ -75,6 +75,10 @@ public final class BucketImpl implements Bucket2 {
 
         SQLiteDatabase database = this.database.getWritableDatabase();
         long accProcessRange = 0;
+        int previousRevision = this.revision;
+        String previousOrderBy = this.orderBy;
+        boolean previousPersistent = this.persistent;
+        boolean committed = false;
         try {
 
             database.beginTransaction();
@@ -127,6 +131,7 @@ public final class BucketImpl implements Bucket2 {
                 accProcessRange += updateRevisionInMetadata(database, newRevision);
 
                 database.setTransactionSuccessful();
+                committed = true;
             } else {
                 Preconditions.checkArgument(aChangeSet.getModifications().isEmpty(),
                     "Same revision : should not provide changes. [Bucket revision=%s; ChangesSet=%s",
@@ -134,6 +139,11 @@ public final class BucketImpl implements Bucket2 {
                     aChangeSet);
             }
         } finally {
+            if (!committed) {
+                this.revision = previousRevision;
+                this.orderBy = previousOrderBy;
+                this.persistent = previousPersistent;
+            }
             database.endTransaction();
         }
         return accProcessRange;
@@ -322,8 +332,8 @@ public final class BucketImpl implements Bucket2 {
     private long updateRevisionInMetadata(SQLiteDatabase database, int aNewRevision) {
         Preconditions.checkState(database.inTransaction(),
             "A transaction must be opened before performing operations.");
-        // The field is set before the write. If the transaction rolls back afterwards, the field
-        // keeps the new value.
+        // The field is set before the write. If the transaction rolls back afterwards,
+        // applyChangeSet restores the old value.
         this.revision = aNewRevision;
         ContentValues values = new ContentValues();
         values.put("BucketRev", Integer.valueOf(aNewRevision));
