@@ -40,7 +40,7 @@ public final class ContinuousQueryFactoryImpl implements ContinuousQueryFactory,
 	public final BucketManager bucketManager;
 
 	/**
-	 * Held while a controller is put into the map and while all buckets are released.
+	 * Held while controllers are put into or removed from the map and while all buckets are released.
 	 */
 	public final Lock lock;
 
@@ -98,15 +98,15 @@ public final class ContinuousQueryFactoryImpl implements ContinuousQueryFactory,
 	@Override
 	public void register(final ContinuousQueryController aQueryController) {
 		Preconditions.checkNotNull(aQueryController, "aQueryController cannot be null");
-		// A second controller for an equal query is rejected with IllegalArgumentException.
-		Preconditions.checkArgument(!controllers.containsKey(aQueryController.getQuery()), "%s is already attached to %s. Cannot be started twice.", aQueryController.getQuery(), aQueryController);
-		// A controller can be registered only while not STOPPED and unregistered only once
-		// STOPPED.
-		Preconditions.checkArgument(aQueryController.getStatus() != ContinuousQueryController.SyncStatus.STOPPED, "Cannot register a controller that is in STOPPED state.", aQueryController.getStatus());
 
 		lock.lock();
 
 		try {
+			// A second controller for an equal query is rejected with IllegalArgumentException.
+			Preconditions.checkArgument(!controllers.containsKey(aQueryController.getQuery()), "%s is already attached to %s. Cannot be started twice.", aQueryController.getQuery(), aQueryController);
+			// A controller can be registered only while not STOPPED and unregistered only once
+			// STOPPED.
+			Preconditions.checkArgument(aQueryController.getStatus() != ContinuousQueryController.SyncStatus.STOPPED, "Cannot register a controller that is in STOPPED state.", aQueryController.getStatus());
 			controllers.put(aQueryController.getQuery(), aQueryController);
 			Object[] vars = new Object[] {
 				aQueryController, aQueryController.getQuery()
@@ -123,20 +123,20 @@ public final class ContinuousQueryFactoryImpl implements ContinuousQueryFactory,
 		// An unknown controller fails the check above before its state is looked at.
 		Preconditions.checkArgument(aQueryController.getStatus() == ContinuousQueryController.SyncStatus.STOPPED, "Cannot unregister a controller that is in %s state. Should be STOPPED", aQueryController.getStatus());
 
-		controllers.remove(aQueryController.getQuery());
-		Object[] vars1 = new Object[] {
-			aQueryController
-		};
+		lock.lock();
+		try {
+			controllers.remove(aQueryController.getQuery());
+			Object[] vars1 = new Object[] {
+				aQueryController
+			};
 
-		// Buckets are released only when the last controller leaves; earlier unregistrations keep
-		// them.
-		if (controllers.isEmpty()) {
-			lock.lock();
-			try {
+			// Buckets are released only when the last controller leaves; earlier unregistrations keep
+			// them.
+			if (controllers.isEmpty()) {
 				bucketManager.releaseAll();
-			} finally {
-				lock.unlock();
 			}
+		} finally {
+			lock.unlock();
 		}
 	}
 
