@@ -170,6 +170,9 @@ public final class SqlBucketStore implements BucketManager {
                 }
 
             }
+        } catch (InterruptedException e) {
+            // interrupted while waiting: the flag is kept and no bucket is returned
+            Thread.currentThread().interrupt();
         } catch (Exception e) {
             // metadata could not be read: no bucket is returned
         } finally {
