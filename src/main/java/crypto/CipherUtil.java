@@ -149,6 +149,9 @@ public final class CipherUtil implements CipherApi {
 			// 两字节按40进制编码三个字符
 			String alphabet = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ &=%";
 			int n = cd.a(bytes, 2, 2);
+			if (n < 0 || n >= 64000) {
+				throw new CryptoException(-4214);
+			}
 			int last = n % 40;
 			n = (n - last) / 40;
 			int middle = n % 40;
@@ -188,6 +191,9 @@ public final class CipherUtil implements CipherApi {
 				n2 += 8;
 			}
 			if (bytes.length < n2) {
+				throw new CryptoException(-4215);
+			}
+			if (fingerprintRecord.flag != 0 && bytes.length < 23) {
 				throw new CryptoException(-4215);
 			}
 			byte[] bytes3 = new byte[(bytes.length - 15 - ((fingerprintRecord.flag == 0) ? 0 : 8))];
