@@ -142,8 +142,8 @@ public class NavDrawerPresenter {
 		navDrawerItems.add(new MenuItem2(navMenuTitles[1], R.drawable.menu_icon_comptes, 1,R.drawable.menu_comptes, R.drawable.list_comptes_selector));
 		navDrawerItems.add(new MenuItem2(navMenuTitles[2], R.drawable.menu_icon_virements, 2, R.drawable.menu_virements, R.drawable.list_virements_selector));
 		navDrawerItems.add(new MenuItem2(navMenuTitles[3], R.drawable.menu_icon_cartes,3,R.drawable.menu_cartes, R.drawable.list_cartes_selector)); 
-		navDrawerItems.add(new MenuItem2(navMenuTitles[4], R.drawable.menu_icon_depots,4,R.drawable.menu_credits, R.drawable.list_credits_selector)); 
-		navDrawerItems.add(new MenuItem2(navMenuTitles[5], R.drawable.menu_icon_credits,5,R.drawable.menu_depots, R.drawable.list_depots_selector)); 
+		navDrawerItems.add(new MenuItem2(navMenuTitles[4], R.drawable.menu_icon_credits,4,R.drawable.menu_credits, R.drawable.list_credits_selector)); 
+		navDrawerItems.add(new MenuItem2(navMenuTitles[5], R.drawable.menu_icon_depots,5,R.drawable.menu_depots, R.drawable.list_depots_selector)); 
 		navDrawerItems.add(new MenuItem2(navMenuTitles[6], R.drawable.ic_ecom,6,R.drawable.menu_ecomm, R.drawable.list_ecom_selector)); 
 		navDrawerItems.add(new MenuItem2(navMenuTitles[7], R.drawable.menu_icon_devises,7,R.drawable.menu_devises, R.drawable.list_devises_selector));
 		navDrawerItems.add(new MenuItem2(navMenuTitles[8], R.drawable.menu_icon_phone,8,R.drawable.menu_number, R.drawable.list_number_selector));
