@@ -505,13 +505,14 @@ public class ParametersFragment extends Fragment implements
 			if (this.saveParameters()) {
 				this.requestProgress.setVisibility(View.VISIBLE);
 				// The bounds must be strictly increasing, so min -200000 with max 800000 passes,
-				// while equal bounds are rejected. The progress bar is already visible at this
-				// point, even when only the error is shown.
+				// while equal bounds are rejected. The progress bar is hidden again when only the
+				// error is shown.
 				if (parameter.getMinGauge() < parameter.getMaxGauge()) {
 					presenter.send(parameter);
 					gaugeMaxEdit.setError(null);
 					gaugeMinEdit.setError(null);
 				} else {
+					this.requestProgress.setVisibility(View.GONE);
 					gaugeMinEdit.setError(AppConstants.redHtml(getString(
 							R.string.params_borne_error)));
 				}
@@ -668,7 +669,7 @@ public class ParametersFragment extends Fragment implements
 			isValid = false;
 		}
 
-		if (isGeoloc == 1 && accountNumber.isEmpty()) {
+		if (isGeoloc == 1 && (accountNumber == null || accountNumber.isEmpty())) {
 
 			isValid = false;
 		}
@@ -744,7 +745,7 @@ public class ParametersFragment extends Fragment implements
 		// Matching ignores case. An empty userAccount selects nothing. If several entries match,
 		// the last one wins and its name replaces accountName.
 		for (int i = 0; i < accountParams.size(); i++) {
-			if (!userAccount.isEmpty()
+			if (userAccount != null && !userAccount.isEmpty()
 					&& userAccount.equalsIgnoreCase(accountParams.get(i)
 							.getAccountNum())) {
 				accountSpinner.setSelection(i, true);
@@ -929,7 +930,7 @@ public class ParametersFragment extends Fragment implements
 				f = new File(Environment.getExternalStorageDirectory()
 						.toString());
 				// If no temp.jpg is listed, f remains the storage directory itself.
-				for (File temp : f.listFiles()) {
+				for (File temp : (f.listFiles() != null ? f.listFiles() : new File[0])) {
 					if (temp.getName().equals("temp.jpg")) {
 						f = temp;
 						break;
@@ -1043,8 +1044,8 @@ public class ParametersFragment extends Fragment implements
 
 		case 102: {
 
-			if (grantResults.length > 0
-					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 1
+					&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
 				openGallery();
 
@@ -1157,25 +1158,32 @@ public class ParametersFragment extends Fragment implements
 				HttpURLConnection httpUrl = (HttpURLConnection) url
 						.openConnection();
 				httpUrl.setRequestMethod("GET");
-				httpUrl.setDoOutput(true);
+				httpUrl.setDoOutput(false);
 				httpUrl.connect();
 
 				InputStream stream = httpUrl.getInputStream();
-
-				if (file.exists()) {
-					file.delete();
+				try {
+					if (file.exists()) {
+						file.delete();
+					}
+					file.createNewFile();
+					FileOutputStream os = new FileOutputStream(file);
+					try {
+						byte[] buffer = new byte[1024];
+						int bytes = 0;
+						// read returns -1 at end of stream, and the loop also stops on 0.
+						while ((bytes = stream.read(buffer)) > 0) {
+							os.write(buffer, 0, bytes);
+						}
+						os.flush();
+					} finally {
+						os.close();
+					}
+					return fileName;
+				} finally {
+					stream.close();
+					httpUrl.disconnect();
 				}
-				file.createNewFile();
-				FileOutputStream os = new FileOutputStream(file);
-				byte[] buffer = new byte[1024];
-				int bytes = 0;
-				// read returns -1 at end of stream, and the loop also stops on 0.
-				while ((bytes = stream.read(buffer)) > 0) {
-					os.write(buffer, 0, bytes);
-				}
-				os.flush();
-				os.close();
-				return fileName;
 			} catch (MalformedURLException e) {
 
 				e.printStackTrace();
@@ -1186,14 +1194,18 @@ public class ParametersFragment extends Fragment implements
 
 				e.printStackTrace();
 			}
-			// The file name is returned on failure too. openCachedFile then opens whatever exists
-			// under that name, or does nothing if the file is absent.
-			return fileName;
+			// null is returned on failure, so no cached file is opened and an error is shown.
+			return null;
 		}
 
 		@Override
 		public void onPostExecute(Object result) {
 			String fileNameDest = (String) result;
+			if (fileNameDest == null) {
+				Toast.makeText(context, getString(R.string.cgu_error),
+						Toast.LENGTH_LONG).show();
+				return;
+			}
 			openCachedFile(fileNameDest);
 		}
 
