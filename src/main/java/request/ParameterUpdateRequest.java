@@ -49,10 +49,12 @@ public class ParameterUpdateRequest implements Request.Callback {
 			String message = (String) request.getResponseContent();
 			ParametersFragment parametersFragment = (ParametersFragment) listener;
 			parametersFragment.requestProgress.setVisibility(View.GONE);
-			if (parametersFragment.getActivity().getApplicationContext() != null)
-				Toast.makeText(parametersFragment.getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
 			FragmentActivity activity = parametersFragment.getActivity();
-			activity.finish();
+			if (activity != null) {
+				if (activity.getApplicationContext() != null)
+					Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
+				activity.finish();
+			}
 			((ParametersFragment) listener).hideProgress();
 		}
 	}
