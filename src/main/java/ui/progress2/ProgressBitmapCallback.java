@@ -42,10 +42,12 @@ public class ProgressBitmapCallback extends BitmapAjaxCallback {
     @Override
     public void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
 
-        // With a null bitmap or a collected bar, neither the image view nor the bar is changed.
-        if (bm != null && progressBar != null && progressBar.get() != null) {
-            iv.setImageBitmap(bm);
+        // The bar is hidden whenever it is still around; a null bitmap leaves the image view, and its preset, unchanged.
+        if (progressBar != null && progressBar.get() != null) {
             progressBar.get().setVisibility(View.GONE);
+        }
+        if (bm != null) {
+            iv.setImageBitmap(bm);
             iv.setVisibility(View.VISIBLE);
         }
 
