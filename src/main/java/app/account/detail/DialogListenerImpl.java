@@ -15,7 +15,9 @@ public class DialogListenerImpl implements LoadListener {
 
     @Override
     public void onLoadStarted() {
-        fragment.alertDialog.listener = null;
+        if (fragment.alertDialog != null) {
+            fragment.alertDialog.listener = null;
+        }
         fragment.alertDialog          = null;
     }
 
