@@ -268,6 +268,11 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		try {
+			scheduleLoader.stop();
+			scheduleLoader.listener = null;
+		} catch (Exception e) {
+		}
 		super.onDestroy();
 		// The shared client is released only when the activity is really finishing; a
 		// configuration change keeps it.
