@@ -71,6 +71,7 @@ public class DetailQueryController extends TimedQueryCallback {
                 }
             } else {
                 // pas de données
+                pCursor.close();
             }
         } else {
             // curseur null
