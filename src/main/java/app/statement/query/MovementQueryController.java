@@ -62,6 +62,7 @@ public class MovementQueryController extends TimedQueryCallback {
                 }
             } else {
                 // pas de données
+                pCursor.close();
             }
         } else {
             // curseur null
