@@ -170,6 +170,27 @@ public class BranchesJobTest {
 		tablet.finish();
 	}
 
+	/** U46 on a tablet: a branch picked right after another shows its own busy hours alone. */
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void tabletQuickSecondPickShowsOnlyItsHours() throws Exception {
+		MainActivity tablet = AppRobot.openTablet(9);
+		AgenceMapFragment map = (AgenceMapFragment) tablet.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		AppRobot.await(() -> map.agenceAdapter.getCount() == 4);
+		for (String name : new String[] { "Agence Port", "Agence Centre" }) {
+			int row = 0;
+			while (!name.equals(((Agence) map.agenceAdapter.getItem(row)).name)) {
+				row++;
+			}
+			map.agencesList.performItemClick(null, row, row);
+		}
+		AppRobot.await(() -> map.agenceTable.getChildCount() == 1 + 5);
+		long settled = System.currentTimeMillis() + 1000;
+		AppRobot.await(() -> System.currentTimeMillis() > settled);
+		assertEquals(1 + 5, map.agenceTable.getChildCount());
+		tablet.finish();
+	}
+
 	/** U45: "Itineraire" in a branch's map window, from a set position: the route drawn runs from there to the branch, and the progress dialog closes. */
 	@Test
 	public void routeToABranchIsDrawn() throws Exception {
