@@ -41,6 +41,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.google.common.base.Preconditions;
+import com.google.common.primitives.Ints;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
 import com.fenrero.android.network.request.RequestImpl;
@@ -1538,7 +1539,8 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
      * ends on the reason field because it is requested last.
      */
     public static boolean isAmountFormValid(TransferFragment fragment) {
-        boolean amountEmpty = MessageFormatter.textEquals(fragment.montantEdit, "");
+        boolean amountEmpty = MessageFormatter.textEquals(fragment.montantEdit, "")
+                || Ints.tryParse(fragment.montantEdit.getText().toString()) == null;
         boolean amountOk;
         if (amountEmpty) {
             fragment.montantEdit.requestFocus();
