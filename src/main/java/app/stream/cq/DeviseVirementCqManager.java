@@ -56,6 +56,7 @@ public class DeviseVirementCqManager extends TimedQueryCallback {
 			if (cursor.getCount() > 0) {
 				((DeviseQueryCallback)listener).onQueryResult(source,cursor);
 			} else {
+				cursor.close();
 				((DeviseQueryCallback)listener).onQueryStopped();
 			}
 		}
