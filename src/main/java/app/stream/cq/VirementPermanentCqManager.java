@@ -57,6 +57,7 @@ public class VirementPermanentCqManager extends TimedQueryCallback {
 			if (cursor.getCount() > 0) {
 				((VirementHistoryFragment)view).onVirementsLoaded(source,cursor);
 			} else {
+				cursor.close();
 				VirementHistoryFragment fragment = (VirementHistoryFragment)view;
 				fragment.progressView.setVisibility(View.GONE);
 				fragment.noDataView.setVisibility(View.VISIBLE);
