@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.dranora.smartbank.AppRobot;
 import com.dranora.smartbank.MainActivity;
@@ -113,6 +115,37 @@ public class TransferHistoryJobTest {
 		Map<String, Object> order = server.select("SELECT * FROM HistoriqueVirementPermanents WHERE refVir = ?", "VP000001").get(0);
 		assertEquals("LOYER 2027", order.get("motif"));
 		assertEquals("Mensuelle", order.get("periodiciteFEM")); // the label the history shows, not the code sent
+	}
+
+	/** U26: a one-off transfer's row shows the credited account as its beneficiary and the debited account as its issuer. */
+	@Test
+	public void historyRowShowsBeneficiaryAndIssuer() throws Exception {
+		VirementsFragment screen = TransferFragmentJobTest.openTransfers();
+		AppRobot.await(() -> TransferFragmentJobTest.page(screen, 0) != null);
+		VirementHistoryFragment history = (VirementHistoryFragment) TransferFragmentJobTest.page(screen, 0);
+		AppRobot.await(() -> history.historyList.getAdapter() instanceof VirementHistoryAdapter && history.historyList.isShown());
+		View row = history.historyList.getAdapter().getView(1, null, history.historyList);
+		assertEquals("00023456701", ((TextView) row.findViewById(R.id.historique_beneficiaire)).getText().toString());
+		assertEquals("00012345601", ((TextView) row.findViewById(R.id.historique_emetteur)).getText().toString());
+	}
+
+	/** U27: modifying the amount of a standing order that has an end date keeps that end date. */
+	@Test
+	public void modifiedStandingOrderKeepsItsEndDate() throws Exception {
+		server.change("UPDATE HistoriqueVirementPermanents SET dateDernExecution = ? WHERE refVir = ?", 1830297600000L, "VP000001");
+		NoSlidingMenuActivity detail = Robolectric.buildActivity(NoSlidingMenuActivity.class, historyOpensAStandingOrder()).setup().get();
+		VirementPermanentDetailsFragment fragment = detailFragment(detail);
+		fragment.modifyButton.performClick();
+		fragment.amountEdit.setText("35000");
+		fragment.confirmButton.performClick();
+		AppRobot.await(() -> fragment.passwordLayout.isShown());
+		AppRobot.tap(fragment.passwordEdit);
+		AppRobot.typeOnKeypad(fragment.keyboard.keyboardView, "123456");
+		fragment.validateButton.performClick();
+		AppRobot.await(() -> "35000".equals(server.select("SELECT montantVirement FROM HistoriqueVirementPermanents WHERE refVir = ?",
+				"VP000001").get(0).get("montantVirement")));
+		assertEquals(1830297600000L, ((Number) server.select("SELECT dateDernExecution FROM HistoriqueVirementPermanents WHERE refVir = ?",
+				"VP000001").get(0).get("dateDernExecution")).longValue());
 	}
 
 	/** U28: the standing order's "Guide" opens the guide screen, which loads the bank's guide page. */
