@@ -19,8 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import app.activation.LoginFragment;
@@ -140,6 +143,25 @@ public class TransferFragmentJobTest {
 		assertEquals("Mensuelle", rows.get(0).get("periodiciteFEM")); // the label the history shows
 		assertEquals(450000, balance(server, "00012345601"));
 		assertTrue(!transfer.permanentCheckbox.isChecked());
+	}
+
+	/** U24: the standing order is registered with the first-execution date the form shows, six days on, not the one-off execution date. */
+	@Test
+	public void permanentTransferStartsOnTheShownFirstDate() throws Exception {
+		TransferFragment transfer = chooseAccounts(transferPage(openTransfers()), "00012345601", "00012345602");
+		transfer.permanentCheckbox.performClick();
+		String shown = transfer.datePremiereExecution.getText().toString();
+		transfer.montantEdit.setText("5000");
+		transfer.motifEdit.setText("loyer");
+		transfer.montantNextButton.performClick();
+		AppRobot.await(() -> transfer.validationLayout.isShown());
+		AppRobot.tap(transfer.passwordEdit);
+		AppRobot.typeOnKeypad(transfer.customKeyboard.keyboardView, "123456");
+		transfer.validateButton.performClick();
+		AppRobot.await(() -> dialogText().contains("VP"));
+		Object first = server.select("SELECT datePremExecution FROM HistoriqueVirementPermanents WHERE motif = ? AND montantVirement = ?",
+				"LOYER", "5000").get(0).get("datePremExecution");
+		assertEquals(shown, new SimpleDateFormat("dd MMMM yyyy", Locale.FRANCE).format(new Date(((Number) first).longValue())));
 	}
 
 	/** U23/U24 rules of the amount step: empty amount and motif, a past execution date, a first date of a standing order under six days: each shows its error and nothing is sent. */
