@@ -100,4 +100,19 @@ public class BeneficiaryJobTest {
 		assertEquals(1, server.select("SELECT id FROM AutresComptesACrediter WHERE userLoginKey = '10000001'").size());
 		assertEquals(1, server.select("SELECT idBeneficiaire FROM BeneficiaireEtranger WHERE secureId = '10000001'").size());
 	}
+
+	/** U33 with no beneficiary at all: the list shows its empty state and the delete button leaves it without crashing. */
+	@Test
+	public void deleteWithNoBeneficiaryDoesNotCrash() throws Exception {
+		server.change("DELETE FROM AutresComptesACrediter WHERE userLoginKey = ?", "10000001");
+		server.change("DELETE FROM BeneficiaireEtranger WHERE secureId = ?", "10000001");
+		VirementsFragment screen = TransferFragmentJobTest.openTransfers();
+		screen.tabBar.selectTab(2);
+		screen.pager.setCurrentItem(2);
+		AppRobot.await(() -> TransferFragmentJobTest.page(screen, 2) instanceof BeneficiaryFragment
+				&& ((BeneficiaryFragment) TransferFragmentJobTest.page(screen, 2)).noDataView.isShown());
+		BeneficiaryFragment fragment = (BeneficiaryFragment) TransferFragmentJobTest.page(screen, 2);
+		fragment.deleteButton.performClick();
+		assertTrue(fragment.addButton.isShown());
+	}
 }
