@@ -180,9 +180,9 @@ public class CurrencyQueryListener extends TimedQueryCallback
 			// Runs on the main thread, so callbacks may touch views. A task cancelled through stop
 			// does not reach this method.
 			super.onPostExecute(result);
-			if (callbackRef != null)
-				callbackRef.get()
-						.onRatesLoaded(result, inSync);
+			QueryCallback callback = callbackRef != null ? callbackRef.get() : null;
+			if (callback != null)
+				callback.onRatesLoaded(result, inSync);
 			// Each task delivers once, then releases its reference.
 			clearCallback();
 		}
