@@ -230,6 +230,9 @@ public class EcommerceFragment extends Fragment implements ObservableItemHolder.
 		// released when the activity really ends.
 		if (activity.isFinishing())
 			FenreroFacade.releaseIfUnused();
+
+		if (activity.getWindow() != null)
+			activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 		
 		accountStore = ObservableItemHolder.getInstance();
 		// The store is a singleton, so this removes every observer, not only this one, and empties
