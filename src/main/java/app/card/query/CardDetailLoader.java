@@ -32,6 +32,8 @@ public class CardDetailLoader extends TimedQueryCallback {
     }
     @Override
     public void continuousQueryExceptionCaught(ContinuousQueryController c, ExceptionContainer e) {
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
 
     @Override

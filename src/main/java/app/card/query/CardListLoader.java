@@ -173,6 +173,8 @@ public class CardListLoader extends TimedQueryCallback {
 
     @Override
     public void continuousQueryExceptionCaught(ContinuousQueryController c, ExceptionContainer e) {
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
 
     /**
