@@ -47,7 +47,7 @@ public class CreditsJobTest {
 	public void tabsListTheLoansByType() throws Exception {
 		CreditsTabFragment credits = AppRobot.openSection(main, 4, CreditsTabFragment.class);
 		AppRobot.await(() -> AppRobot.texts(page(credits, 0).getView()).contains("Pret habitat"));
-		assertTrue(AppRobot.texts(page(credits, 0).getView()).contains("Pret habitat|20 000 000 XPF|N° 70012345601|MME MARIE TEHEI|15/06/2020|15/06/2035"));
+		assertTrue(AppRobot.texts(page(credits, 0).getView()).contains("Pret habitat|XPF|N° 70012345601|MME MARIE TEHEI|15/06/2020|15/06/2035|20 000 000 XPF"));
 		assertTrue(!AppRobot.texts(page(credits, 0).getView()).contains("Pret auto"));
 
 		credits.onTabSelected(1);
