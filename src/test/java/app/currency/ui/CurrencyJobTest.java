@@ -66,6 +66,15 @@ public class CurrencyJobTest {
 		assertEquals(bankRates, shownRates);
 	}
 
+	/** U42: after another section, the currency section lists its rates again. */
+	@Test
+	public void ratesAreListedAgainOnReturn() throws Exception {
+		AppRobot.openSection(main, 4, app.credits.ui.CreditsTabFragment.class);
+		currencies = AppRobot.openSection(main, 7, DevisesFragment.class);
+		CurrencyRateFragment rates = (CurrencyRateFragment) page(0);
+		AppRobot.await(() -> rates.isResumed() && rates.rateList.getChildCount() == 4);
+	}
+
 	private String convert(CurrencyConverterFragment converter, String amount) {
 		converter.inputField.setText(amount);
 		converter.validateButton.performClick();
