@@ -179,6 +179,9 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
     @Override
     public void showEmpty(){
         continuousQueryView.setVisibility(View.GONE);
+        messages = new ArrayList<>();
+        messagesAdapter.messages = messages;
+        messagesAdapter.notifyDataSetChanged();
         noMessagesLayout.setVisibility(View.VISIBLE);
     }
 
