@@ -29,9 +29,10 @@ public class MessageRequestHandler implements Request.Callback {
 		  RequestImpl messageRequest = null;
 		  messageRequest = new RequestImpl(aType, content);
 		  messageRequest.toString();
+		  // Set before sending so a callback that comes first can clear it.
+		  requestPending = true;
 		  // The timeout is 30 * 1000 = 30000, the same value markAsRead passes.
 		  requestId = FenreroFacade.getClientChannel().sendRequest(messageRequest, this, 30 * 1000);
-		  requestPending = true;
 	  }
 
 	  @Override
