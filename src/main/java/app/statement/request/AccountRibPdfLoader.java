@@ -22,7 +22,7 @@ public class AccountRibPdfLoader implements Request.Callback
      */
     public int requestId = -1;
 
-    public boolean loading = false;
+    public volatile boolean loading = false;
 
     public AccountRibPdfLoader()
     {
@@ -34,8 +34,9 @@ public class AccountRibPdfLoader implements Request.Callback
         Preconditions.checkNotNull(anAccountRibPdf, "anAccountRibPdf cannot be null");
         RequestImpl request = new RequestImpl("accountRibPdf", anAccountRibPdf);
         request.toString();
-        requestId = FenreroFacade.getClientChannel().sendRequest(request , this , 30000L);
+        // Set before sending so a callback that comes first can clear it.
         loading = true;
+        requestId = FenreroFacade.getClientChannel().sendRequest(request , this , 30000L);
     }
 
     /**
