@@ -71,4 +71,15 @@ public class DemoJobTest {
 		View page = (View) shownImage(demo, R.drawable.demo_page_4).getParent();
 		assertEquals(View.GONE, page.findViewById(R.id.image_waiting_view).getVisibility());
 	}
+
+	/** A page still loading when the screen pauses shows its image once the screen resumes. */
+	@Test
+	public void aPageLoadingAtPauseShowsItsImageOnResume() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("mainMenu", 11);
+		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		DemoFragment demo = (DemoFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		((ViewPager) demo.getView().findViewById(R.id.pager)).setCurrentItem(5);
+		controller.pause().resume();
+		AppRobot.await(() -> shownImage(demo, R.drawable.demo_page_10) != null && shownImage(demo, R.drawable.demo_page_10).getDrawable() != null);
+	}
 }
