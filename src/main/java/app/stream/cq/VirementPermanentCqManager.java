@@ -1,6 +1,7 @@
 package app.stream.cq;
 
 import android.database.Cursor;
+import android.util.Log;
 import android.view.View;
 
 import com.fenrero.android.exception.ExceptionContainer;
@@ -92,8 +93,8 @@ public class VirementPermanentCqManager extends TimedQueryCallback {
 	}
 
 	/**
-	 * synchronized with stopQuery. The exception does not propagate, so a failed start leaves the
-	 * screen without data and the caller cannot tell.
+	 * synchronized with stopQuery. The exception does not propagate; a failed start is logged and
+	 * shows the empty state.
 	 */
 	public synchronized void startQuery() {
 		try {
@@ -103,6 +104,8 @@ public class VirementPermanentCqManager extends TimedQueryCallback {
 			}
 		} catch (Exception e) {
 			String message = "VirementPermanentCqManager cannot start CQ! no data will be shown to users." + e.toString();
+			Log.e("VirementPermanentCqManager", message, e);
+			onNoDataWorkerRun();
 		}
 	}
 
@@ -113,7 +116,8 @@ public class VirementPermanentCqManager extends TimedQueryCallback {
 				queryController.stop();
 			}
 		} catch (Exception e) {
-			String message = "VirementPermanentCqManager cannot start CQ! no data will be shown to users." + e.toString();
+			String message = "VirementPermanentCqManager cannot stop CQ! the query may keep running." + e.toString();
+			Log.e("VirementPermanentCqManager", message, e);
 		}
 
 	}
