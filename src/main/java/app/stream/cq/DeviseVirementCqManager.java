@@ -83,7 +83,7 @@ public class DeviseVirementCqManager extends TimedQueryCallback {
 
 	/**
 	 * synchronized with stopQuery so the status check and the start cannot interleave with a stop.
-	 * Exceptions are swallowed, so callers cannot tell whether the query started.
+	 * If starting throws, the listener is sent onQueryStopped so it learns the query is not running.
 	 */
 	public synchronized void startQuery() {
 		try {
@@ -92,7 +92,10 @@ public class DeviseVirementCqManager extends TimedQueryCallback {
 				queryController.start();
 			}
 		} catch (Exception e) {
-			// Errors are ignored
+			// Tell the listener that the query is not running
+			if (listener != null) {
+				((DeviseQueryCallback)listener).onQueryStopped();
+			}
 		}
 	}
 
