@@ -106,6 +106,8 @@ public class AssuranceCqManager extends TimedQueryCallback {
             if (controller.getStatus() != ContinuousQueryController.SyncStatus.STOPPED){
                 controller.removeListener(this);
                 controller.stop();
+                // The listener is gone, so the stop is passed on here to cancel the pending tasks.
+                continuousQuerySyncStatusChanged(controller, ContinuousQueryController.SyncStatus.STOPPED);
             }
         }catch (Exception exception){
             final String message = "AssuranceCqManager cannot stop CQ! " + exception.toString();
