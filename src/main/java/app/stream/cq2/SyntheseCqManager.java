@@ -93,6 +93,8 @@ public class SyntheseCqManager extends TimedQueryCallback{
             if (controller.getStatus() != ContinuousQueryController.SyncStatus.STOPPED){
                 controller.removeListener(this);
                 controller.stop();
+                // The listener is gone, so the stop is passed on here to cancel the pending tasks.
+                continuousQuerySyncStatusChanged(controller, ContinuousQueryController.SyncStatus.STOPPED);
             }
         }catch (Exception exception){
             final String message = "SyntheseCqManager cannot stop CQ! query may still be running." + exception.toString();
