@@ -219,6 +219,8 @@ public class ForeignBeneficiaryCqManager extends TimedQueryCallback
                 // The listener is removed before the controller stops; start() adds it back.
                 this.queryController.removeListener(this);
                 this.queryController.stop();
+                // The listener is gone, so the stop is passed on here to cancel the pending tasks.
+                continuousQuerySyncStatusChanged(this.queryController, ContinuousQueryController.SyncStatus.STOPPED);
             }
         }
         catch (Exception localException)
