@@ -114,6 +114,8 @@ public class VirementPermanentCqManager extends TimedQueryCallback {
 			if (queryController.getStatus() != ContinuousQueryController.SyncStatus.STOPPED) {
 				queryController.removeListener(this);
 				queryController.stop();
+				// The listener is gone, so the stop is passed on here to cancel the pending tasks.
+				continuousQuerySyncStatusChanged(queryController, ContinuousQueryController.SyncStatus.STOPPED);
 			}
 		} catch (Exception e) {
 			String message = "VirementPermanentCqManager cannot stop CQ! the query may keep running." + e.toString();
