@@ -557,8 +557,8 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * The params are the URL and then the file name. The task returns the name even if the
-     * download fails, and openPdf then does nothing when no file exists.
+     * The params are the URL and then the file name. The task returns null if the download
+     * fails, and an error is shown instead of opening a stale file.
      */
     public class PdfDownloadTask extends AsyncTask<String, Void, String> {
 
@@ -587,19 +587,22 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                 URL u = new URL(url);
                 HttpURLConnection c = (HttpURLConnection) u.openConnection();
                 c.setRequestMethod("GET");
-                c.setDoOutput(true);
+                c.setDoOutput(false);
                 c.connect();
-                InputStream in = c.getInputStream();
-                byte[] buffer = new byte[1024];
-                int len1 = 0;
-                // read returns -1 at end of stream, and the loop also stops on 0. The buffer is
-                // 1024 bytes per write.
-                while ((len1 = in.read(buffer)) > 0) {
-                    output.write(buffer, 0, len1);
+                try (InputStream in = c.getInputStream(); FileOutputStream out = output) {
+                    byte[] buffer = new byte[1024];
+                    int len1 = 0;
+                    // read returns -1 at end of stream, and the loop also stops on 0. The buffer is
+                    // 1024 bytes per write.
+                    while ((len1 = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, len1);
+                    }
+                } finally {
+                    c.disconnect();
                 }
-                output.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
 
             return name;
@@ -607,6 +610,10 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
 
         @Override
         public void onPostExecute(String result) {
+            if (result == null) {
+                Toast.makeText(getActivity(), getString(R.string.cgu_error), Toast.LENGTH_LONG).show();
+                return;
+            }
             openPdf(result);
         }
     }
