@@ -293,7 +293,7 @@ public class ValiderVirementPermanentRequest implements Serializable {
                 ", periodiciteExecution='" + periodiciteExecution + '\'' +
                 ", datePremiereExecution=" + datePremiereExecution +
                 ", dateDerniereExecution=" + dateDerniereExecution +
-                ", codeSignature='" + codeSignature + '\'' +
+                ", codeSignature='" + (codeSignature == null ? null : "****") + '\'' +
                 '}';
     }
 
