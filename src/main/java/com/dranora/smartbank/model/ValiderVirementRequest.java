@@ -254,7 +254,7 @@ public class ValiderVirementRequest implements Serializable
                 + ", montant=" + montant
                 + ", motif='" + motif + '\''
                 + ", dateExecution=" + dateExecution
-                + ", codeSignature='" + codeSignature + '\''
+                + ", codeSignature='" + (codeSignature == null ? null : "****") + '\''
                 + ", str='" + str + '\''
                 + ", splitArray='" + splitArray + '\''
                 + '}';
