@@ -243,7 +243,7 @@ public class VirementInternationalRequest implements Serializable {
                 + ", montant=" + montant
                 + ", dateExecution=" + dateExecution
                 + ", typeFrais='" + typeFrais + '\''
-                + ", codeSignature='" + codeSignature + '\''
+                + ", codeSignature='" + (codeSignature == null ? null : "****") + '\''
                 + '}';
     }
 }
