@@ -100,7 +100,7 @@ public class Beneficiary implements Serializable {
                 ", counterCode='" + counterCode + '\'' +
                 ", accountNumber='" + accountNumber + '\'' +
                 ", ribNumber='" + ribNumber + '\'' +
-                ", codeSignature='" + codeSignature + '\'' +
+                ", codeSignature='" + (codeSignature == null ? null : "***") + '\'' +
                 '}';
     }
 }
