@@ -117,6 +117,16 @@ public class ParametersJobTest {
 		assertEquals(10000L, ((Number) customer("minGauge")).longValue());
 	}
 
+	/** U10 rules: a refused minimum sends nothing, so no progress stays shown over the form. */
+	@Test
+	public void refusedBoundsLeaveNoProgressShown() throws Exception {
+		ParametersFragment params = (ParametersFragment) fragment(openParameters());
+		params.gaugeMinEdit.setText("500000");
+		params.validateButton.performClick();
+		assertEquals(params.getString(R.string.params_borne_error), error(params.gaugeMinEdit));
+		assertFalse(AppRobot.shown(params.requestProgress));
+	}
+
 	/** U09: the parameters' terms-of-use link fetches the PDF's address from the bank, downloads it and offers a viewer. */
 	@Test
 	public void openTheTermsOfUse() throws Exception {
