@@ -98,8 +98,8 @@ public final class PendingRequest {
      * @return True if the timeout was canceled and false otherwise.
      */
     public final boolean cancelTimeout() {
-        // Future.cancel returns false when the timeout task already ran or was cancelled, and
-        // RequestManager then skips success or error delivery. Passing true lets a running timeout
+        // Future.cancel returns false when the timeout task already ran or was cancelled;
+        // RequestManager delivers success or error either way. Passing true lets a running timeout
         // task be interrupted.
         return timeoutFuture.cancel(true);
     }

@@ -123,19 +123,18 @@ public final class RequestManager implements RequestDispatcher {
                 return;
             }
 
-            // cancel possible timeout
-            if (queuedRequest.cancelTimeout()) {
+            // cancel possible timeout; a timeout task already posted will find no entry and do nothing.
+            queuedRequest.cancelTimeout();
 
-                // check if already done or not
-                if (!queuedRequest.isDone()) {
-                    // process
-                    final Request request = queuedRequest.getRequest();
-                    // Reached only when the timeout was still pending and the request was not
-                    // cancelled. A null callback means the error is dropped.
-                    final Request.Callback callback = queuedRequest.getCallback();
-                    if (callback != null) {
-                        callback.requestDidFailWithError(request, requestError);
-                    }
+            // check if already done or not
+            if (!queuedRequest.isDone()) {
+                // process
+                final Request request = queuedRequest.getRequest();
+                // Reached when the request was not cancelled. A null callback means the error is
+                // dropped.
+                final Request.Callback callback = queuedRequest.getCallback();
+                if (callback != null) {
+                    callback.requestDidFailWithError(request, requestError);
                 }
             }
         }
