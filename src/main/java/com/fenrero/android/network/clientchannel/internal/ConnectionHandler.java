@@ -42,7 +42,7 @@ public final class ConnectionHandler extends Thread implements Connection {
 
     private long lastWriteTime;
 
-    private long writeIdleTimeout;
+    private volatile long writeIdleTimeout;
 
     private boolean reconnectEnabled;
 
