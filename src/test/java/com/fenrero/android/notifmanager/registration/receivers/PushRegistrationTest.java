@@ -58,4 +58,29 @@ public class PushRegistrationTest {
 		assertEquals(sent.get(0).getContent(), sent.get(1).getContent());
 		manager.close();
 	}
+
+	@Test
+	public void eachStartSendsTheRegistrationOnce() {
+		Context context = RuntimeEnvironment.getApplication();
+		PackageInfo servicesFramework = new PackageInfo();
+		servicesFramework.packageName = "com.google.android.gsf";
+		shadowOf(context.getPackageManager()).installPackage(servicesFramework);
+		final List<Message> sent = new ArrayList<Message>();
+		ClientChannel channel = (ClientChannel) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { ClientChannel.class }, (proxy, method, args) -> {
+					if (method.getName().equals("sendMessage")) {
+						sent.add((Message) args[0]);
+					}
+					return method.getName().equals("equals") ? (Object) (proxy == args[0]) : null;
+				});
+
+		// HomeActivity starts the shared manager again on each creation.
+		DefaultPushRegistrationManager manager = new DefaultPushRegistrationManager(context, channel, "sender-1");
+		manager.startPushRegistrationProcess();
+		shadowOf(Looper.getMainLooper()).idle();
+		manager.startPushRegistrationProcess();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, sent.size());
+		manager.close();
+	}
 }
