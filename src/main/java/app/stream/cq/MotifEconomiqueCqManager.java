@@ -56,6 +56,7 @@ public class MotifEconomiqueCqManager   extends TimedQueryCallback {
 			if (cursor.getCount() > 0) {
 				((MotifQueryCallback)listener).onQueryResult(source,cursor);
 			} else {
+				cursor.close();
 				((MotifQueryCallback)listener).onQueryStopped();
 			}
 		}

@@ -59,6 +59,7 @@ public class VirementPonctuelCqManager extends TimedQueryCallback {
             if(cursor.getCount() > 0) {
                 ((VirementHistoryFragment)view).onStandingOrdersLoaded(source,cursor);
             } else {
+                cursor.close();
                 VirementHistoryFragment fragment = (VirementHistoryFragment)view;
                 fragment.progressView.setVisibility(View.GONE);
                 fragment.noDataView.setVisibility(View.VISIBLE);
