@@ -39,7 +39,8 @@ public class OffersPresenter extends TimedQueryCallback {
 	public void continuousQueryExceptionCaught(
 			ContinuousQueryController controller,
 			ExceptionContainer exceptionContainer) {
-
+		if (!isHasData())
+			onNoDataWorkerRun();
 	}
 
 	@Override

@@ -42,7 +42,8 @@ public class ChequierQueryController extends TimedQueryCallback{
 
     @Override
     public void continuousQueryExceptionCaught(ContinuousQueryController controller, ExceptionContainer container) {
-
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
 
     @Override

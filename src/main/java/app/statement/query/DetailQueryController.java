@@ -80,7 +80,8 @@ public class DetailQueryController extends TimedQueryCallback {
 
     @Override
     public void continuousQueryExceptionCaught(ContinuousQueryController controller, ExceptionContainer container) {
-
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
 
     /**

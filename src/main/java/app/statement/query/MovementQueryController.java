@@ -71,7 +71,8 @@ public class MovementQueryController extends TimedQueryCallback {
 
     @Override
     public void continuousQueryExceptionCaught(ContinuousQueryController controller, ExceptionContainer container) {
-
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
 
     /**

@@ -73,7 +73,8 @@ public class StatementQueryController extends TimedQueryCallback{
 
     @Override
     public void continuousQueryExceptionCaught(ContinuousQueryController controller, ExceptionContainer container) {
-
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
 
     /**

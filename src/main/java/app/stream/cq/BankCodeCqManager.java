@@ -141,6 +141,8 @@ public class BankCodeCqManager extends TimedQueryCallback
     public void continuousQueryExceptionCaught(ContinuousQueryController controller,
             ExceptionContainer container)
     {
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
 
     /**

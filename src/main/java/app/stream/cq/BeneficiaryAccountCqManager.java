@@ -167,6 +167,8 @@ public class BeneficiaryAccountCqManager extends TimedQueryCallback
     public void continuousQueryExceptionCaught(ContinuousQueryController controller,
             ExceptionContainer container)
     {
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
 
     /**

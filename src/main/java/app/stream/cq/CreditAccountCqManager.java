@@ -136,6 +136,8 @@ public class CreditAccountCqManager extends TimedQueryCallback
     public void continuousQueryExceptionCaught(ContinuousQueryController controller,
             ExceptionContainer container)
     {
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
 
     /**

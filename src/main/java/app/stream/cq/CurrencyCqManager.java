@@ -75,6 +75,8 @@ public class CurrencyCqManager extends TimedQueryCallback
     public void continuousQueryExceptionCaught(ContinuousQueryController controller,
             ExceptionContainer container)
     {
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
     
     /**

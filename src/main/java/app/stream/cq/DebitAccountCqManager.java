@@ -89,6 +89,8 @@ public class DebitAccountCqManager extends TimedQueryCallback
     public void continuousQueryExceptionCaught(ContinuousQueryController controller,
             ExceptionContainer container)
     {
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
 
     /**

@@ -162,7 +162,8 @@ public class PaysCqManager extends TimedQueryCallback {
 	@Override
 	public void continuousQueryExceptionCaught(
 			ContinuousQueryController controller, ExceptionContainer exceptions) {
-
+		if (!isHasData())
+			onNoDataWorkerRun();
 	}
 
 

@@ -127,7 +127,8 @@ public class VirementPermanentCqManager extends TimedQueryCallback {
 	@Override
 	public void continuousQueryExceptionCaught(
 			ContinuousQueryController controller, ExceptionContainer exceptions) {
-
+		if (!isHasData())
+			onNoDataWorkerRun();
 	}
 
 	/**

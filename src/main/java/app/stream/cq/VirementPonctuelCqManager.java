@@ -125,7 +125,8 @@ public class VirementPonctuelCqManager extends TimedQueryCallback {
     @Override
     public void continuousQueryExceptionCaught(ContinuousQueryController controller,
             ExceptionContainer exceptions) {
-
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
 
     /**

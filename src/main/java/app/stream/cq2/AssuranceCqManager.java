@@ -117,6 +117,7 @@ public class AssuranceCqManager extends TimedQueryCallback {
 
     @Override
     public void continuousQueryExceptionCaught(ContinuousQueryController continuousQueryController, ExceptionContainer exceptionContainer) {
-
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
 }

@@ -57,7 +57,8 @@ public class SyntheseCqManager extends TimedQueryCallback{
 
     @Override
     public void continuousQueryExceptionCaught(ContinuousQueryController continuousQueryController, ExceptionContainer exceptionContainer) {
-
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
 
     @Override

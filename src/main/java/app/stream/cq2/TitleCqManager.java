@@ -77,7 +77,8 @@ public class TitleCqManager extends TimedQueryCallback{
 
     @Override
     public void continuousQueryExceptionCaught(ContinuousQueryController continuousQueryController, ExceptionContainer exceptionContainer) {
-
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
 
     /**

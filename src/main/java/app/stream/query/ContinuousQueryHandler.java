@@ -74,6 +74,8 @@ public class ContinuousQueryHandler extends TimedQueryCallback {
     @Override
     public void continuousQueryExceptionCaught(ContinuousQueryController controller,
                                                ExceptionContainer exception) {
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
 
 

@@ -67,6 +67,8 @@ public class MessageListCqManager extends TimedQueryCallback {
 
     @Override
     public void continuousQueryExceptionCaught(ContinuousQueryController controller, ExceptionContainer exception) {
+        if (!isHasData())
+            onNoDataWorkerRun();
     }
 
     public synchronized void start() {
