@@ -141,8 +141,8 @@ public class CreditAccountCqManager extends TimedQueryCallback
     }
 
     /**
-     * Synchronized with stop(). Re-adds the listener that stop() removes and swallows controller
-     * exceptions, so a failed start is silent.
+     * Synchronized with stop(). Re-adds the listener that stop() removes. A controller exception
+     * shows the empty view.
      */
     public synchronized void start()
     {
@@ -156,6 +156,7 @@ public class CreditAccountCqManager extends TimedQueryCallback
         }
         catch (Exception localException)
         {
+            onNoDataWorkerRun();
         }
     }
 

@@ -89,8 +89,8 @@ public class CurrencyCqManager extends TimedQueryCallback
     }
 
     /**
-     * Synchronized with stop(). Re-adds the listener that stop() removes. Controller exceptions
-     * are swallowed.
+     * Synchronized with stop(). Re-adds the listener that stop() removes. A controller exception
+     * hides the progress.
      */
     public synchronized void start()
     {
@@ -104,6 +104,7 @@ public class CurrencyCqManager extends TimedQueryCallback
         }
         catch (Exception localException)
         {
+            onNoDataWorkerRun();
         }
     }
 

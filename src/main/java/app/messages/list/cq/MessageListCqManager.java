@@ -78,6 +78,7 @@ public class MessageListCqManager extends TimedQueryCallback {
                 queryController.start();
             }
         } catch (Exception e) {
+            onNoDataWorkerRun();
         }
     }
 
