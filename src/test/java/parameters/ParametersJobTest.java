@@ -77,7 +77,7 @@ public class ParametersJobTest {
 		AppRobot.typeOnKeypad(form.keyboard.keyboardView, digits);
 	}
 
-	/** U10: the parameters show the gauge bounds and accounts the bank gave; new bounds and gauge account are saved. */
+	/** Parameters: the parameters show the gauge bounds and accounts the bank gave; new bounds and gauge account are saved. */
 	@Test
 	public void saveTheGaugeParameters() throws Exception {
 		NoSlidingMenuActivity screen = openParameters();
@@ -100,7 +100,7 @@ public class ParametersJobTest {
 		assertEquals(params.accountParams.get(1).getAccountNum(), customer("gaugeAccount"));
 	}
 
-	/** U10 rules: an empty bound and a minimum not below the maximum are refused on the form; nothing is saved. */
+	/** Parameters rules: an empty bound and a minimum not below the maximum are refused on the form; nothing is saved. */
 	@Test
 	public void gaugeBoundsAreCheckedOnTheForm() throws Exception {
 		NoSlidingMenuActivity screen = openParameters();
@@ -117,7 +117,7 @@ public class ParametersJobTest {
 		assertEquals(10000L, ((Number) customer("minGauge")).longValue());
 	}
 
-	/** U10 rules: a refused minimum sends nothing, so no progress stays shown over the form. */
+	/** Parameters rules: a refused minimum sends nothing, so no progress stays shown over the form. */
 	@Test
 	public void refusedBoundsLeaveNoProgressShown() throws Exception {
 		ParametersFragment params = (ParametersFragment) fragment(openParameters());
@@ -127,7 +127,7 @@ public class ParametersJobTest {
 		assertFalse(AppRobot.shown(params.requestProgress));
 	}
 
-	/** U09: the parameters' terms-of-use link fetches the PDF's address from the bank, downloads it and offers a viewer. */
+	/** Terms of use: the parameters' terms-of-use link fetches the PDF's address from the bank, downloads it and offers a viewer. */
 	@Test
 	public void openTheTermsOfUse() throws Exception {
 		NoSlidingMenuActivity screen = openParameters();
@@ -142,7 +142,7 @@ public class ParametersJobTest {
 		assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF"));
 	}
 
-	/** U11: the photo button's camera choice takes a picture, which the parameters then send to the bank as the profile photo. */
+	/** Profile photo: the photo button's camera choice takes a picture, which the parameters then send to the bank as the profile photo. */
 	@Test
 	public void takeAProfilePhoto() throws Exception {
 		NoSlidingMenuActivity screen = openParameters();
@@ -168,7 +168,7 @@ public class ParametersJobTest {
 		assertTrue(String.valueOf(customer("image")).contains("/photo/10000001.jpg"));
 	}
 
-	/** U12: the parameters' password button opens the change of password; the keypad's new password replaces the old one. */
+	/** Password change: the parameters' password button opens the change of password; the keypad's new password replaces the old one. */
 	@Test
 	public void changeThePassword() throws Exception {
 		NoSlidingMenuActivity screen = openParameters();
@@ -183,7 +183,7 @@ public class ParametersJobTest {
 		assertEquals("246813", customer("password"));
 	}
 
-	/** U12 rules: a short new password and a wrong confirmation are refused on the form; a wrong old password gets the bank's refusal dialog. */
+	/** Password change rules: a short new password and a wrong confirmation are refused on the form; a wrong old password gets the bank's refusal dialog. */
 	@Test
 	public void passwordChangeRules() throws Exception {
 		NoSlidingMenuActivity screen = openParameters();

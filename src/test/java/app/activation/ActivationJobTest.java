@@ -72,7 +72,7 @@ public class ActivationJobTest {
 		return server.select("SELECT * FROM Sms WHERE clientNumber = '10000001'");
 	}
 
-	/** U06: the log-in's activation button asks for the id, sends a code by SMS to the masked number and confirms it. */
+	/** Activation: the log-in's activation button asks for the id, sends a code by SMS to the masked number and confirms it. */
 	@Test
 	public void activateTheOnlineAccess() throws Exception {
 		NoSlidingMenuActivity screen = openFromLogin(R.id.register_button, 3);
@@ -92,7 +92,7 @@ public class ActivationJobTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	/** U06 rules: an empty id is refused on the form, an unknown one gets the bank's text, one without phone the validation step. */
+	/** Activation rules: an empty id is refused on the form, an unknown one gets the bank's text, one without phone the validation step. */
 	@Test
 	public void activationIdRules() throws Exception {
 		NoSlidingMenuActivity screen = openFromLogin(R.id.register_button, 3);
@@ -126,7 +126,7 @@ public class ActivationJobTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	/** U08: the log-in's lost-password button sends a new password by SMS, which then opens the session. */
+	/** Lost password: the log-in's lost-password button sends a new password by SMS, which then opens the session. */
 	@Test
 	public void resetALostPassword() throws Exception {
 		NoSlidingMenuActivity screen = openFromLogin(R.id.mdp_perdu, 4);

@@ -52,7 +52,7 @@ public class LoginJobTest {
 		return field.getError() == null ? null : field.getError().toString();
 	}
 
-	/** U04: the home menu's login icon, the login and the password on the keypad open the session and the main screen. */
+	/** Log-in: the home menu's login icon, the login and the password on the keypad open the session and the main screen. */
 	@Test
 	public void logInFromTheHomeMenu() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -69,7 +69,7 @@ public class LoginJobTest {
 		assertEquals("", form.passwordField.getText().toString());
 	}
 
-	/** U04 rules: an empty login and a short password are refused on the form, both at once; offline, a dialog says so. */
+	/** Log-in rules: an empty login and a short password are refused on the form, both at once; offline, a dialog says so. */
 	@Test
 	public void emptyLoginAndShortPasswordAreRefusedOnTheForm() throws Exception {
 		LoginFragment form = AppRobot.openLogin(0);
@@ -103,7 +103,7 @@ public class LoginJobTest {
 		assertEquals(0, ((Number) server.select("SELECT failures FROM Customer WHERE login = 'client1'").get(0).get("failures")).intValue());
 	}
 
-	/** U04 rules: an unknown login is marked on the field; three wrong passwords lock the login for minutes, even with the right one. */
+	/** Log-in rules: an unknown login is marked on the field; three wrong passwords lock the login for minutes, even with the right one. */
 	@Test
 	public void wrongPasswordsLockTheLogin() throws Exception {
 		LoginFragment form = AppRobot.openLogin(0);
@@ -133,7 +133,7 @@ public class LoginJobTest {
 		AppRobot.typeOnKeypad(step.keyboard.keyboardView, digits);
 	}
 
-	/** U05: code 4000 (an account to activate) opens the password step, whose new password, typed on the secure keypad, activates the account. */
+	/** Password step: code 4000 (an account to activate) opens the password step, whose new password, typed on the secure keypad, activates the account. */
 	@Test
 	public void code4000OpensThePasswordStep() throws Exception {
 		LoginFragment form = AppRobot.openLogin(0);

@@ -82,7 +82,7 @@ public class RegisterJobTest {
 		return ((TextView) fragment(screen).getView().findViewById(R.id.login_message)).getText().toString();
 	}
 
-	/** U07: the subscription form sends the customer's names, birth date, e-mail and account; the bank records the request. */
+	/** Subscription: the subscription form sends the customer's names, birth date, e-mail and account; the bank records the request. */
 	@Test
 	public void subscribeToOnlineBanking() throws Exception {
 		NoSlidingMenuActivity screen = openRegister();
@@ -98,7 +98,7 @@ public class RegisterJobTest {
 	}
 
 	/**
-	 * U07 rules: empty fields, an e-mail the form's pattern refuses (a top-level domain over 4 letters) and a birth
+	 * Subscription rules: empty fields, an e-mail the form's pattern refuses (a top-level domain over 4 letters) and a birth
 	 * date after today stop the form; names that match no account send to the branches.
 	 */
 	@Test

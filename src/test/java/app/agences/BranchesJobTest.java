@@ -30,7 +30,7 @@ import java.util.Map;
 import d.f.a.j.model.Agence;
 import server.BankServer;
 
-/** U44/U45/U46: the branches (public section 9) and a branch's detail. */
+/** Branch list, directions and branch detail: the branches (public section 9) and a branch's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchesJobTest {
 
@@ -146,7 +146,7 @@ public class BranchesJobTest {
 		assertEquals("Lundi", ((TextView) ((android.widget.TableRow) fragment.agenceTable.getChildAt(1)).getChildAt(0)).getText().toString());
 	}
 
-	/** U46 on a tablet: picking a branch, then another, shows each one's manager and busy-hours rows beside the list. */
+	/** Branch detail on a tablet: picking a branch, then another, shows each one's manager and busy-hours rows beside the list. */
 	@Test
 	@Config(qualifiers = "xlarge-land")
 	public void tabletBranchesShowTheirDetail() throws Exception {
@@ -170,7 +170,7 @@ public class BranchesJobTest {
 		tablet.finish();
 	}
 
-	/** U46 on a tablet: a branch picked right after another shows its own busy hours alone. */
+	/** Branch detail on a tablet: a branch picked right after another shows its own busy hours alone. */
 	@Test
 	@Config(qualifiers = "xlarge-land")
 	public void tabletQuickSecondPickShowsOnlyItsHours() throws Exception {
@@ -191,7 +191,7 @@ public class BranchesJobTest {
 		tablet.finish();
 	}
 
-	/** U45: "Itineraire" in a branch's map window, from a set position: the route drawn runs from there to the branch, and the progress dialog closes. */
+	/** Directions: "Itineraire" in a branch's map window, from a set position: the route drawn runs from there to the branch, and the progress dialog closes. */
 	@Test
 	public void routeToABranchIsDrawn() throws Exception {
 		openBranches();

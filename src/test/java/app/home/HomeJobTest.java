@@ -47,7 +47,7 @@ public class HomeJobTest {
 		return (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
 	}
 
-	/** U14: after the log-in the home shows the customer's greeting, adviser, gauge and unread-message count. */
+	/** Home: after the log-in the home shows the customer's greeting, adviser, gauge and unread-message count. */
 	@Test
 	public void homeDashboardShowsTheCustomersData() throws Exception {
 		MainActivity main = AppRobot.logIn("client1", "123456");
@@ -62,7 +62,7 @@ public class HomeJobTest {
 		assertEquals(100.0 * 440000 / 490000, home.gaugeView.getSpeed(), 0.01);
 	}
 
-	/** U17: the adviser's e-mail on the home opens a mail chooser to that address; the adviser's number is called. */
+	/** Adviser: the adviser's e-mail on the home opens a mail chooser to that address; the adviser's number is called. */
 	@Test
 	public void contactTheAdviser() throws Exception {
 		MainActivity main = AppRobot.logIn("client1", "123456");
@@ -79,7 +79,7 @@ public class HomeJobTest {
 		assertEquals("tel:40461234", call.getDataString());
 	}
 
-	/** U13: the action bar's disconnect icon ends the session and leaves the home with the stored profile. */
+	/** Log-out: the action bar's disconnect icon ends the session and leaves the home with the stored profile. */
 	@Test
 	public void disconnectEndsTheSession() throws Exception {
 		MainActivity main = AppRobot.logIn("client1", "123456");
@@ -92,7 +92,7 @@ public class HomeJobTest {
 		assertEquals("client1", UserAccountStore.getInstance().getFirstAccount().getLogin());
 	}
 
-	/** U13 rule: a pause of a few minutes keeps the session; one over five minutes ends it when the screen returns. */
+	/** Log-out rule: a pause of a few minutes keeps the session; one over five minutes ends it when the screen returns. */
 	@Test
 	public void aLongPauseEndsTheSession() throws Exception {
 		MainActivity main = AppRobot.logIn("client1", "123456");
@@ -111,7 +111,7 @@ public class HomeJobTest {
 	}
 
 	/**
-	 * U15: the home's new-profile avatar opens an empty log-in form; after a second customer logs in, the first one
+	 * Profile switch: the home's new-profile avatar opens an empty log-in form; after a second customer logs in, the first one
 	 * shows as the invited profile, whose avatar opens the form with that login filled in.
 	 */
 	@Test
@@ -134,7 +134,7 @@ public class HomeJobTest {
 		assertEquals("client1", main.loginFragment.loginField.getText().toString());
 	}
 
-	/** U16: on a new start the stored profile shows on the home; a long press offers to delete it, and then the public menu returns. */
+	/** Profile deletion: on a new start the stored profile shows on the home; a long press offers to delete it, and then the public menu returns. */
 	@Test
 	public void deleteTheStoredProfile() throws Exception {
 		AppRobot.logIn("client1", "123456");

@@ -58,7 +58,7 @@ public class MessagesJobTest {
 	}
 
 	/**
-	 * U51: the public menu pops up the notice for all users, once a session; after the log-in the main screen pops up
+	 * Service messages: the public menu pops up the notice for all users, once a session; after the log-in the main screen pops up
 	 * the user's own.
 	 */
 	@Test
@@ -85,7 +85,7 @@ public class MessagesJobTest {
 	}
 
 	/**
-	 * U52: the home's message block opens the inbox; tapping an unread message shows it and marks it read on the
+	 * Inbox: the home's message block opens the inbox; tapping an unread message shows it and marks it read on the
 	 * bank; Back returns to the list, then to the home with one unread message less.
 	 */
 	@Test

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 import app.ecom.menu.EcommerceFragment;
 import server.BankServer;
 
-/** U18/U19: the accounts section (1) of a logged-in client. */
+/** Account list and account detail: the accounts section (1) of a logged-in client. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsJobTest {
 
@@ -68,7 +68,7 @@ public class AccountsJobTest {
 		return out;
 	}
 
-	/** U18/U19: the summary lists the client's accounts; a row opens the account with its movements, and a movement with details expands. */
+	/** Account list and account detail: the summary lists the client's accounts; a row opens the account with its movements, and a movement with details expands. */
 	@Test
 	public void summaryOpensAnAccountWhoseMovementExpands() throws Exception {
 		AccountPagerFragment accounts = AppRobot.openSection(main, 1, AccountPagerFragment.class);
@@ -115,7 +115,7 @@ public class AccountsJobTest {
 		return detail;
 	}
 
-	/** U20: on a savings account the RIB button shows the pages field; the picked count is sent and the PDF is saved and offered. */
+	/** RIB: on a savings account the RIB button shows the pages field; the picked count is sent and the PDF is saved and offered. */
 	@Test
 	public void ribPdfIsSavedAndOffered() throws Exception {
 		AccountDetailFragment detail = openAccount(1);
@@ -139,7 +139,7 @@ public class AccountsJobTest {
 		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tittle)).getText().toString().endsWith(saved.getPath()));
 	}
 
-	/** U21: on a savings account the PDF button opens the account's statements, here none, which the screen says. */
+	/** Statements: on a savings account the PDF button opens the account's statements, here none, which the screen says. */
 	@Test
 	public void pdfButtonOpensTheAccountStatements() throws Exception {
 		AccountDetailFragment detail = openAccount(1);
@@ -158,7 +158,7 @@ public class AccountsJobTest {
 		}
 	}
 
-	/** U22: the current account shows no RIB or PDF button; the cheque-book order, opened from the second account's page, asks for a type and a place, then the bank records the order on that account. */
+	/** Cheque book: the current account shows no RIB or PDF button; the cheque-book order, opened from the second account's page, asks for a type and a place, then the bank records the order on that account. */
 	@Test
 	public void chequeBookOrderIsRecorded() throws Exception {
 		AccountDetailFragment current = openAccount(0);
@@ -205,7 +205,7 @@ public class AccountsJobTest {
 		AppRobot.await(() -> again.pagerAdapter.getCount() == 4);
 	}
 
-	/** U18 on a tablet: the account list and the first account's movements stand side by side, each with a width. */
+	/** Account list on a tablet: the account list and the first account's movements stand side by side, each with a width. */
 	@Test
 	@Config(qualifiers = "xlarge-land")
 	public void tabletShowsTheListBesideTheAccount() throws Exception {
@@ -222,7 +222,7 @@ public class AccountsJobTest {
 		tablet.finish();
 	}
 
-	/** U19 on a tablet: picking the second account (savings) in the list shows its own page, with its balance. */
+	/** Account detail on a tablet: picking the second account (savings) in the list shows its own page, with its balance. */
 	@Test
 	@Config(qualifiers = "xlarge-land")
 	public void tabletPickedAccountShowsItsOwnBalance() throws Exception {

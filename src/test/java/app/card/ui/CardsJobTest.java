@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import server.BankServer;
 
-/** U34: the cards section (3) of a logged-in client. */
+/** Cards: the cards section (3) of a logged-in client. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsJobTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.BankServer;
 
-/** U36: the credits section (4) of a logged-in client. */
+/** Credits: the credits section (4) of a logged-in client. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditsJobTest {
 

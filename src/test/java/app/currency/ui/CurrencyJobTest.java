@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.support.NumberFormatter;
 import server.BankServer;
 
-/** U42/U43: the currency section (7) of a logged-in client: rates and converter. */
+/** Currency rates and currency converter: the currency section (7) of a logged-in client: rates and converter. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyJobTest {
 
@@ -50,7 +50,7 @@ public class CurrencyJobTest {
 		return (Fragment) currencies.pagerAdapter.instantiateItem(currencies.pager, index);
 	}
 
-	/** U42: the rate list shows the bank's currencies with their buy and sell rates. */
+	/** Currency rates: the rate list shows the bank's currencies with their buy and sell rates. */
 	@Test
 	public void ratesAreListed() throws Exception {
 		CurrencyRateFragment rates = (CurrencyRateFragment) page(0);
@@ -66,7 +66,7 @@ public class CurrencyJobTest {
 		assertEquals(bankRates, shownRates);
 	}
 
-	/** U42: after another section, the currency section lists its rates again. */
+	/** Currency rates: after another section, the currency section lists its rates again. */
 	@Test
 	public void ratesAreListedAgainOnReturn() throws Exception {
 		AppRobot.openSection(main, 4, app.credits.ui.CreditsTabFragment.class);
@@ -81,7 +81,7 @@ public class CurrencyJobTest {
 		return converter.resultText.getText().toString();
 	}
 
-	/** U43: the converter starts on the euro rate, divides into the currency and multiplies back once swapped; another currency is picked from the list. */
+	/** Currency converter: the converter starts on the euro rate, divides into the currency and multiplies back once swapped; another currency is picked from the list. */
 	@Test
 	public void converterUsesTheRateInBothDirections() throws Exception {
 		currencies.onTabSelected(1);
@@ -103,7 +103,7 @@ public class CurrencyJobTest {
 		assertEquals(NumberFormatter.formatNumber(1000 * 109.2), convert(converter, "1000"));
 	}
 
-	/** U43: an empty amount and a non-number are refused with their messages; an amount of zero or less converts to 0. */
+	/** Currency converter: an empty amount and a non-number are refused with their messages; an amount of zero or less converts to 0. */
 	@Test
 	public void converterRefusesBadAmounts() throws Exception {
 		currencies.onTabSelected(1);

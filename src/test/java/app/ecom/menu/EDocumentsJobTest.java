@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import app.account.detail.StatementFragment;
 import server.BankServer;
 
-/** U41/U21: the e-documents section (6) of a logged-in client. */
+/** Paperless statements and statements: the e-documents section (6) of a logged-in client. */
 @RunWith(RobolectricTestRunner.class)
 public class EDocumentsJobTest {
 
@@ -67,7 +67,7 @@ public class EDocumentsJobTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
-	/** U41: the switch of an account subscribes it to paperless statements at the bank, and the list follows. */
+	/** Paperless statements: the switch of an account subscribes it to paperless statements at the bank, and the list follows. */
 	@Test
 	public void paperlessSwitchSubscribesTheAccount() throws Exception {
 		docs.abonnementLayout.performClick();
@@ -88,7 +88,7 @@ public class EDocumentsJobTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** U21: an account with PDF statements lists them; a date range narrows the list, a reversed one is refused, a statement downloads. */
+	/** Statements: an account with PDF statements lists them; a date range narrows the list, a reversed one is refused, a statement downloads. */
 	@Test
 	public void statementsAreListedFilteredAndDownloaded() throws Exception {
 		assertEquals(1, docs.releveAdapter.getCount());

@@ -27,7 +27,7 @@ import java.util.List;
 
 import server.BankServer;
 
-/** U37-U40: the savings section (5) of a logged-in client: synthesis, life insurance, term deposits, securities. */
+/** Savings, life insurance, term deposits and securities: the savings section (5) of a logged-in client: synthesis, life insurance, term deposits, securities. */
 @RunWith(RobolectricTestRunner.class)
 public class SavingsJobTest {
 
@@ -72,7 +72,7 @@ public class SavingsJobTest {
 		return page != null && page.getView() != null && String.join("|", texts(page.getView())).contains(text);
 	}
 
-	/** U37-U39: the synthesis totals each product; tapping a block opens that product's contracts. */
+	/** Savings, life insurance and term deposits: the synthesis totals each product; tapping a block opens that product's contracts. */
 	@Test
 	public void synthesisBlocksOpenLifeInsuranceAndDeposits() throws Exception {
 		SyntheseEpargneFragment synthesis = (SyntheseEpargneFragment) page(SyntheseEpargneFragment.class);
@@ -90,7 +90,7 @@ public class SavingsJobTest {
 		assertTrue(shows(page(DepositFragment.class), "10/01/2025|10/01/2027|Mensuelle|2 100 XPF|2.5 %"));
 	}
 
-	/** U40: the securities tab lists the account; its values button opens the holdings of that account. */
+	/** Securities: the securities tab lists the account; its values button opens the holdings of that account. */
 	@Test
 	public void securitiesAccountOpensItsValues() throws Exception {
 		SyntheseEpargneFragment synthesis = (SyntheseEpargneFragment) page(SyntheseEpargneFragment.class);

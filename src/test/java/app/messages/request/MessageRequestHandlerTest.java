@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** U51: the service messages for all users reach the handler's listener with the request's type. */
+/** Service messages: the service messages for all users reach the handler's listener with the request's type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MessageRequestHandlerTest {

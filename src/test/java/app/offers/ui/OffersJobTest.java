@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.ui.dialog.ImageDialogFragment;
 import server.BankServer;
 
-/** U47/U48: the promotions and the offer catalogue (public section 10). */
+/** Promotions and offers: the promotions and the offer catalogue (public section 10). */
 @RunWith(RobolectricTestRunner.class)
 public class OffersJobTest {
 
@@ -65,7 +65,7 @@ public class OffersJobTest {
 		return null;
 	}
 
-	/** U47: the bank's promotions fill the grid; tapping one shows its image full screen. */
+	/** Promotions: the bank's promotions fill the grid; tapping one shows its image full screen. */
 	@Test
 	public void promotionOpensItsImage() throws Exception {
 		PromotionsFragment promotions = (PromotionsFragment) page(PromotionsFragment.class);
@@ -79,7 +79,7 @@ public class OffersJobTest {
 		assertEquals(server.select("SELECT url FROM OffrePromo WHERE id = '2'").get(0).get("url"), dialog.getArguments().getString("url"));
 	}
 
-	/** U48: the offers tab lists the categories; tapping an offer opens its page in the browser. */
+	/** Offers: the offers tab lists the categories; tapping an offer opens its page in the browser. */
 	@Test
 	public void offerTileOpensItsPage() throws Exception {
 		main.findViewById(R.id.tab_offres).performClick();

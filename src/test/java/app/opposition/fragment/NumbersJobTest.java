@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.BankServer;
 
-/** U35: the useful numbers (public section 8). */
+/** Card opposition: the useful numbers (public section 8). */
 @RunWith(RobolectricTestRunner.class)
 public class NumbersJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.BankServer;
 
-/** U49: the demo slider (public section 11). */
+/** Demo: the demo slider (public section 11). */
 @RunWith(RobolectricTestRunner.class)
 public class DemoJobTest {
 

@@ -60,7 +60,7 @@ public class AddBeneficiaryJobTest {
 		return String.valueOf(field.getError());
 	}
 
-	/** U30 rules: every missing field shows its error, then each wrong length; nothing is sent. */
+	/** Local beneficiary rules: every missing field shows its error, then each wrong length; nothing is sent. */
 	@Test
 	public void localFormRejectsMissingFieldsAndWrongLengths() throws Exception {
 		AddBeneficiaryFragment form = openAddScreen();
@@ -81,7 +81,7 @@ public class AddBeneficiaryJobTest {
 		assertTrue(!form.validationPanel.isShown());
 	}
 
-	/** U32 then U30: the bank picker filters as one types and the tapped bank fills the form; the filled form, then the password on the keypad, adds the beneficiary on the server. */
+	/** Bank and country picker then local beneficiary: the bank picker filters as one types and the tapped bank fills the form; the filled form, then the password on the keypad, adds the beneficiary on the server. */
 	@Test
 	public void bankPickerThenPasswordAddsALocalBeneficiary() throws Exception {
 		AddBeneficiaryFragment form = openAddScreen();
@@ -108,7 +108,7 @@ public class AddBeneficiaryJobTest {
 				.get(0).get("bankCode"));
 	}
 
-	/** U31 with its rules: step 1 and step 2 each show their errors for missing fields and a SWIFT code of the wrong length; countries come from the searchable picker (U32); the checked SWIFT code and the password on the keypad add the foreign beneficiary. */
+	/** Foreign beneficiary with its rules: step 1 and step 2 each show their errors for missing fields and a SWIFT code of the wrong length; countries come from the searchable picker; the checked SWIFT code and the password on the keypad add the foreign beneficiary. */
 	@Test
 	public void foreignBeneficiaryInTwoStepsWithItsChecks() throws Exception {
 		AddBeneficiaryFragment form = openAddScreen();

@@ -65,7 +65,7 @@ public class BeneficiaryJobTest {
 		return list.findViewHolderForAdapterPosition(position);
 	}
 
-	/** U29: the list shows the local beneficiaries then the foreign one; a row opens its detail screen. */
+	/** Beneficiaries: the list shows the local beneficiaries then the foreign one; a row opens its detail screen. */
 	@Test
 	public void listShowsBeneficiariesAndARowOpensItsDetail() throws Exception {
 		BeneficiaryFragment fragment = beneficiaries();
@@ -85,7 +85,7 @@ public class BeneficiaryJobTest {
 		assertTrue(texts.toString(), texts.contains("Numéro de compte : 00987654321"));
 	}
 
-	/** U33: delete mode: confirming with nothing ticked warns; ticking a local beneficiary and confirming deletes it on the server. */
+	/** Beneficiary deletion: delete mode: confirming with nothing ticked warns; ticking a local beneficiary and confirming deletes it on the server. */
 	@Test
 	public void ticksAndDeletesABeneficiary() throws Exception {
 		BeneficiaryFragment fragment = beneficiaries();
@@ -101,7 +101,7 @@ public class BeneficiaryJobTest {
 		assertEquals(1, server.select("SELECT idBeneficiaire FROM BeneficiaireEtranger WHERE secureId = '10000001'").size());
 	}
 
-	/** U33 with no beneficiary at all: the list shows its empty state and the delete button leaves it without crashing. */
+	/** Beneficiary deletion with no beneficiary at all: the list shows its empty state and the delete button leaves it without crashing. */
 	@Test
 	public void deleteWithNoBeneficiaryDoesNotCrash() throws Exception {
 		server.change("DELETE FROM AutresComptesACrediter WHERE userLoginKey = ?", "10000001");

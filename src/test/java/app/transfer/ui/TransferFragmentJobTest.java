@@ -76,7 +76,7 @@ public class TransferFragmentJobTest {
 		return ((Number) server.select("SELECT balance FROM Account WHERE accountNumber = ?", account).get(0).get("balance")).longValue();
 	}
 
-	/** U23: debit account, credit account, amount and motif, preview, password on the keypad, validate: the server moves the money and writes the history. */
+	/** One-off transfer: debit account, credit account, amount and motif, preview, password on the keypad, validate: the server moves the money and writes the history. */
 	@Test
 	public void oneOffTransferMovesTheBalancesAndWritesHistory() throws Exception {
 		TransferFragment transfer = transferPage(openTransfers());
@@ -120,7 +120,7 @@ public class TransferFragmentJobTest {
 		return transfer;
 	}
 
-	/** U24: with the permanent switch on, the standing order is registered with its periodicity (code and label) and no end date. */
+	/** Standing order: with the permanent switch on, the standing order is registered with its periodicity (code and label) and no end date. */
 	@Test
 	public void permanentTransferIsRegistered() throws Exception {
 		TransferFragment transfer = chooseAccounts(transferPage(openTransfers()), "00012345601", "00012345602");
@@ -145,7 +145,7 @@ public class TransferFragmentJobTest {
 		assertTrue(!transfer.permanentCheckbox.isChecked());
 	}
 
-	/** U24: the standing order is registered with the first-execution date the form shows, six days on, not the one-off execution date. */
+	/** Standing order: the standing order is registered with the first-execution date the form shows, six days on, not the one-off execution date. */
 	@Test
 	public void permanentTransferStartsOnTheShownFirstDate() throws Exception {
 		TransferFragment transfer = chooseAccounts(transferPage(openTransfers()), "00012345601", "00012345602");
@@ -164,7 +164,7 @@ public class TransferFragmentJobTest {
 		assertEquals(shown, new SimpleDateFormat("dd MMMM yyyy", Locale.FRANCE).format(new Date(((Number) first).longValue())));
 	}
 
-	/** U23/U24 rules of the amount step: empty amount and motif, a past execution date, a first date of a standing order under six days: each shows its error and nothing is sent. */
+	/** One-off transfer and standing order rules of the amount step: empty amount and motif, a past execution date, a first date of a standing order under six days: each shows its error and nothing is sent. */
 	@Test
 	public void amountStepRejectsMissingFieldsAndEarlyDates() throws Exception {
 		TransferFragment transfer = chooseAccounts(transferPage(openTransfers()), "00012345601", "00012345602");
@@ -193,7 +193,7 @@ public class TransferFragmentJobTest {
 		assertTrue(!transfer.validationLayout.isShown());
 	}
 
-	/** U25: a foreign credit account opens the international form with its currency, reason and fee lists; empty amount and motif show their errors and nothing is sent; filled in, with shared fees, the transfer debits the amount at the selling rate plus the fees. */
+	/** International transfer: a foreign credit account opens the international form with its currency, reason and fee lists; empty amount and motif show their errors and nothing is sent; filled in, with shared fees, the transfer debits the amount at the selling rate plus the fees. */
 	@Test
 	public void internationalTransferDebitsAmountPlusFees() throws Exception {
 		TransferFragment transfer = chooseAccounts(transferPage(openTransfers()), "00012345601", "FR7630004000031234567890143");
@@ -209,7 +209,7 @@ public class TransferFragmentJobTest {
 		assertEquals(450000 - Math.round(100 * 120.2) - 1500, balance(server, "00012345601"));
 	}
 
-	/** U25 from the euro account: the foreign payee without a sort code reads its SWIFT code alone, and a transfer of 12 EUR with the fees on the payee debits 12 EUR, on the server and in the debit account's row. */
+	/** International transfer from the euro account: the foreign payee without a sort code reads its SWIFT code alone, and a transfer of 12 EUR with the fees on the payee debits 12 EUR, on the server and in the debit account's row. */
 	@Test
 	public void internationalTransferFromEuroAccountDebitsEuros() throws Exception {
 		VirementsFragment screen = openTransfers();

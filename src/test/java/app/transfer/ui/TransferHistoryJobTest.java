@@ -51,7 +51,7 @@ public class TransferHistoryJobTest {
 		server.close();
 	}
 
-	/** U26 then U27's start: the history lists the one-off transfers, the type picker switches to the standing orders, and a row opens its detail screen. */
+	/** Transfer history then standing-order detail's start: the history lists the one-off transfers, the type picker switches to the standing orders, and a row opens its detail screen. */
 	private Intent historyOpensAStandingOrder() throws Exception {
 		VirementsFragment screen = TransferFragmentJobTest.openTransfers();
 		AppRobot.await(() -> TransferFragmentJobTest.page(screen, 0) != null);
@@ -75,7 +75,7 @@ public class TransferHistoryJobTest {
 		historyOpensAStandingOrder();
 	}
 
-	/** U27: the detail screen deletes the standing order after the confirmation dialog. */
+	/** Standing-order detail: the detail screen deletes the standing order after the confirmation dialog. */
 	@Test
 	public void permanentTransferIsDeleted() throws Exception {
 		NoSlidingMenuActivity detail = Robolectric.buildActivity(NoSlidingMenuActivity.class, historyOpensAStandingOrder()).setup().get();
@@ -86,7 +86,7 @@ public class TransferHistoryJobTest {
 		AppRobot.await(() -> server.select("SELECT id FROM HistoriqueVirementPermanents WHERE refVir = ?", "VP000001").isEmpty());
 	}
 
-	/** U27: modify: the amount and motif rules (empty or zero amount, empty motif), then the new amount with the password on the keypad. */
+	/** Standing-order detail: modify: the amount and motif rules (empty or zero amount, empty motif), then the new amount with the password on the keypad. */
 	@Test
 	public void permanentTransferIsModified() throws Exception {
 		NoSlidingMenuActivity detail = Robolectric.buildActivity(NoSlidingMenuActivity.class, historyOpensAStandingOrder()).setup().get();
@@ -117,7 +117,7 @@ public class TransferHistoryJobTest {
 		assertEquals("Mensuelle", order.get("periodiciteFEM")); // the label the history shows, not the code sent
 	}
 
-	/** U26: a one-off transfer's row shows the credited account as its beneficiary and the debited account as its issuer. */
+	/** Transfer history: a one-off transfer's row shows the credited account as its beneficiary and the debited account as its issuer. */
 	@Test
 	public void historyRowShowsBeneficiaryAndIssuer() throws Exception {
 		VirementsFragment screen = TransferFragmentJobTest.openTransfers();
@@ -129,7 +129,7 @@ public class TransferHistoryJobTest {
 		assertEquals("00012345601", ((TextView) row.findViewById(R.id.historique_emetteur)).getText().toString());
 	}
 
-	/** U27: modifying the amount of a standing order that has an end date keeps that end date. */
+	/** Standing-order detail: modifying the amount of a standing order that has an end date keeps that end date. */
 	@Test
 	public void modifiedStandingOrderKeepsItsEndDate() throws Exception {
 		server.change("UPDATE HistoriqueVirementPermanents SET dateDernExecution = ? WHERE refVir = ?", 1830297600000L, "VP000001");
@@ -148,7 +148,7 @@ public class TransferHistoryJobTest {
 				"VP000001").get(0).get("dateDernExecution")).longValue());
 	}
 
-	/** U28: the standing order's "Guide" opens the guide screen, which loads the bank's guide page. */
+	/** Transfer guide: the standing order's "Guide" opens the guide screen, which loads the bank's guide page. */
 	@Test
 	public void guideOfAStandingOrderIsLoaded() throws Exception {
 		NoSlidingMenuActivity detail = Robolectric.buildActivity(NoSlidingMenuActivity.class, historyOpensAStandingOrder()).setup().get();
@@ -164,7 +164,7 @@ public class TransferHistoryJobTest {
 		assertTrue(http.getContentType().startsWith("text/html"));
 	}
 
-	/** U28 on a tablet: the type picker shows the standing orders, a row opens its detail, and its "Guide" opens the guide screen with the order's guide address. */
+	/** Transfer guide on a tablet: the type picker shows the standing orders, a row opens its detail, and its "Guide" opens the guide screen with the order's guide address. */
 	@Test
 	@Config(qualifiers = "xlarge-land")
 	public void tabletGuideOfAStandingOrderIsLoaded() throws Exception {

@@ -114,7 +114,7 @@ public final class AppRobot {
 		}
 	}
 
-	/** U04: taps the home menu's login icon once the menu shows, and returns the log-in form it slides in. */
+	/** Log-in: taps the home menu's login icon once the menu shows, and returns the log-in form it slides in. */
 	public static app.activation.LoginFragment openLogin(HomeActivity home) throws InterruptedException {
 		await(() -> shown(home.rootMenuContainer));
 		home.loginButton.performClick();
@@ -123,7 +123,7 @@ public final class AppRobot {
 	}
 
 	/**
-	 * U04: opens the main screen on its public numbers section, then taps the drawer row of a section (0 home,
+	 * Log-in: opens the main screen on its public numbers section, then taps the drawer row of a section (0 home,
 	 * 1-7 need a session); without a session the screen slides in its log-in form, which is returned.
 	 */
 	public static app.activation.LoginFragment openLogin(int section) throws InterruptedException {
@@ -136,7 +136,7 @@ public final class AppRobot {
 	}
 
 	/**
-	 * U04: types the login, taps the password field, types the password on the secure keypad (keys found by their
+	 * Log-in: types the login, taps the password field, types the password on the secure keypad (keys found by their
 	 * shuffled labels) and taps the keypad's "Valider" key, which sends the log-in. Does not wait for the answer.
 	 */
 	public static void typeLogin(app.activation.LoginFragment form, String login, String password) {
@@ -146,7 +146,7 @@ public final class AppRobot {
 		pressKey(form.keyboardHelper.keyboardView, "Valider");
 	}
 
-	/** U04: logs in through the main screen's log-in form (drawer row 0: home) and waits until the session is open. */
+	/** Log-in: logs in through the main screen's log-in form (drawer row 0: home) and waits until the session is open. */
 	public static MainActivity logIn(String login, String password) throws InterruptedException {
 		app.activation.LoginFragment form = openLogin(0);
 		MainActivity main = (MainActivity) form.getActivity();

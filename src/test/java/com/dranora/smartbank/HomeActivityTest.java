@@ -36,7 +36,7 @@ public class HomeActivityTest {
 		server.close();
 	}
 
-	/** U01: the splash shows, then the public menu, since no profile is stored. */
+	/** Launch: the splash shows, then the public menu, since no profile is stored. */
 	@Test
 	public void launchShowsThePublicMenuAfterTheSplash() throws Exception {
 		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -48,7 +48,7 @@ public class HomeActivityTest {
 		assertTrue(home.menuDemoView.isShown());
 	}
 
-	/** U02: the public menu opens the branches section of the main screen. */
+	/** Public menu: the public menu opens the branches section of the main screen. */
 	@Test
 	public void publicMenuOpensASection() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -62,7 +62,7 @@ public class HomeActivityTest {
 	}
 
 	/**
-	 * U54: with a minimum version above the app's, the start shows the mandatory update dialog once, also as the channel
+	 * Update prompt: with a minimum version above the app's, the start shows the mandatory update dialog once, also as the channel
 	 * keeps being refused and the screen is paused and resumed, and its button opens the update address.
 	 */
 	@Test

@@ -53,7 +53,7 @@ public class MainActivityTest {
 		return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
 	}
 
-	/** U02/U35/U47/U49: the public menu's sections open in the main screen without a login. */
+	/** Public menu, card opposition, promotions and demo: the public menu's sections open in the main screen without a login. */
 	@Test
 	public void publicSectionsOpenWithoutLogin() throws Exception {
 		assertTrue(shown(open(8)) instanceof NumbersFragment);
@@ -62,7 +62,7 @@ public class MainActivityTest {
 		assertTrue(shown(open(11)) instanceof DemoFragment);
 	}
 
-	/** U03: a drawer row opens its section; a gated row asks for the login first and keeps the section. */
+	/** Navigation: a drawer row opens its section; a gated row asks for the login first and keeps the section. */
 	@Test
 	public void drawerOpensASectionAndAGatedSectionAsksToLogIn() throws Exception {
 		MainActivity main = open(8);
@@ -78,7 +78,7 @@ public class MainActivityTest {
 		assertTrue(shown(main) instanceof DemoFragment);
 	}
 
-	/** U04: the log-in form that a gated row slides in, and its secure keypad once the password field is tapped, lie inside the screen. */
+	/** Log-in: the log-in form that a gated row slides in, and its secure keypad once the password field is tapped, lie inside the screen. */
 	@Test
 	public void loginFormAndKeypadLieInsideTheScreen() throws Exception {
 		LoginFragment form = AppRobot.openLogin(2);
