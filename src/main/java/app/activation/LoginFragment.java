@@ -50,7 +50,7 @@ import app.account.store.UserAccountStore;
 import app.support.AppConstants;
 import app.support.NumericKeyboard;
 import app.support.ScreenLayoutUtils;
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 import d.g.a.a.c.b_2;
 import app.crypto.result.e_2;
 import d.g.a.a.e.c.a_2;
@@ -661,7 +661,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Req
 		savedPassword = "";
 		AccountInfo accountInfo = (AccountInfo) request.getResponseContent();
 		// Set from every response, before the code is checked.
-		cd.d_4 = new ServiceClient(accountInfo.getSogeSmartNumeroTel(), accountInfo.getSogeSmartEmail());
+		AppUtils.d_4 = new ServiceClient(accountInfo.getSogeSmartNumeroTel(), accountInfo.getSogeSmartEmail());
 
 		UserAccountStore accountStore = UserAccountStore.getInstance();
 		FragmentActivity activity = getActivity();

@@ -32,7 +32,7 @@ import d.f.a.j.model.Agence;
 import d.f.a.j.model.AgenceLoader;
 import d.f.a.j.model.FrequentationAgence;
 import d.f.a.fenrero.FenreroFacade;
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -208,7 +208,7 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 
 		if(resultCursor != null && resultCursor.getCount() > 0) {
 			frequentations.clear();
-			frequentations = cd.d(resultCursor);
+			frequentations = AppUtils.d(resultCursor);
 			frequentations.toString();
 			if(!frequentations.isEmpty() && isAdded()) {
 
@@ -352,7 +352,7 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 			startActivity(Intent.createChooser(emailIntent, "Send Email"), null);
 		} else if(v.getId() == R.id.agence_number) {
 			String phoneNumber = agence.telephoneNumber;
-			cd.a(phoneNumber, getActivity());
+			AppUtils.a(phoneNumber, getActivity());
 		} else if(v.getId() == R.id.agence_popup_icon) {
 			// The loader instance is created on first use if it is absent.
 			if(AgenceLoader.instance == null) {

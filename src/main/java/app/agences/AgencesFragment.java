@@ -60,7 +60,7 @@ import com.dranora.smartbank.SmartBankApplication;
 import com.dranora.smartbank.ui.ContinuousQueryView;
 import com.dranora.smartbank.ui.MapWrapperLayout;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import app.support.AppConstants;
 import app.branch.adapter.AgenceListAdapter;
@@ -172,7 +172,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// Read once per view creation; the navigation and location handlers branch on it.
-		locationEnabled = cd.a(getActivity());
+		locationEnabled = AppUtils.a(getActivity());
 
 		rootView = inflater.inflate(R.layout.agences_layout_fragment, container, false);
 
@@ -285,7 +285,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 		}
 
 		if (locationEnabled)
-			cd.d(getActivity());
+			AppUtils.d(getActivity());
 
 		agenceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -323,7 +323,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 
 	@Override
 	public void onAgencyPhoneCall(String phone, Context context) {
-		cd.a(phone, context);
+		AppUtils.a(phone, context);
 		String number = "" + phone;
 	}
 
@@ -431,7 +431,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 			if (queryView != null)
 				queryView.setVisibility(View.GONE);
 
-			agences = cd.b(arg1);
+			agences = AppUtils.b(arg1);
 			// After a fresh result both fields point to the same list until the next filter pass
 			// replaces shownAgences.
 			shownAgences = agences;
@@ -502,7 +502,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 
 		// Always filters from the full agences list, so narrowing the search and then widening it
 		// brings entries back.
-		shownAgences = cd.a(agences, searchQuery, filterType);
+		shownAgences = AppUtils.a(agences, searchQuery, filterType);
 		agenceAdapter.agences = shownAgences;
 		agenceAdapter.pendingClickPosition = -1;
 		agenceAdapter.notifyDataSetChanged();
@@ -830,7 +830,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 			@Override
 			public void onPress(View view, Marker marker) {
 
-				cd.a(callButton.getText().toString(), getActivity());
+				AppUtils.a(callButton.getText().toString(), getActivity());
 
 			}
 		};
@@ -857,7 +857,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 						String markerTitle = marker.toString();
 					}
 				} else {
-					cd.d(getActivity());
+					AppUtils.d(getActivity());
 				}
 			}
 		};
@@ -956,7 +956,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 					}
 				}
 			} else {
-				cd.d(getActivity());
+				AppUtils.d(getActivity());
 			}
 			// selectedAgence is only ever set from arguments, so arguments is non-null whenever
 			// this runs.

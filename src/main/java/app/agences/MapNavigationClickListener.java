@@ -8,7 +8,7 @@ import com.dranora.smartbank.R;
 
 import d.f.a.j.model.Agence;
 import app.support.AppConstants;
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 /**
  * Starts navigation to the branch in the clicked row. The popup is dismissed whichever path runs.
@@ -26,7 +26,7 @@ public class MapNavigationClickListener implements View.OnClickListener {
         // The view tag must hold an Integer index into shownAgences.
         final int position = (Integer) v.getTag();
         if (agenceFragment.locationEnabled) {
-            cd.d(agenceFragment.getActivity());
+            AppUtils.d(agenceFragment.getActivity());
         } else {
             agenceFragment.networkAvailable = AppConstants.isNetworkAvailable(agenceFragment.getActivity());
 

@@ -51,7 +51,7 @@ import app.support.NumberFormatter;
 import app.support.ScreenLayoutUtils;
 import app.util.text.format.MessageFormatter;
 import me.leolin.shortcutbadger.ShortcutBadger;
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.androidquery.callback.BitmapAjaxCallback;
@@ -875,7 +875,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 			case R.id.number :
 				String mobileNo = adviserNumberView.getText().toString();
 				if (mobileNo != null) {
-					cd.a(mobileNo, ctx);
+					AppUtils.a(mobileNo, ctx);
 				}
 				break;
 
@@ -927,7 +927,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 
 			// Both cached and downloaded bitmaps are scaled to 200 by 200 pixels before display.
 			Bitmap biggerBitmap = Bitmap.createScaledBitmap(imageCached, 200, 200, true);
-			imageView.setImageBitmap(cd.b(biggerBitmap));
+			imageView.setImageBitmap(AppUtils.b(biggerBitmap));
 
 			progressBar.setVisibility(View.GONE);
 			imageView.setVisibility(View.VISIBLE);
@@ -942,7 +942,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 						if (progressRef != null && progressRef.get() != null) {
 
 							Bitmap biggerBitmap = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
-							imageView.setImageBitmap(cd.b(biggerBitmap));
+							imageView.setImageBitmap(AppUtils.b(biggerBitmap));
 
 							((ProgressBar) progressRef.get()).setVisibility(View.GONE);
 							imageView.setVisibility(View.VISIBLE);
@@ -1027,10 +1027,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 		} else {
 			// Only the first row's messageCount text is read. A non-numeric value makes
 			// Integer.parseInt throw a NumberFormatException.
-			messageCountText = ((Message2) cd.c(cursor).get(0)).messageCount;
+			messageCountText = ((Message2) AppUtils.c(cursor).get(0)).messageCount;
 
 			String logPrefix = "Messages CQ : onMessageDataChanged is called QUERY SYNTAXE";
-			MessageFormatter.newBuilder(logPrefix).append(cd.c(cursor)).toString();
+			MessageFormatter.newBuilder(logPrefix).append(AppUtils.c(cursor)).toString();
 			messageCount = Integer.parseInt(messageCountText);
 			AppConstants.defaultIndex = this.messageCount;
 			updateMessageBadge(AppConstants.defaultIndex);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.crypto.tables.LookupTables;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 import app.crypto.result.e_2;
 import app.crypto.result.h;
 import app.device.id.c_2;

@@ -11,7 +11,7 @@ import com.google.common.base.Preconditions;
 
 import com.androidquery.callback.AjaxStatus;
 import com.androidquery.callback.BitmapAjaxCallback;
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -57,7 +57,7 @@ public class ProgressBitmapCallback extends BitmapAjaxCallback {
     public Bitmap fileGet(String url, File file, AjaxStatus status) {
 
         // Each decoded bitmap is scaled to exactly 200x200, without keeping its aspect ratio, and
-        // then passed to cd.a.
+        // then passed to AppUtils.a.
         Bitmap bmp = super.fileGet(url, file, status);
 
         if (bmp != null) {
@@ -70,7 +70,7 @@ public class ProgressBitmapCallback extends BitmapAjaxCallback {
             // Sending bitmap resized to 200x200
 
 
-            bmp = cd.a(Bitmap.createScaledBitmap(bmp, 200, 200, true));
+            bmp = AppUtils.a(Bitmap.createScaledBitmap(bmp, 200, 200, true));
 
         }
         return bmp;
@@ -89,7 +89,7 @@ public class ProgressBitmapCallback extends BitmapAjaxCallback {
             }
 
 
-            bmp = cd.a(Bitmap.createScaledBitmap(bmp, 200, 200, true));
+            bmp = AppUtils.a(Bitmap.createScaledBitmap(bmp, 200, 200, true));
         }
 
         return bmp;

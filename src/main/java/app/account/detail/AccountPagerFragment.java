@@ -20,7 +20,7 @@ import com.dranora.smartbank.SmartBankApplication;
 import com.dranora.smartbank.model.Account;
 import com.dranora.smartbank.ui.TabBarSG;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 import app.accounts.adapter.AccountsPagerAdapter;
 import app.statement.listener.CursorListener;
 import app.statement.query.StatementQueryController;
@@ -182,7 +182,7 @@ public class AccountPagerFragment extends Fragment implements
 			noDataView.setVisibility(View.VISIBLE);
 		} else {
 			noDataView.setVisibility(View.GONE);
-			ArrayList accounts = cd.a(cursor);
+			ArrayList accounts = AppUtils.a(cursor);
 
 			Object[] arrayOfObject = new Object[1];
 			arrayOfObject[0] = Integer.valueOf(accounts.size());

@@ -28,7 +28,7 @@ import app.stream.query2.QueryCountListener;
 import app.support.AppConstants;
 import d.f.a.fenrero.FenreroFacade;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import java.util.ArrayList;
 
@@ -206,7 +206,7 @@ public class AccountsFragment extends Fragment implements CursorListener, QueryC
         progressView.setVisibility(View.GONE);
         if (dataCursor != null && dataCursor.getCount() > 0) {
             noDataView.setVisibility(View.GONE);
-            accounts = cd.a(dataCursor);
+            accounts = AppUtils.a(dataCursor);
             (new Object[1])[0] = accounts.size();
             // revision is reset to 0 before updateItems, so observers are told about the first
             // account.

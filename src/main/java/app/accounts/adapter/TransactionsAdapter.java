@@ -19,7 +19,7 @@ import com.dranora.smartbank.R;
 import com.dranora.smartbank.model.AccountDetails;
 import com.dranora.smartbank.model.DetailMovment;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import app.statement.listener.AccountListener;
 import app.statement.query.MovementQueryController;
@@ -173,7 +173,7 @@ public class TransactionsAdapter extends BaseAdapter implements AccountListener 
                 }
             	// Shows the date and the per-date total from getAmountByDate, both copied from the
             	// group's first transaction.
-            	String headerDate = cd.a(detail.getTransactionDate());
+            	String headerDate = AppUtils.a(detail.getTransactionDate());
                 headerHolder.dateView.setText(String.format("%s", headerDate));
                 String headerBalance = NumberFormatter.formatSignedNumber(detail.getAmountByDate());
                 headerHolder.balanceView.setText(String.format("%s %s",headerBalance, detail.getTransactionCurrency()));

@@ -73,7 +73,7 @@ import d.f.a.j.touch.PressTouchListener;
 import d.f.a.j.model.Agence;
 import d.f.a.j.model.FrequentationAgence;
 import d.f.a.fenrero.FenreroFacade;
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 import com.google.android.gms.maps.GoogleMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -369,7 +369,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
-            locationPermitted=cd.a(getActivity());
+            locationPermitted=AppUtils.a(getActivity());
 
         rootView = inflater.inflate(R.layout.agences_layout_tablette_fragment,container,false);
 
@@ -493,7 +493,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 		listButton.setSelected(true);
 
         if(locationPermitted)
-            cd.d(getActivity());
+            AppUtils.d(getActivity());
 
         return rootView;
     }
@@ -549,7 +549,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 		agenceDetail.setVisibility(View.GONE);
 		mapContainer.setVisibility(View.VISIBLE);
 		
-		filteredAgences = cd.a(agences, searchQuery, filterType);
+		filteredAgences = AppUtils.a(agences, searchQuery, filterType);
 		this.agenceAdapter.agences = filteredAgences;
 		this.agenceAdapter.notifyDataSetChanged();
 		final LatLngBounds latLngBounds = this.addMarkers(filteredAgences);
@@ -577,7 +577,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 		if(cursor!=null && cursor.getCount()>0){
             if(queryView != null)
                 queryView.setVisibility(View.GONE);
-			agences = cd.b(cursor);
+			agences = AppUtils.b(cursor);
 			// The adapter gets its own list, separate from agences, and marker indices point into
 			// it. A fresh result shows every branch; the current search text and filter are not
 			// reapplied here.
@@ -821,7 +821,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 				agenceImage.setVisibility(View.VISIBLE);
                 // The fallback picture is scaled to 200 x 200 px before it is passed on, whatever
                 // the resource's own size.
-                Bitmap roundBitmap = cd.a(Bitmap.createScaledBitmap(imageBitmap, 200, 200, true));
+                Bitmap roundBitmap = AppUtils.a(Bitmap.createScaledBitmap(imageBitmap, 200, 200, true));
                 agenceImage.setImageBitmap(roundBitmap);
 			}
 
@@ -846,7 +846,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
             // cursor's rows are drawn.
             schedules.clear();
 			
-            schedules= cd.d(cursor);
+            schedules= AppUtils.d(cursor);
             String s= schedules.toString();
            
             if(!schedules.isEmpty()){
@@ -999,7 +999,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
             public void onPress(View v, Marker m) {
                 String phoneNumber = callButton.getText().toString();
     			
-    			cd.a(phoneNumber, getActivity());
+    			AppUtils.a(phoneNumber, getActivity());
 				
                 
             }
@@ -1014,7 +1014,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
                 selectedLatLng = m.getPosition();
                 if(locationPermitted){
 
-                    cd.d(getActivity());
+                    AppUtils.d(getActivity());
 
                 }
                else {

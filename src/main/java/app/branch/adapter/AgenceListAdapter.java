@@ -16,7 +16,7 @@ import com.dranora.smartbank.R;
 
 import com.androidquery.AQuery;
 import com.androidquery.AbstractAQuery;
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 import d.f.a.j.model.Agence;
 import ui.progress2.ProgressBitmapCallback;
 import app.branch.listener.AgenceActionListener;
@@ -221,7 +221,7 @@ public class AgenceListAdapter extends BaseAdapter {
 
             viewHolder.photoProgress.setVisibility(View.GONE);
             viewHolder.image.setVisibility(View.VISIBLE);
-            final Bitmap bitmap = cd.a(Bitmap.createScaledBitmap(temporaire, 200, 200, true));
+            final Bitmap bitmap = AppUtils.a(Bitmap.createScaledBitmap(temporaire, 200, 200, true));
             viewHolder.image.setImageBitmap(bitmap);
         }
 

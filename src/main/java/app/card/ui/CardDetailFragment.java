@@ -30,7 +30,7 @@ import com.dranora.smartbank.R;
 import com.dranora.smartbank.model.CreditCard;
 import com.dranora.smartbank.model.creditCardDetail;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public class CardDetailFragment extends Fragment implements CardDetailListener, 
                 cardTypeView.setText(r.getString(R.string.card_type_delayed));
                 break;
         }
-        String expDate = cd.a(card.getExpirationDate());
+        String expDate = AppUtils.a(card.getExpirationDate());
         String cardAccountName = r.getString(R.string.card_account_name);
 
         ownerNameView.setText(card.getTitulaire());

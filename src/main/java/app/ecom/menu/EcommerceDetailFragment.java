@@ -30,7 +30,7 @@ import com.dranora.smartbank.model.AccountStatementPdfRequest;
 import com.dranora.smartbank.model.ValiderUpdateAbonnementDocumentsRequest;
 import com.dranora.smartbank.ui.RobotoTextView;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import app.account.store.ObservableItemHolder;
 import app.account.store.UserAccountStore;
@@ -215,7 +215,7 @@ public class EcommerceDetailFragment extends Fragment implements ObservableItemH
         // Both spinners are hidden on any data callback, including an empty cursor.
         progressRibLayout.setVisibility(View.GONE);
         if (cursor != null && cursor.getCount() > 0) {
-            ArrayList<Account> accounts = cd.a(cursor);
+            ArrayList<Account> accounts = AppUtils.a(cursor);
 
             ObservableItemHolder accountStore = ObservableItemHolder.getInstance();
 

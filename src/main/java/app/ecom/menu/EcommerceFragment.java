@@ -36,7 +36,7 @@ import app.subscription.request.SubscriptionDocumentsRequest;
 import app.support.FileDownloader;
 import app.ui.accounts.AccountListAdapter;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import java.util.ArrayList;
 
@@ -194,7 +194,7 @@ public class EcommerceFragment extends Fragment implements ObservableItemHolder.
 		// A null or empty cursor leaves the store and lists untouched; only the statement spinner
 		// is hidden.
 		if (cursor != null && cursor.getCount() > 0) {
-			ArrayList<Account> accounts = cd.a(cursor);
+			ArrayList<Account> accounts = AppUtils.a(cursor);
 			
 			accountStore = ObservableItemHolder.getInstance();
 			

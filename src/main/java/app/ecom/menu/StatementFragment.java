@@ -38,7 +38,7 @@ import app.support.FileDownloader;
 import app.support.AppConstants;
 import app.support.NumberFormatter;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
@@ -240,7 +240,7 @@ public class StatementFragment extends Fragment implements DatePickerDialog.OnDa
         // dayOfMonth 5 and monthOfYear 2 give "5/3/" followed by the year.
         String mDate = String.format("%s/%s/%s", dayOfMonth, monthOfYear + 1, year);
 
-        long calendarCalender = cd.b(year, monthOfYear, dayOfMonth);
+        long calendarCalender = AppUtils.b(year, monthOfYear, dayOfMonth);
 
         String elpasePdf = String.valueOf(calendarCalender);
         // Both fields get their touch listener back, whichever picker was open, since onTouch

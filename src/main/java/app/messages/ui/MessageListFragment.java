@@ -27,7 +27,7 @@ import app.messages.list.listener.MessageListListener;
 import app.messages.model.Message2;
 import app.messages.ui2.MessageListAdapter;
 import app.support.AppConstants;
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 import d.f.a.fenrero.FenreroFacade;
 import me.leolin.shortcutbadger.ShortcutBadger;
 
@@ -138,7 +138,7 @@ public class MessageListFragment extends Fragment implements MessageListListener
     public void onMessageDataChanged(ContinuousQueryController controller, Cursor cursor) {
         continuousQueryView.setVisibility(View.GONE);
         noMessagesLayout.setVisibility(View.GONE);
-        messages = cd.c(cursor);
+        messages = AppUtils.c(cursor);
         messagesAdapter.messages = messages;
         messagesAdapter.notifyDataSetChanged();
     }

@@ -30,7 +30,7 @@ import app.messages.list.listener.MessageListListener;
 import app.messages.model.Message2;
 import d.f.a.fenrero.FenreroFacade;
 import app.support.AppConstants;
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import java.util.ArrayList;
 
@@ -207,7 +207,7 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
     			if(continuousQueryView != null)
     				continuousQueryView.setVisibility(View.GONE);
 
-            messages = cd.c(aCursor);
+            messages = AppUtils.c(aCursor);
             if (aCursor.getCount() == 0){
             	continuousQueryView.setVisibility(View.GONE);
             	noMessagesLayout.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dranora.smartbank.R;
 import com.dranora.smartbank.ui.HorizontalListView;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import java.util.ArrayList;
 
@@ -141,10 +141,10 @@ public class OffersListAdapter extends BaseAdapter {
         // notified, instead of building a new adapter.
         if (offerViewHolder.offersListView
                 .getAdapter() == null) {
-            offerImagesAdapter = new OfferImagesAdapter(cd.a(currentIcons), currentTitles);
+            offerImagesAdapter = new OfferImagesAdapter(AppUtils.a(currentIcons), currentTitles);
         } else {
             offerImagesAdapter = (OfferImagesAdapter)offerViewHolder.offersListView.getAdapter();
-            offerImagesAdapter.imageIds = cd.a(currentIcons);
+            offerImagesAdapter.imageIds = AppUtils.a(currentIcons);
             offerImagesAdapter.titles = currentTitles;
             offerImagesAdapter.notifyDataSetChanged();
         }

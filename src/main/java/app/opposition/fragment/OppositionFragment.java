@@ -15,7 +15,7 @@ import com.dranora.smartbank.SmartBankApplication;
 
 import app.support.AppConstants;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 /**
  * Opposition contacts fragment
@@ -50,7 +50,7 @@ public class OppositionFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.first_number : cd.a("0033100000001", getActivity());
+            case R.id.first_number : AppUtils.a("0033100000001", getActivity());
                 break;
 
             case R.id.agences_text :

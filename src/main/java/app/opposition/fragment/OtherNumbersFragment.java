@@ -14,7 +14,7 @@ import com.dranora.smartbank.SmartBankApplication;
 
 import app.support.AppConstants;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 /**
  * Fragment for additional numbers
@@ -69,39 +69,39 @@ public class OtherNumbersFragment extends Fragment implements View.OnClickListen
      */
     @Override
     public void onClick(View v) {
-        // Each view id maps to one fixed number string passed to cd.a with G(); a clicked view
+        // Each view id maps to one fixed number string passed to AppUtils.a with G(); a clicked view
         // whose id has no case does nothing.
         switch (v.getId()) {
             case R.id.cb_second_number :
-                cd.a("+33100000002", getActivity());
+                AppUtils.a("+33100000002", getActivity());
                 break;
 
             case R.id.cb_visa_number :
-                cd.a("+33100000003", getActivity());
+                AppUtils.a("+33100000003", getActivity());
                 break;
 
             case R.id.police_num :
-                cd.a("17", getActivity());
+                AppUtils.a("17", getActivity());
                 break;
 
             case R.id.pompier_num :
-                cd.a("18", getActivity());
+                AppUtils.a("18", getActivity());
                 break;
 
             case R.id.secours_num :
-                cd.a("16", getActivity());
+                AppUtils.a("16", getActivity());
                 break;
 
             case R.id.sg_call_icon :
-                cd.a("100001", getActivity());
+                AppUtils.a("100001", getActivity());
                 break;
 
             case R.id.urgence_num :
-                cd.a("15", getActivity());
+                AppUtils.a("15", getActivity());
                 break;
 
             case R.id.vocalia_number :
-                cd.a("100002", getActivity());
+                AppUtils.a("100002", getActivity());
                 break;
         }
     }

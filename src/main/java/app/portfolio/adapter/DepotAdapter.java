@@ -11,7 +11,7 @@ import com.dranora.smartbank.R;
 
 import app.deposit.model.Deposit;
 import app.support.NumberFormatter;
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,10 +104,10 @@ public class DepotAdapter extends BaseAdapter {
 		// Account numbers get a "N° " prefix, e.g. "12345" is shown as "N° 12345".
 		holder.numberLabel.setText(String.format("N° %s", deposit.depositAccount));
 
-		String startDate = cd.a(deposit.startDate);
+		String startDate = AppUtils.a(deposit.startDate);
 		holder.openingLabel.setText(startDate);
 
-		String endDate =  cd.a(deposit.endDate);
+		String endDate =  AppUtils.a(deposit.endDate);
 		holder.endingLabel.setText(endDate);
 
 		holder.periodicityLabel.setText(deposit.periodicity);

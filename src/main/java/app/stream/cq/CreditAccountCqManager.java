@@ -11,7 +11,7 @@ import com.fenrero.android.exception.ExceptionContainer;
 import com.fenrero.android.streamdata.ContinuousQueryController;
 import com.fenrero.android.streamdata.Query;
 import com.dranora.smartbank.R;
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 /**
  * Fills the credit-account list of a TransferFragment. The view is declared as RowListener but is
@@ -54,16 +54,16 @@ public class CreditAccountCqManager extends TimedQueryCallback
                 {
                     listener.noDataView.setVisibility(8);
                     listener.creditAccounts.clear();
-                    // selectedAccount must be non-null here. The flag passed to cd.a is true only
+                    // selectedAccount must be non-null here. The flag passed to AppUtils.a is true only
                     // when its devise equals the devise_xpf string, ignoring case.
                     if (!listener.selectedAccount.devise.equalsIgnoreCase(listener.getResources().getString(
                             R.string.devise_xpf)))
                     {
-                        listener.creditAccounts = cd.a(cursor, false);
+                        listener.creditAccounts = AppUtils.a(cursor, false);
                     }
                     else
                     {
-                        listener.creditAccounts = cd.a(cursor, true);
+                        listener.creditAccounts = AppUtils.a(cursor, true);
                     }
                     // The adapter receives the new list before the list view is resized and
                     // notified.

@@ -47,7 +47,7 @@ import com.dranora.smartbank.model.VerifySwiftCodePays;
 import app.util.text.format.MessageFormatter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 import d.f.a.fenrero.FenreroFacade;
 import app.history.listener.QueryCallback;
 import app.stream.cq.CurrencyCqManager;
@@ -798,7 +798,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
         switch (request.getCodeResponse()) {
             // 1000 shows the "request sent" retry dialog, 2000 the server's message, 3000 a
             // timeout toast, and 4000 the shared error dialog with the error title and message
-            // held by cd. Any other code shows nothing.
+            // held by AppUtils. Any other code shows nothing.
             case 1000:
                 showRetryDialog(getString(R.string.request_add_etranger_beneficiary_was_sent));
                 break;
@@ -813,8 +813,8 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
 
             case 4000:
                 ErrorDialogHelper.getInstance().showDialog(getActivity(), 2,
-                        cd.p(),
-                        cd.o());
+                        AppUtils.p(),
+                        AppUtils.o());
                 break;
             default:
                 break;
@@ -875,8 +875,8 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
                         Toast.LENGTH_LONG).show();
                 break;
             case 4000:
-                ErrorDialogHelper.getInstance().showDialog(getActivity(), 2, cd.p(),
-                        cd.o());
+                ErrorDialogHelper.getInstance().showDialog(getActivity(), 2, AppUtils.p(),
+                        AppUtils.o());
                 break;
             default:
                 break;

@@ -43,7 +43,7 @@ import app.ui.beneficiary.event.EventType;
 import app.transfer.model.PermanentTransfer;
 import app.transfer.validation.UpdatePermanentVerifier;
 import app.transfer.validation.UpdateVirementPermanentRequester;
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -485,14 +485,14 @@ public class VirementPermanentDetailsFragment extends Fragment implements
             this.currencyView.setText(virementPermanent.devise);
             this.periodicityView.setText(virementPermanent.periodiciteFEM);
 
-            this.firstExecutionText = cd.a(
+            this.firstExecutionText = AppUtils.a(
                     virementPermanent.datePremExecution);
 
             this.lastExecutionDate = virementPermanent.dateDernExecution;
             // A stored last execution of 0 means no end date and shows the illimitee text.
             this.lastExecutionText = (lastExecutionDate == 0)
                 ? getResources().getString(R.string.illimitee)
-                : cd.a(lastExecutionDate);
+                : AppUtils.a(lastExecutionDate);
             this.firstExecutionView.setText(this.firstExecutionText);
 
             // Must run after lastExecutionText is set, because read mode copies it into
@@ -676,10 +676,10 @@ public class VirementPermanentDetailsFragment extends Fragment implements
     public void onDateSet(DatePicker datePicker, int year, int month,
             int dayOfMonth) {
         // Stores the picked date as a timestamp for the request and shows it as text.
-        lastExecutionDate = cd.b(year, month, dayOfMonth);
+        lastExecutionDate = AppUtils.b(year, month, dayOfMonth);
         lastExecutionLayout.setClickable(true);
-        String dateText = cd.a(year, month, dayOfMonth);
-        lastExecutionEditView.setText(cd.a(dateText, false));
+        String dateText = AppUtils.a(year, month, dayOfMonth);
+        lastExecutionEditView.setText(AppUtils.a(dateText, false));
     }
 
     @Override

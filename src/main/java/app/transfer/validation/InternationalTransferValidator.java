@@ -9,7 +9,7 @@ import com.fenrero.android.network.request.RequestImpl;
 import com.dranora.smartbank.R;
 import com.dranora.smartbank.model.VirementInternationalRequest;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 import app.transfer.ui.TransferFragment;
 import app.util.chunk.ErrorDialogHelper;
 import d.f.a.fenrero.FenreroFacade;
@@ -71,10 +71,10 @@ public class InternationalTransferValidator implements Request.Callback {
 
                     break;
 
-                // The title and message come from cd, not from the response.
+                // The title and message come from AppUtils, not from the response.
                 case 4000:
 
-                     ErrorDialogHelper.getInstance().showDialog(((TransferFragment) listener).getActivity(), 3, cd.p(), cd.o());
+                     ErrorDialogHelper.getInstance().showDialog(((TransferFragment) listener).getActivity(), 3, AppUtils.p(), AppUtils.o());
 
                     break;
             }

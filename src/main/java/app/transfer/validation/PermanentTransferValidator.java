@@ -10,7 +10,7 @@ import com.fenrero.android.network.request.RequestImpl;
 import com.dranora.smartbank.R;
 import com.dranora.smartbank.model.ValiderVirementPermanentRequest;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 import app.transfer.ui.TransferFragment;
 import app.util.chunk.ErrorDialogHelper;
 import d.f.a.fenrero.FenreroFacade;
@@ -93,8 +93,8 @@ public class PermanentTransferValidator implements Request.Callback {
                     ErrorDialogHelper
                             .getInstance().showDialog(((TransferFragment) listener).getActivity(),
                             3,
-                                    cd.p(),
-                            cd.o());
+                                    AppUtils.p(),
+                            AppUtils.o());
             }
 
             // The custom keyboard is hidden for every response code, including unlisted ones.

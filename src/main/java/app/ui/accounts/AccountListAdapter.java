@@ -25,7 +25,7 @@ import app.ui.beneficiary.event.EventMessage;
 import app.ui.beneficiary.event.EventType;
 import app.support.NumberFormatter;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -14,7 +14,7 @@ import com.dranora.smartbank.model.PdfStatementInformation;
 
 import app.ecom.menu.StatementFragment;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 /**
  * Lists the statements of one AccountStatementPdfResponse. A click asks the owning fragment to
@@ -68,7 +68,7 @@ public class StatementListAdapter extends BaseAdapter {
         }
 
         //build pdf date
-        String pdfDate = cd.a(statementInfo.getPdfFileDate());
+        String pdfDate = AppUtils.a(statementInfo.getPdfFileDate());
         holder.titleView.setText("Relevé au "+pdfDate);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

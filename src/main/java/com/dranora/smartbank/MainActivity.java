@@ -98,7 +98,7 @@ import app.transfer.ui.VirementHistoryFragment;
 import app.transfer.ui.VirementsFragment;
 import app.transfer.ui.VirementsFragment2;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1294,7 +1294,7 @@ public class MainActivity extends FragmentActivity implements
         Bundle args = new Bundle();
         args.putString(AppConstants.messageDescriptionKey, message.messageDetail);
         args.putString(AppConstants.messageTitleKey, message.title);
-        String dateStr = cd.a(message.receptionDate) ;
+        String dateStr = AppUtils.a(message.receptionDate) ;
         args.putString(AppConstants.messageDateKey, dateStr);
         detailFrag.setArguments(args);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

@@ -14,7 +14,7 @@ import app.support.NumberFormatter;
 import com.dranora.smartbank.R;
 import com.dranora.smartbank.model.creditCardDetail;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,7 +185,7 @@ public class TransactionListAdapter extends BaseAdapter {
                 // SET
                 long header = item.getTransactionDate();
                 dateView = dateHeaderHolder.balanceView;
-                str = cd.a(header);
+                str = AppUtils.a(header);
                 dateView.setText(String.format("%s", str));
 
                 // Only the first header shows the section title. Others hide it, because a
@@ -228,7 +228,7 @@ public class TransactionListAdapter extends BaseAdapter {
                 }
 
                 long value = item.getTransactionDate();
-                str = cd.a(value);
+                str = AppUtils.a(value);
                 waitingTransactionHolder.balanceView.setText(String.format("%s", str));
                 break;
 
@@ -378,7 +378,7 @@ public class TransactionListAdapter extends BaseAdapter {
 
 
                 long date = item.getTransactionDate();
-                str = cd.a(date);
+                str = AppUtils.a(date);
                 dateView.setText(String.format("%s", str));
                 // The second field of a type 5 header is always hidden.
                 dateHeaderHolder.dateView.setVisibility(View.GONE);

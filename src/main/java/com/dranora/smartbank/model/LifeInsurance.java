@@ -1,6 +1,6 @@
 package com.dranora.smartbank.model;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import java.io.Serializable;
 
@@ -57,7 +57,7 @@ public class LifeInsurance implements Serializable {
 	 */
 	public String getSouscriptionDateToString() {
 		
-		return cd
+		return AppUtils
 				.a(Long
 						.parseLong(souscriptionDate));
 		

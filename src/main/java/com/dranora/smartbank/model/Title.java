@@ -1,6 +1,6 @@
 package com.dranora.smartbank.model;
 
-import d.e.b.a.a0.cd;
+import d.e.b.a.a0.AppUtils;
 
 import java.io.Serializable;
 
@@ -54,7 +54,7 @@ public class Title implements Serializable {
 	 * Passes the raw long unchanged, including 0 when openingDate was never set.
 	 */
 	public String getOpeningDateToString() {
-		return cd
+		return AppUtils
 				.a(openingDate);
 	}
 	
@@ -74,7 +74,7 @@ public class Title implements Serializable {
 	
 	public String getUpdateDateToString() {
 		
-		return cd
+		return AppUtils
 				.a(updateDate);
 	}
 	

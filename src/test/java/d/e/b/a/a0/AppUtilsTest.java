@@ -15,7 +15,7 @@ import java.util.List;
 import d.f.a.j.model.Agence;
 
 @RunWith(RobolectricTestRunner.class)
-public class cdTest {
+public class AppUtilsTest {
 
     /** Branch rows become agencies; the search keeps a type ("all" keeps every one) and ignores case. */
     @Test
@@ -24,29 +24,29 @@ public class cdTest {
         cursor.addRow(new Object[]{"1", "Agence Centre", "Nouméa", "A", -22.27});
         cursor.addRow(new Object[]{"2", "Distributeur Port", "Nouméa", "D", -22.28});
         cursor.addRow(new Object[]{"3", "Agence Nord", "Koné", "A", -21.06});
-        ArrayList<Agence> agences = cd.b(cursor);
+        ArrayList<Agence> agences = AppUtils.b(cursor);
         assertEquals(-22.27, agences.get(0).latitude, 0.0);
 
-        assertEquals(3, cd.a(agences, "", "all").size());
-        List onlyBranches = cd.a(agences, "", "A");
+        assertEquals(3, AppUtils.a(agences, "", "all").size());
+        List onlyBranches = AppUtils.a(agences, "", "A");
         assertEquals(2, onlyBranches.size());
-        List found = cd.a(agences, "nouméa", "A");
+        List found = AppUtils.a(agences, "nouméa", "A");
         assertEquals(1, found.size());
         assertEquals("1", ((Agence) found.get(0)).agenceId);
-        assertEquals(0, cd.a(null, "x", "all").size());
+        assertEquals(0, AppUtils.a(null, "x", "all").size());
     }
 
     /** A picked day reads as "dd MMMM yyyy", a last execution keeps month and year only. */
     @Test
     public void picksDayTextAndMonthOnlyLastExecution() throws Exception {
-        String day = cd.a(2015, Calendar.MARCH, 5);
+        String day = AppUtils.a(2015, Calendar.MARCH, 5);
         assertEquals("05 mars 2015", day);
-        assertEquals("mars 2015", cd.a(day, false));
-        assertEquals(day, cd.a(day, true));
+        assertEquals("mars 2015", AppUtils.a(day, false));
+        assertEquals(day, AppUtils.a(day, true));
         Calendar picked = Calendar.getInstance();
-        picked.setTimeInMillis(cd.b(2015, Calendar.MARCH, 5));
+        picked.setTimeInMillis(AppUtils.b(2015, Calendar.MARCH, 5));
         assertEquals(5, picked.get(Calendar.DAY_OF_MONTH));
         assertEquals(0, picked.get(Calendar.HOUR_OF_DAY));
-        assertEquals("05/03/2015", cd.a(picked.getTimeInMillis()));
+        assertEquals("05/03/2015", AppUtils.a(picked.getTimeInMillis()));
     }
 }

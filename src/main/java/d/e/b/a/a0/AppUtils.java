@@ -42,7 +42,7 @@ import d.f.a.j.model.FrequentationAgence;
  * The app's own static helpers: date texts, cursor rows to models, the customer-service contact
  * of the last login, dialling, location settings, bitmaps, object to text and back.
  */
-public class cd {
+public class AppUtils {
 
     /**
      * Customer-service contact sent with the last login answer; null before any login.
