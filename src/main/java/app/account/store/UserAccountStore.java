@@ -42,7 +42,7 @@ public class UserAccountStore {
 	public final ArrayList connectionListeners = new ArrayList();
 
 	/**
-	 * Holds UserAccount objects, re-sorted after every change. The whole list goes through AppUtils.a,
+	 * Holds UserAccount objects, re-sorted after every change. The whole list goes through AppUtils.objectToString,
 	 * and the resulting string's bytes are stored under "username".
 	 */
 	public ArrayList accounts = new ArrayList();
@@ -95,7 +95,7 @@ public class UserAccountStore {
 				prefs.edit();
 
 				try {
-					String objToString = AppUtils.a(
+					String objToString = AppUtils.objectToString(
 							(Serializable) accounts);
 					byte[] so = objToString.getBytes();
 					Boolean response = SecureBindingManager.getInstance(context)
@@ -131,7 +131,7 @@ public class UserAccountStore {
 				e.printStackTrace();
 			}
 			try {
-				ArrayList list = (ArrayList) AppUtils.a(
+				ArrayList list = (ArrayList) AppUtils.stringToObject(
 						accs);
 				if (list != null) {
 					accounts = list;
@@ -171,7 +171,7 @@ public class UserAccountStore {
 				acc = new String(rawBytes);
 			}
 			try {
-				ArrayList list = (ArrayList) AppUtils.a(
+				ArrayList list = (ArrayList) AppUtils.stringToObject(
 						acc);
 				if (list != null) {
 					accounts = list;
@@ -257,7 +257,7 @@ public class UserAccountStore {
 				prefs.edit();
 
 				try {
-					String objToString = AppUtils.a(
+					String objToString = AppUtils.objectToString(
 							(Serializable) accounts);
 					byte[] so = objToString.getBytes();
 					Boolean response = SecureBindingManager.getInstance(context)
@@ -344,7 +344,7 @@ public class UserAccountStore {
 			prefs.edit();
 
 			try {
-				String objToString = AppUtils.a(
+				String objToString = AppUtils.objectToString(
 						(Serializable) accounts);
 				byte[] so = objToString.getBytes();
 				Boolean response = SecureBindingManager.getInstance(context)

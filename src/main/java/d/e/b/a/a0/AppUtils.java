@@ -337,7 +337,7 @@ public class AppUtils {
 
     // ---- object <-> text (Java serialization in Base64)
 
-    public static String a(Serializable object) throws IOException {
+    public static String objectToString(Serializable object) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ObjectOutputStream out = new ObjectOutputStream(bytes);
         out.writeObject(object);
@@ -346,9 +346,9 @@ public class AppUtils {
     }
 
     /**
-     * Reads back what a(Serializable) wrote; null for a null or empty text.
+     * Reads back what objectToString wrote; null for a null or empty text.
      */
-    public static Object a(String text) throws IOException, ClassNotFoundException {
+    public static Object stringToObject(String text) throws IOException, ClassNotFoundException {
         if (text == null || text.isEmpty()) {
             return null;
         }
