@@ -299,7 +299,7 @@ public class StatementFragment extends Fragment implements DatePickerDialog.OnDa
 		// Shown as d/m/yyyy without zero padding. DatePicker months are 0-based, so month 0 is
 		// shown as 1.
 		String selectedDate = String.format("%s/%s/%s", day, (month + 1), year);
-		long selectedDateMillis = AppUtils.b(year, month, day);
+		long selectedDateMillis = AppUtils.toMillis(year, month, day);
 		String fileDate = String.valueOf(selectedDateMillis);
 
 		// Both listeners are restored, because only one picker can be open at a time.

@@ -173,7 +173,7 @@ public class TransactionsAdapter extends BaseAdapter implements AccountListener 
                 }
             	// Shows the date and the per-date total from getAmountByDate, both copied from the
             	// group's first transaction.
-            	String headerDate = AppUtils.a(detail.getTransactionDate());
+            	String headerDate = AppUtils.formatDate(detail.getTransactionDate());
                 headerHolder.dateView.setText(String.format("%s", headerDate));
                 String headerBalance = NumberFormatter.formatSignedNumber(detail.getAmountByDate());
                 headerHolder.balanceView.setText(String.format("%s %s",headerBalance, detail.getTransactionCurrency()));

@@ -155,7 +155,7 @@ public class CardDetailFragment extends Fragment implements CardDetailListener, 
                 cardTypeView.setText(r.getString(R.string.card_type_delayed));
                 break;
         }
-        String expDate = AppUtils.a(card.getExpirationDate());
+        String expDate = AppUtils.formatDate(card.getExpirationDate());
         String cardAccountName = r.getString(R.string.card_account_name);
 
         ownerNameView.setText(card.getTitulaire());

@@ -240,7 +240,7 @@ public class StatementFragment extends Fragment implements DatePickerDialog.OnDa
         // dayOfMonth 5 and monthOfYear 2 give "5/3/" followed by the year.
         String mDate = String.format("%s/%s/%s", dayOfMonth, monthOfYear + 1, year);
 
-        long calendarCalender = AppUtils.b(year, monthOfYear, dayOfMonth);
+        long calendarCalender = AppUtils.toMillis(year, monthOfYear, dayOfMonth);
 
         String elpasePdf = String.valueOf(calendarCalender);
         // Both fields get their touch listener back, whichever picker was open, since onTouch

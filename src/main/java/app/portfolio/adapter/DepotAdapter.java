@@ -104,10 +104,10 @@ public class DepotAdapter extends BaseAdapter {
 		// Account numbers get a "N° " prefix, e.g. "12345" is shown as "N° 12345".
 		holder.numberLabel.setText(String.format("N° %s", deposit.depositAccount));
 
-		String startDate = AppUtils.a(deposit.startDate);
+		String startDate = AppUtils.formatDate(deposit.startDate);
 		holder.openingLabel.setText(startDate);
 
-		String endDate =  AppUtils.a(deposit.endDate);
+		String endDate =  AppUtils.formatDate(deposit.endDate);
 		holder.endingLabel.setText(endDate);
 
 		holder.periodicityLabel.setText(deposit.periodicity);

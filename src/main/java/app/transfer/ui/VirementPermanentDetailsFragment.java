@@ -485,14 +485,14 @@ public class VirementPermanentDetailsFragment extends Fragment implements
             this.currencyView.setText(virementPermanent.devise);
             this.periodicityView.setText(virementPermanent.periodiciteFEM);
 
-            this.firstExecutionText = AppUtils.a(
+            this.firstExecutionText = AppUtils.formatDate(
                     virementPermanent.datePremExecution);
 
             this.lastExecutionDate = virementPermanent.dateDernExecution;
             // A stored last execution of 0 means no end date and shows the illimitee text.
             this.lastExecutionText = (lastExecutionDate == 0)
                 ? getResources().getString(R.string.illimitee)
-                : AppUtils.a(lastExecutionDate);
+                : AppUtils.formatDate(lastExecutionDate);
             this.firstExecutionView.setText(this.firstExecutionText);
 
             // Must run after lastExecutionText is set, because read mode copies it into
@@ -676,10 +676,10 @@ public class VirementPermanentDetailsFragment extends Fragment implements
     public void onDateSet(DatePicker datePicker, int year, int month,
             int dayOfMonth) {
         // Stores the picked date as a timestamp for the request and shows it as text.
-        lastExecutionDate = AppUtils.b(year, month, dayOfMonth);
+        lastExecutionDate = AppUtils.toMillis(year, month, dayOfMonth);
         lastExecutionLayout.setClickable(true);
-        String dateText = AppUtils.a(year, month, dayOfMonth);
-        lastExecutionEditView.setText(AppUtils.a(dateText, false));
+        String dateText = AppUtils.formatDay(year, month, dayOfMonth);
+        lastExecutionEditView.setText(AppUtils.reformatDay(dateText, false));
     }
 
     @Override

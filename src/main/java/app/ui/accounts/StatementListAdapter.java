@@ -68,7 +68,7 @@ public class StatementListAdapter extends BaseAdapter {
         }
 
         //build pdf date
-        String pdfDate = AppUtils.a(statementInfo.getPdfFileDate());
+        String pdfDate = AppUtils.formatDate(statementInfo.getPdfFileDate());
         holder.titleView.setText("Relevé au "+pdfDate);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1294,7 +1294,7 @@ public class MainActivity extends FragmentActivity implements
         Bundle args = new Bundle();
         args.putString(AppConstants.messageDescriptionKey, message.messageDetail);
         args.putString(AppConstants.messageTitleKey, message.title);
-        String dateStr = AppUtils.a(message.receptionDate) ;
+        String dateStr = AppUtils.formatDate(message.receptionDate) ;
         args.putString(AppConstants.messageDateKey, dateStr);
         detailFrag.setArguments(args);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

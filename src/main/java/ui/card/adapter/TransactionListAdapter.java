@@ -185,7 +185,7 @@ public class TransactionListAdapter extends BaseAdapter {
                 // SET
                 long header = item.getTransactionDate();
                 dateView = dateHeaderHolder.balanceView;
-                str = AppUtils.a(header);
+                str = AppUtils.formatDate(header);
                 dateView.setText(String.format("%s", str));
 
                 // Only the first header shows the section title. Others hide it, because a
@@ -228,7 +228,7 @@ public class TransactionListAdapter extends BaseAdapter {
                 }
 
                 long value = item.getTransactionDate();
-                str = AppUtils.a(value);
+                str = AppUtils.formatDate(value);
                 waitingTransactionHolder.balanceView.setText(String.format("%s", str));
                 break;
 
@@ -378,7 +378,7 @@ public class TransactionListAdapter extends BaseAdapter {
 
 
                 long date = item.getTransactionDate();
-                str = AppUtils.a(date);
+                str = AppUtils.formatDate(date);
                 dateView.setText(String.format("%s", str));
                 // The second field of a type 5 header is always hidden.
                 dateHeaderHolder.dateView.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public class LifeInsurance implements Serializable {
 	public String getSouscriptionDateToString() {
 		
 		return AppUtils
-				.a(Long
+				.formatDate(Long
 						.parseLong(souscriptionDate));
 		
 	}

@@ -55,7 +55,7 @@ public class Title implements Serializable {
 	 */
 	public String getOpeningDateToString() {
 		return AppUtils
-				.a(openingDate);
+				.formatDate(openingDate);
 	}
 	
 	public String getTitleAccount() {
@@ -75,7 +75,7 @@ public class Title implements Serializable {
 	public String getUpdateDateToString() {
 		
 		return AppUtils
-				.a(updateDate);
+				.formatDate(updateDate);
 	}
 	
 

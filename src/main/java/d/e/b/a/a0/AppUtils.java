@@ -51,19 +51,19 @@ public class AppUtils {
 
     // ---- dates (DateUtils holds the formats)
 
-    public static String a(long millis) {
+    public static String formatDate(long millis) {
         return DateUtils.formatDate(millis);
     }
 
-    public static String a(int year, int month, int day) {
+    public static String formatDay(int year, int month, int day) {
         return DateUtils.format(year, month, day);
     }
 
-    public static long b(int year, int month, int day) {
+    public static long toMillis(int year, int month, int day) {
         return DateUtils.toMillis(year, month, day);
     }
 
-    public static String a(String date, boolean withDay) {
+    public static String reformatDay(String date, boolean withDay) {
         return DateUtils.format(date, withDay);
     }
 

@@ -39,14 +39,14 @@ public class AppUtilsTest {
     /** A picked day reads as "dd MMMM yyyy", a last execution keeps month and year only. */
     @Test
     public void picksDayTextAndMonthOnlyLastExecution() throws Exception {
-        String day = AppUtils.a(2015, Calendar.MARCH, 5);
+        String day = AppUtils.formatDay(2015, Calendar.MARCH, 5);
         assertEquals("05 mars 2015", day);
-        assertEquals("mars 2015", AppUtils.a(day, false));
-        assertEquals(day, AppUtils.a(day, true));
+        assertEquals("mars 2015", AppUtils.reformatDay(day, false));
+        assertEquals(day, AppUtils.reformatDay(day, true));
         Calendar picked = Calendar.getInstance();
-        picked.setTimeInMillis(AppUtils.b(2015, Calendar.MARCH, 5));
+        picked.setTimeInMillis(AppUtils.toMillis(2015, Calendar.MARCH, 5));
         assertEquals(5, picked.get(Calendar.DAY_OF_MONTH));
         assertEquals(0, picked.get(Calendar.HOUR_OF_DAY));
-        assertEquals("05/03/2015", AppUtils.a(picked.getTimeInMillis()));
+        assertEquals("05/03/2015", AppUtils.formatDate(picked.getTimeInMillis()));
     }
 }
