@@ -208,7 +208,7 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 
 		if(resultCursor != null && resultCursor.getCount() > 0) {
 			frequentations.clear();
-			frequentations = AppUtils.d(resultCursor);
+			frequentations = AppUtils.readFrequentations(resultCursor);
 			frequentations.toString();
 			if(!frequentations.isEmpty() && isAdded()) {
 

@@ -431,7 +431,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 			if (queryView != null)
 				queryView.setVisibility(View.GONE);
 
-			agences = AppUtils.b(arg1);
+			agences = AppUtils.readAgences(arg1);
 			// After a fresh result both fields point to the same list until the next filter pass
 			// replaces shownAgences.
 			shownAgences = agences;

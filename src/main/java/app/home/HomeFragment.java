@@ -1027,10 +1027,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 		} else {
 			// Only the first row's messageCount text is read. A non-numeric value makes
 			// Integer.parseInt throw a NumberFormatException.
-			messageCountText = ((Message2) AppUtils.c(cursor).get(0)).messageCount;
+			messageCountText = ((Message2) AppUtils.readMessages(cursor).get(0)).messageCount;
 
 			String logPrefix = "Messages CQ : onMessageDataChanged is called QUERY SYNTAXE";
-			MessageFormatter.newBuilder(logPrefix).append(AppUtils.c(cursor)).toString();
+			MessageFormatter.newBuilder(logPrefix).append(AppUtils.readMessages(cursor)).toString();
 			messageCount = Integer.parseInt(messageCountText);
 			AppConstants.defaultIndex = this.messageCount;
 			updateMessageBadge(AppConstants.defaultIndex);

@@ -182,7 +182,7 @@ public class AccountPagerFragment extends Fragment implements
 			noDataView.setVisibility(View.VISIBLE);
 		} else {
 			noDataView.setVisibility(View.GONE);
-			ArrayList accounts = AppUtils.a(cursor);
+			ArrayList accounts = AppUtils.readAccounts(cursor);
 
 			Object[] arrayOfObject = new Object[1];
 			arrayOfObject[0] = Integer.valueOf(accounts.size());

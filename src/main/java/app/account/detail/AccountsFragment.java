@@ -206,7 +206,7 @@ public class AccountsFragment extends Fragment implements CursorListener, QueryC
         progressView.setVisibility(View.GONE);
         if (dataCursor != null && dataCursor.getCount() > 0) {
             noDataView.setVisibility(View.GONE);
-            accounts = AppUtils.a(dataCursor);
+            accounts = AppUtils.readAccounts(dataCursor);
             (new Object[1])[0] = accounts.size();
             // revision is reset to 0 before updateItems, so observers are told about the first
             // account.

@@ -577,7 +577,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 		if(cursor!=null && cursor.getCount()>0){
             if(queryView != null)
                 queryView.setVisibility(View.GONE);
-			agences = AppUtils.b(cursor);
+			agences = AppUtils.readAgences(cursor);
 			// The adapter gets its own list, separate from agences, and marker indices point into
 			// it. A fresh result shows every branch; the current search text and filter are not
 			// reapplied here.
@@ -846,7 +846,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
             // cursor's rows are drawn.
             schedules.clear();
 			
-            schedules= AppUtils.d(cursor);
+            schedules= AppUtils.readFrequentations(cursor);
             String s= schedules.toString();
            
             if(!schedules.isEmpty()){

@@ -215,7 +215,7 @@ public class EcommerceDetailFragment extends Fragment implements ObservableItemH
         // Both spinners are hidden on any data callback, including an empty cursor.
         progressRibLayout.setVisibility(View.GONE);
         if (cursor != null && cursor.getCount() > 0) {
-            ArrayList<Account> accounts = AppUtils.a(cursor);
+            ArrayList<Account> accounts = AppUtils.readAccounts(cursor);
 
             ObservableItemHolder accountStore = ObservableItemHolder.getInstance();
 

@@ -194,7 +194,7 @@ public class EcommerceFragment extends Fragment implements ObservableItemHolder.
 		// A null or empty cursor leaves the store and lists untouched; only the statement spinner
 		// is hidden.
 		if (cursor != null && cursor.getCount() > 0) {
-			ArrayList<Account> accounts = AppUtils.a(cursor);
+			ArrayList<Account> accounts = AppUtils.readAccounts(cursor);
 			
 			accountStore = ObservableItemHolder.getInstance();
 			

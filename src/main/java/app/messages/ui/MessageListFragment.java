@@ -138,7 +138,7 @@ public class MessageListFragment extends Fragment implements MessageListListener
     public void onMessageDataChanged(ContinuousQueryController controller, Cursor cursor) {
         continuousQueryView.setVisibility(View.GONE);
         noMessagesLayout.setVisibility(View.GONE);
-        messages = AppUtils.c(cursor);
+        messages = AppUtils.readMessages(cursor);
         messagesAdapter.messages = messages;
         messagesAdapter.notifyDataSetChanged();
     }

@@ -207,7 +207,7 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
     			if(continuousQueryView != null)
     				continuousQueryView.setVisibility(View.GONE);
 
-            messages = AppUtils.c(aCursor);
+            messages = AppUtils.readMessages(aCursor);
             if (aCursor.getCount() == 0){
             	continuousQueryView.setVisibility(View.GONE);
             	noMessagesLayout.setVisibility(View.VISIBLE);

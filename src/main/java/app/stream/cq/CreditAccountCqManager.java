@@ -54,16 +54,16 @@ public class CreditAccountCqManager extends TimedQueryCallback
                 {
                     listener.noDataView.setVisibility(8);
                     listener.creditAccounts.clear();
-                    // selectedAccount must be non-null here. The flag passed to AppUtils.a is true only
+                    // selectedAccount must be non-null here. The flag passed to AppUtils.readCreditAccounts is true only
                     // when its devise equals the devise_xpf string, ignoring case.
                     if (!listener.selectedAccount.devise.equalsIgnoreCase(listener.getResources().getString(
                             R.string.devise_xpf)))
                     {
-                        listener.creditAccounts = AppUtils.a(cursor, false);
+                        listener.creditAccounts = AppUtils.readCreditAccounts(cursor, false);
                     }
                     else
                     {
-                        listener.creditAccounts = AppUtils.a(cursor, true);
+                        listener.creditAccounts = AppUtils.readCreditAccounts(cursor, true);
                     }
                     // The adapter receives the new list before the list view is resized and
                     // notified.

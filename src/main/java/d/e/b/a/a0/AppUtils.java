@@ -85,7 +85,7 @@ public class AppUtils {
 
     // ---- cursor rows to models (a missing column leaves the field at its default)
 
-    public static ArrayList<Account> a(Cursor cursor) {
+    public static ArrayList<Account> readAccounts(Cursor cursor) {
         ArrayList<Account> accounts = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -116,7 +116,7 @@ public class AppUtils {
      * Rows of ComptesACrediter. xpf tells whether the debit account is in XPF: a local transfer
      * identifies the credited account by its code and label, any other by SWIFT and sort code.
      */
-    public static ArrayList<CreditAccount> a(Cursor cursor, boolean xpf) {
+    public static ArrayList<CreditAccount> readCreditAccounts(Cursor cursor, boolean xpf) {
         ArrayList<CreditAccount> accounts = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -147,7 +147,7 @@ public class AppUtils {
         return accounts;
     }
 
-    public static ArrayList<Agence> b(Cursor cursor) {
+    public static ArrayList<Agence> readAgences(Cursor cursor) {
         ArrayList<Agence> agences = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -181,7 +181,7 @@ public class AppUtils {
     /**
      * Rows of Message, or of Badge (id and nombreMessage only).
      */
-    public static ArrayList<Message2> c(Cursor cursor) {
+    public static ArrayList<Message2> readMessages(Cursor cursor) {
         ArrayList<Message2> messages = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -198,7 +198,7 @@ public class AppUtils {
         return messages;
     }
 
-    public static List<FrequentationAgence> d(Cursor cursor) {
+    public static List<FrequentationAgence> readFrequentations(Cursor cursor) {
         List<FrequentationAgence> frequentations = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
             do {

@@ -24,7 +24,7 @@ public class AppUtilsTest {
         cursor.addRow(new Object[]{"1", "Agence Centre", "Nouméa", "A", -22.27});
         cursor.addRow(new Object[]{"2", "Distributeur Port", "Nouméa", "D", -22.28});
         cursor.addRow(new Object[]{"3", "Agence Nord", "Koné", "A", -21.06});
-        ArrayList<Agence> agences = AppUtils.b(cursor);
+        ArrayList<Agence> agences = AppUtils.readAgences(cursor);
         assertEquals(-22.27, agences.get(0).latitude, 0.0);
 
         assertEquals(3, AppUtils.a(agences, "", "all").size());
