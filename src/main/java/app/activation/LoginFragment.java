@@ -661,7 +661,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Req
 		savedPassword = "";
 		AccountInfo accountInfo = (AccountInfo) request.getResponseContent();
 		// Set from every response, before the code is checked.
-		AppUtils.d_4 = new ServiceClient(accountInfo.getSogeSmartNumeroTel(), accountInfo.getSogeSmartEmail());
+		AppUtils.serviceClient = new ServiceClient(accountInfo.getSogeSmartNumeroTel(), accountInfo.getSogeSmartEmail());
 
 		UserAccountStore accountStore = UserAccountStore.getInstance();
 		FragmentActivity activity = getActivity();

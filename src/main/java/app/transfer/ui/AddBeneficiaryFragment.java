@@ -797,7 +797,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
         // when the request was sent. Any new path must do the same, or the panel stays locked.
         switch (request.getCodeResponse()) {
             // 1000 shows the "request sent" retry dialog, 2000 the server's message, 3000 a
-            // timeout toast, and 4000 the shared error dialog with the error title and message
+            // timeout toast, and 4000 the shared error dialog with the customer-service phone and e-mail
             // held by AppUtils. Any other code shows nothing.
             case 1000:
                 showRetryDialog(getString(R.string.request_add_etranger_beneficiary_was_sent));
@@ -813,8 +813,8 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
 
             case 4000:
                 ErrorDialogHelper.getInstance().showDialog(getActivity(), 2,
-                        AppUtils.p(),
-                        AppUtils.o());
+                        AppUtils.servicePhone(),
+                        AppUtils.serviceEmail());
                 break;
             default:
                 break;
@@ -875,8 +875,8 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
                         Toast.LENGTH_LONG).show();
                 break;
             case 4000:
-                ErrorDialogHelper.getInstance().showDialog(getActivity(), 2, AppUtils.p(),
-                        AppUtils.o());
+                ErrorDialogHelper.getInstance().showDialog(getActivity(), 2, AppUtils.servicePhone(),
+                        AppUtils.serviceEmail());
                 break;
             default:
                 break;

@@ -71,10 +71,10 @@ public class InternationalTransferValidator implements Request.Callback {
 
                     break;
 
-                // The title and message come from AppUtils, not from the response.
+                // The customer-service phone and e-mail come from AppUtils, not from the response.
                 case 4000:
 
-                     ErrorDialogHelper.getInstance().showDialog(((TransferFragment) listener).getActivity(), 3, AppUtils.p(), AppUtils.o());
+                     ErrorDialogHelper.getInstance().showDialog(((TransferFragment) listener).getActivity(), 3, AppUtils.servicePhone(), AppUtils.serviceEmail());
 
                     break;
             }

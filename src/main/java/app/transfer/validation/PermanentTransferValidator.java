@@ -93,8 +93,8 @@ public class PermanentTransferValidator implements Request.Callback {
                     ErrorDialogHelper
                             .getInstance().showDialog(((TransferFragment) listener).getActivity(),
                             3,
-                                    AppUtils.p(),
-                            AppUtils.o());
+                                    AppUtils.servicePhone(),
+                            AppUtils.serviceEmail());
             }
 
             // The custom keyboard is hidden for every response code, including unlisted ones.

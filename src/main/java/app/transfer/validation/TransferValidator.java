@@ -94,8 +94,8 @@ public class TransferValidator implements Request.Callback {
                     ErrorDialogHelper
                             .getInstance().showDialog(((TransferFragment) listener).getActivity(),
                                     3,
-                                    AppUtils.p(),
-                                    AppUtils.o());
+                                    AppUtils.servicePhone(),
+                                    AppUtils.serviceEmail());
             }
 
             // The keyboard is hidden for every response code.

@@ -47,7 +47,7 @@ public class AppUtils {
     /**
      * Customer-service contact sent with the last login answer; null before any login.
      */
-    public static ServiceClient d_4;
+    public static ServiceClient serviceClient;
 
     // ---- dates (DateUtils holds the formats)
 
@@ -72,15 +72,15 @@ public class AppUtils {
     /**
      * E-mail of the customer service, "" before any login.
      */
-    public static String o() {
-        return (d_4 == null || d_4.email == null) ? "" : d_4.email;
+    public static String serviceEmail() {
+        return (serviceClient == null || serviceClient.email == null) ? "" : serviceClient.email;
     }
 
     /**
      * Phone of the customer service, "" before any login.
      */
-    public static String p() {
-        return (d_4 == null || d_4.tel == null) ? "" : d_4.tel;
+    public static String servicePhone() {
+        return (serviceClient == null || serviceClient.tel == null) ? "" : serviceClient.tel;
     }
 
     // ---- cursor rows to models (a missing column leaves the field at its default)
