@@ -352,7 +352,7 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 			startActivity(Intent.createChooser(emailIntent, "Send Email"), null);
 		} else if(v.getId() == R.id.agence_number) {
 			String phoneNumber = agence.telephoneNumber;
-			AppUtils.a(phoneNumber, getActivity());
+			AppUtils.askToCall(phoneNumber, getActivity());
 		} else if(v.getId() == R.id.agence_popup_icon) {
 			// The loader instance is created on first use if it is absent.
 			if(AgenceLoader.instance == null) {

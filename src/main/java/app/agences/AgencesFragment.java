@@ -172,7 +172,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// Read once per view creation; the navigation and location handlers branch on it.
-		locationEnabled = AppUtils.a(getActivity());
+		locationEnabled = AppUtils.isLocationOff(getActivity());
 
 		rootView = inflater.inflate(R.layout.agences_layout_fragment, container, false);
 
@@ -285,7 +285,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 		}
 
 		if (locationEnabled)
-			AppUtils.d(getActivity());
+			AppUtils.openLocationSettings(getActivity());
 
 		agenceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -323,7 +323,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 
 	@Override
 	public void onAgencyPhoneCall(String phone, Context context) {
-		AppUtils.a(phone, context);
+		AppUtils.askToCall(phone, context);
 		String number = "" + phone;
 	}
 
@@ -502,7 +502,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 
 		// Always filters from the full agences list, so narrowing the search and then widening it
 		// brings entries back.
-		shownAgences = AppUtils.a(agences, searchQuery, filterType);
+		shownAgences = AppUtils.filterAgences(agences, searchQuery, filterType);
 		agenceAdapter.agences = shownAgences;
 		agenceAdapter.pendingClickPosition = -1;
 		agenceAdapter.notifyDataSetChanged();
@@ -830,7 +830,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 			@Override
 			public void onPress(View view, Marker marker) {
 
-				AppUtils.a(callButton.getText().toString(), getActivity());
+				AppUtils.askToCall(callButton.getText().toString(), getActivity());
 
 			}
 		};
@@ -857,7 +857,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 						String markerTitle = marker.toString();
 					}
 				} else {
-					AppUtils.d(getActivity());
+					AppUtils.openLocationSettings(getActivity());
 				}
 			}
 		};
@@ -956,7 +956,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 					}
 				}
 			} else {
-				AppUtils.d(getActivity());
+				AppUtils.openLocationSettings(getActivity());
 			}
 			// selectedAgence is only ever set from arguments, so arguments is non-null whenever
 			// this runs.

@@ -26,7 +26,7 @@ public class MapNavigationClickListener implements View.OnClickListener {
         // The view tag must hold an Integer index into shownAgences.
         final int position = (Integer) v.getTag();
         if (agenceFragment.locationEnabled) {
-            AppUtils.d(agenceFragment.getActivity());
+            AppUtils.openLocationSettings(agenceFragment.getActivity());
         } else {
             agenceFragment.networkAvailable = AppConstants.isNetworkAvailable(agenceFragment.getActivity());
 

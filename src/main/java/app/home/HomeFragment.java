@@ -875,7 +875,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 			case R.id.number :
 				String mobileNo = adviserNumberView.getText().toString();
 				if (mobileNo != null) {
-					AppUtils.a(mobileNo, ctx);
+					AppUtils.askToCall(mobileNo, ctx);
 				}
 				break;
 
@@ -927,7 +927,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 
 			// Both cached and downloaded bitmaps are scaled to 200 by 200 pixels before display.
 			Bitmap biggerBitmap = Bitmap.createScaledBitmap(imageCached, 200, 200, true);
-			imageView.setImageBitmap(AppUtils.b(biggerBitmap));
+			imageView.setImageBitmap(AppUtils.cropCircleWithRing(biggerBitmap));
 
 			progressBar.setVisibility(View.GONE);
 			imageView.setVisibility(View.VISIBLE);
@@ -942,7 +942,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 						if (progressRef != null && progressRef.get() != null) {
 
 							Bitmap biggerBitmap = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
-							imageView.setImageBitmap(AppUtils.b(biggerBitmap));
+							imageView.setImageBitmap(AppUtils.cropCircleWithRing(biggerBitmap));
 
 							((ProgressBar) progressRef.get()).setVisibility(View.GONE);
 							imageView.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public class ProgressBitmapCallback extends BitmapAjaxCallback {
     public Bitmap fileGet(String url, File file, AjaxStatus status) {
 
         // Each decoded bitmap is scaled to exactly 200x200, without keeping its aspect ratio, and
-        // then passed to AppUtils.a.
+        // then passed to AppUtils.cropCircle.
         Bitmap bmp = super.fileGet(url, file, status);
 
         if (bmp != null) {
@@ -70,7 +70,7 @@ public class ProgressBitmapCallback extends BitmapAjaxCallback {
             // Sending bitmap resized to 200x200
 
 
-            bmp = AppUtils.a(Bitmap.createScaledBitmap(bmp, 200, 200, true));
+            bmp = AppUtils.cropCircle(Bitmap.createScaledBitmap(bmp, 200, 200, true));
 
         }
         return bmp;
@@ -89,7 +89,7 @@ public class ProgressBitmapCallback extends BitmapAjaxCallback {
             }
 
 
-            bmp = AppUtils.a(Bitmap.createScaledBitmap(bmp, 200, 200, true));
+            bmp = AppUtils.cropCircle(Bitmap.createScaledBitmap(bmp, 200, 200, true));
         }
 
         return bmp;

@@ -369,7 +369,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
-            locationPermitted=AppUtils.a(getActivity());
+            locationPermitted=AppUtils.isLocationOff(getActivity());
 
         rootView = inflater.inflate(R.layout.agences_layout_tablette_fragment,container,false);
 
@@ -493,7 +493,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 		listButton.setSelected(true);
 
         if(locationPermitted)
-            AppUtils.d(getActivity());
+            AppUtils.openLocationSettings(getActivity());
 
         return rootView;
     }
@@ -549,7 +549,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 		agenceDetail.setVisibility(View.GONE);
 		mapContainer.setVisibility(View.VISIBLE);
 		
-		filteredAgences = AppUtils.a(agences, searchQuery, filterType);
+		filteredAgences = AppUtils.filterAgences(agences, searchQuery, filterType);
 		this.agenceAdapter.agences = filteredAgences;
 		this.agenceAdapter.notifyDataSetChanged();
 		final LatLngBounds latLngBounds = this.addMarkers(filteredAgences);
@@ -821,7 +821,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 				agenceImage.setVisibility(View.VISIBLE);
                 // The fallback picture is scaled to 200 x 200 px before it is passed on, whatever
                 // the resource's own size.
-                Bitmap roundBitmap = AppUtils.a(Bitmap.createScaledBitmap(imageBitmap, 200, 200, true));
+                Bitmap roundBitmap = AppUtils.cropCircle(Bitmap.createScaledBitmap(imageBitmap, 200, 200, true));
                 agenceImage.setImageBitmap(roundBitmap);
 			}
 
@@ -999,7 +999,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
             public void onPress(View v, Marker m) {
                 String phoneNumber = callButton.getText().toString();
     			
-    			AppUtils.a(phoneNumber, getActivity());
+    			AppUtils.askToCall(phoneNumber, getActivity());
 				
                 
             }
@@ -1014,7 +1014,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
                 selectedLatLng = m.getPosition();
                 if(locationPermitted){
 
-                    AppUtils.d(getActivity());
+                    AppUtils.openLocationSettings(getActivity());
 
                 }
                else {

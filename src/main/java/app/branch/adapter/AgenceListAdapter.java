@@ -221,7 +221,7 @@ public class AgenceListAdapter extends BaseAdapter {
 
             viewHolder.photoProgress.setVisibility(View.GONE);
             viewHolder.image.setVisibility(View.VISIBLE);
-            final Bitmap bitmap = AppUtils.a(Bitmap.createScaledBitmap(temporaire, 200, 200, true));
+            final Bitmap bitmap = AppUtils.cropCircle(Bitmap.createScaledBitmap(temporaire, 200, 200, true));
             viewHolder.image.setImageBitmap(bitmap);
         }
 

@@ -141,10 +141,10 @@ public class OffersListAdapter extends BaseAdapter {
         // notified, instead of building a new adapter.
         if (offerViewHolder.offersListView
                 .getAdapter() == null) {
-            offerImagesAdapter = new OfferImagesAdapter(AppUtils.a(currentIcons), currentTitles);
+            offerImagesAdapter = new OfferImagesAdapter(AppUtils.resourceIds(currentIcons), currentTitles);
         } else {
             offerImagesAdapter = (OfferImagesAdapter)offerViewHolder.offersListView.getAdapter();
-            offerImagesAdapter.imageIds = AppUtils.a(currentIcons);
+            offerImagesAdapter.imageIds = AppUtils.resourceIds(currentIcons);
             offerImagesAdapter.titles = currentTitles;
             offerImagesAdapter.notifyDataSetChanged();
         }

@@ -50,7 +50,7 @@ public class OppositionFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.first_number : AppUtils.a("0033100000001", getActivity());
+            case R.id.first_number : AppUtils.askToCall("0033100000001", getActivity());
                 break;
 
             case R.id.agences_text :

@@ -69,39 +69,39 @@ public class OtherNumbersFragment extends Fragment implements View.OnClickListen
      */
     @Override
     public void onClick(View v) {
-        // Each view id maps to one fixed number string passed to AppUtils.a with G(); a clicked view
+        // Each view id maps to one fixed number string passed to AppUtils.askToCall with getActivity(); a clicked view
         // whose id has no case does nothing.
         switch (v.getId()) {
             case R.id.cb_second_number :
-                AppUtils.a("+33100000002", getActivity());
+                AppUtils.askToCall("+33100000002", getActivity());
                 break;
 
             case R.id.cb_visa_number :
-                AppUtils.a("+33100000003", getActivity());
+                AppUtils.askToCall("+33100000003", getActivity());
                 break;
 
             case R.id.police_num :
-                AppUtils.a("17", getActivity());
+                AppUtils.askToCall("17", getActivity());
                 break;
 
             case R.id.pompier_num :
-                AppUtils.a("18", getActivity());
+                AppUtils.askToCall("18", getActivity());
                 break;
 
             case R.id.secours_num :
-                AppUtils.a("16", getActivity());
+                AppUtils.askToCall("16", getActivity());
                 break;
 
             case R.id.sg_call_icon :
-                AppUtils.a("100001", getActivity());
+                AppUtils.askToCall("100001", getActivity());
                 break;
 
             case R.id.urgence_num :
-                AppUtils.a("15", getActivity());
+                AppUtils.askToCall("15", getActivity());
                 break;
 
             case R.id.vocalia_number :
-                AppUtils.a("100002", getActivity());
+                AppUtils.askToCall("100002", getActivity());
                 break;
         }
     }

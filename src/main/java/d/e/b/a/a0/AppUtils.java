@@ -230,7 +230,7 @@ public class AppUtils {
      * The agencies whose type is filterType ("all" keeps every type) and whose name, city, zip
      * code or address contains query, ignoring case. A null list gives an empty one.
      */
-    public static ArrayList a(List agences, String query, String filterType) {
+    public static ArrayList filterAgences(List agences, String query, String filterType) {
         ArrayList<Agence> result = new ArrayList<>();
         if (agences == null) {
             return result;
@@ -255,14 +255,14 @@ public class AppUtils {
     /**
      * Asks the host activity, through the event bus, for the call permission and then to call tel.
      */
-    public static void a(String tel, Context context) {
+    public static void askToCall(String tel, Context context) {
         EventBus.getDefault().post(new EventMessage(String.valueOf(EventType.ask__ForPermissionCall), "", tel));
     }
 
     /**
      * True when location is switched off: neither GPS nor network gives a position.
      */
-    public static boolean a(Context context) {
+    public static boolean isLocationOff(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return manager == null || !(manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
@@ -271,7 +271,7 @@ public class AppUtils {
     /**
      * Opens the system location settings.
      */
-    public static void d(Context context) {
+    public static void openLocationSettings(Context context) {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -282,7 +282,7 @@ public class AppUtils {
     /**
      * The bitmap cut to the circle inscribed in it.
      */
-    public static Bitmap a(Bitmap bitmap) {
+    public static Bitmap cropCircle(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -295,10 +295,10 @@ public class AppUtils {
     }
 
     /**
-     * The circle cut of a(Bitmap) with a white ring around it, for the profile picture.
+     * The circle cut of cropCircle with a white ring around it, for the profile picture.
      */
-    public static Bitmap b(Bitmap bitmap) {
-        Bitmap output = a(bitmap);
+    public static Bitmap cropCircleWithRing(Bitmap bitmap) {
+        Bitmap output = cropCircle(bitmap);
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         float ring = Math.max(2f, Math.min(output.getWidth(), output.getHeight()) / 40f);
@@ -316,7 +316,7 @@ public class AppUtils {
      * The resource ids of a typed array (0 where an entry is no resource). The array is not
      * recycled, as callers read it again.
      */
-    public static int[] a(TypedArray array) {
+    public static int[] resourceIds(TypedArray array) {
         int[] ids = new int[array.length()];
         for (int i = 0; i < ids.length; i++) {
             ids[i] = array.getResourceId(i, 0);

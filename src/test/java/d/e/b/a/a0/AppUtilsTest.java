@@ -27,13 +27,13 @@ public class AppUtilsTest {
         ArrayList<Agence> agences = AppUtils.readAgences(cursor);
         assertEquals(-22.27, agences.get(0).latitude, 0.0);
 
-        assertEquals(3, AppUtils.a(agences, "", "all").size());
-        List onlyBranches = AppUtils.a(agences, "", "A");
+        assertEquals(3, AppUtils.filterAgences(agences, "", "all").size());
+        List onlyBranches = AppUtils.filterAgences(agences, "", "A");
         assertEquals(2, onlyBranches.size());
-        List found = AppUtils.a(agences, "nouméa", "A");
+        List found = AppUtils.filterAgences(agences, "nouméa", "A");
         assertEquals(1, found.size());
         assertEquals("1", ((Agence) found.get(0)).agenceId);
-        assertEquals(0, AppUtils.a(null, "x", "all").size());
+        assertEquals(0, AppUtils.filterAgences(null, "x", "all").size());
     }
 
     /** A picked day reads as "dd MMMM yyyy", a last execution keeps month and year only. */
