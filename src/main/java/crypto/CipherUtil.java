@@ -141,14 +141,14 @@ public final class CipherUtil implements CipherApi {
 			if (bytes.length < 15) {
 				throw new CryptoException(-4215);
 			}
-			int head = AppUtils.a(bytes, 0, 2);
+			int head = AppUtils.readUnsignedBigEndian(bytes, 0, 2);
 			fingerprintRecord.version = (byte) ((head >> 12) & 0x0F);
 			fingerprintRecord.type = (byte) ((head >> 6) & 0x3F);
 			fingerprintRecord.flag = (byte) (head & 0x3F);
 			fingerprintRecord.flagIsOne = fingerprintRecord.flag == 0x01;
 			// 两字节按40进制编码三个字符
 			String alphabet = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ &=%";
-			int n = AppUtils.a(bytes, 2, 2);
+			int n = AppUtils.readUnsignedBigEndian(bytes, 2, 2);
 			if (n < 0 || n >= 64000) {
 				throw new CryptoException(-4214);
 			}
@@ -157,7 +157,7 @@ public final class CipherUtil implements CipherApi {
 			int middle = n % 40;
 			n = (n - middle) / 40;
 			char[] chars = new char[]{alphabet.charAt(n), alphabet.charAt(middle), alphabet.charAt(last)};
-			n = AppUtils.a(bytes, 4, 3);
+			n = AppUtils.readUnsignedBigEndian(bytes, 4, 3);
 			if (n < 0 || n > 9999999) {
 				throw new CryptoException(-4214);
 			}

@@ -327,7 +327,7 @@ public class AppUtils {
     /**
      * length bytes from offset read as an unsigned big-endian number.
      */
-    public static int a(byte[] bytes, int offset, int length) {
+    public static int readUnsignedBigEndian(byte[] bytes, int offset, int length) {
         int value = 0;
         for (int i = offset; i < offset + length; i++) {
             value = (value << 8) | (bytes[i] & 0xFF);
