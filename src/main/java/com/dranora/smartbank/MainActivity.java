@@ -56,7 +56,7 @@ import app.card.ui.CardsFragment;
 import app.credits.ui.CreditsPagerFragment;
 import app.credits.ui.CreditsTabFragment;
 import app.currency.ui.DevisesFragment;
-import app.currency.ui.DevisesFragment2;
+import app.currency.ui.DevisesTabletFragment;
 import app.ui.dialog.MessageDialogFragment;
 import app.ecom.menu.EcommerceDetailFragment;
 import app.ecom.menu.EcommerceFragment;
@@ -944,7 +944,7 @@ public class MainActivity extends FragmentActivity implements
                     if(ScreenLayoutUtils.screenLayoutType(this)== 1){
                         fragment = new DevisesFragment();
                     }else{
-                        fragment = new DevisesFragment2();
+                        fragment = new DevisesTabletFragment();
                     }
                     this.fragmentPending = true;
                     showFragment(fragment);

@@ -26,7 +26,7 @@ import java.util.List;
  * Hosts the rates list and converter child fragments and switches the spinner, no-data and
  * no-connection overlays from the rates controller's callbacks.
  */
-public class DevisesFragment2 extends Fragment implements CurrencyQueryListener.QueryCallback {
+public class DevisesTabletFragment extends Fragment implements CurrencyQueryListener.QueryCallback {
 
     public RatesController fgg;
     public RelativeLayout spinnerContainer;
