@@ -96,7 +96,7 @@ import app.transfer.ui.BeneficiaryFragment;
 import app.transfer.ui.TransferFragment;
 import app.transfer.ui.VirementHistoryFragment;
 import app.transfer.ui.VirementsFragment;
-import app.transfer.ui.VirementsFragment2;
+import app.transfer.ui.VirementsTabletFragment;
 
 import d.e.b.a.a0.AppUtils;
 
@@ -853,7 +853,7 @@ public class MainActivity extends FragmentActivity implements
             case 2:
                 if (isConnected) {
                     if(ScreenLayoutUtils.screenLayoutType(getApplicationContext())== 2) {
-                        fragment = new VirementsFragment2();
+                        fragment = new VirementsTabletFragment();
                     }else{
                         fragment = new VirementsFragment();
                     }

@@ -52,7 +52,7 @@ public class TransferFragmentJobTest {
 		return openTransfers(VirementsFragment.class);
 	}
 
-	/** The same, for the section's screen of this layout (VirementsFragment2 on a tablet). */
+	/** The same, for the section's screen of this layout (VirementsTabletFragment on a tablet). */
 	static <T extends Fragment> T openTransfers(Class<T> screen) throws Exception {
 		LoginFragment form = AppRobot.openLogin(2);
 		MainActivity main = (MainActivity) form.getActivity();

@@ -168,7 +168,7 @@ public class TransferHistoryJobTest {
 	@Test
 	@Config(qualifiers = "xlarge-land")
 	public void tabletGuideOfAStandingOrderIsLoaded() throws Exception {
-		VirementsFragment2 screen = TransferFragmentJobTest.openTransfers(VirementsFragment2.class);
+		VirementsTabletFragment screen = TransferFragmentJobTest.openTransfers(VirementsTabletFragment.class);
 		MainActivity main = (MainActivity) screen.getActivity();
 		VirementHistoryFragment history = screen.synthesisFragment;
 		AppRobot.await(() -> history.historyList.getAdapter() instanceof VirementHistoryAdapter && history.historyList.isShown());

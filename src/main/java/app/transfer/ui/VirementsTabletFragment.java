@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
  * permanent transfer details and guide screens, opened by events. All of it is built only when
  * virAutorise is 1; otherwise only the no-data view is set up.
  */
-public class VirementsFragment2 extends Fragment implements TabBarSG.TabSelectionListener, ViewPager.OnPageChangeListener {
+public class VirementsTabletFragment extends Fragment implements TabBarSG.TabSelectionListener, ViewPager.OnPageChangeListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
