@@ -442,7 +442,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
         foreignExecutionDateIcon = virementLayout.findViewById(R.id.date_execution_imageview_etranger);
         feeSpinner = virementLayout.findViewById(R.id.frais_spinner_etranger);
         feeSpinner.setOnItemSelectedListener(new FraisSelectionListener(this));
-        feeSpinner.setOnTouchListener(new ErrorClearTouchListener2(this));
+        feeSpinner.setOnTouchListener(new FeeErrorClearTouchListener(this));
         feeAccountSpinner = virementLayout.findViewById(R.id.compte_frais_spinner_etranger);
 
         currencyText = virementLayout.findViewById(R.id.devise_textview_etranger);

@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * Clear errors on frais spinner touch
  */
-public class ErrorClearTouchListener2 implements View.OnTouchListener {
+public class FeeErrorClearTouchListener implements View.OnTouchListener {
 
     public final TransferFragment screen;
 
     /**
-     * Creates a new ErrorClearTouchListener2 object instance.
+     * Creates a new FeeErrorClearTouchListener object instance.
      */
-    public ErrorClearTouchListener2(TransferFragment screen) {
+    public FeeErrorClearTouchListener(TransferFragment screen) {
         this.screen = screen;
     }
 
