@@ -12,9 +12,9 @@ import java.util.ArrayList;
 public class BeneficiaryCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     public final BeneficiaireEtranger beneficiary;
-    public final BeneficiaryAdapter2.ForeignBeneficiaryHolder holder;
+    public final BeneficiaryTabletAdapter.ForeignBeneficiaryHolder holder;
 
-    public BeneficiaryCheckedListener(BeneficiaryAdapter2.ForeignBeneficiaryHolder foreignBeneficiaryHolder, BeneficiaireEtranger foreignBeneficiary) {
+    public BeneficiaryCheckedListener(BeneficiaryTabletAdapter.ForeignBeneficiaryHolder foreignBeneficiaryHolder, BeneficiaireEtranger foreignBeneficiary) {
         this.holder = foreignBeneficiaryHolder;
         this.beneficiary = foreignBeneficiary;
     }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ExpandClickListener implements View.OnClickListener {
 
-    public final BeneficiaryAdapter2.ForeignBeneficiaryHolder holder;
+    public final BeneficiaryTabletAdapter.ForeignBeneficiaryHolder holder;
     public final int position;
 
-    public ExpandClickListener(BeneficiaryAdapter2.ForeignBeneficiaryHolder foreignBeneficiaryHolder, int adapterPosition){
+    public ExpandClickListener(BeneficiaryTabletAdapter.ForeignBeneficiaryHolder foreignBeneficiaryHolder, int adapterPosition){
         this.holder = foreignBeneficiaryHolder;
         this.position = adapterPosition;
     }

@@ -10,7 +10,7 @@ public class NoOpClickListener implements View.OnClickListener{
     /**
      * The holder argument is ignored, and clicks have no effect.
      */
-    public NoOpClickListener(BeneficiaryAdapter2.ForeignBeneficiaryHolder holder){
+    public NoOpClickListener(BeneficiaryTabletAdapter.ForeignBeneficiaryHolder holder){
 
     }
 

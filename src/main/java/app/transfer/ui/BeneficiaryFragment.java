@@ -25,7 +25,7 @@ import d.f.a.fenrero.FenreroFacade;
 import app.support.AppConstants;
 import app.support.ScreenLayoutUtils;
 import app.beneficiary.adapter.BeneficiaryAdapter;
-import app.beneficiary.adapter.BeneficiaryAdapter2;
+import app.beneficiary.adapter.BeneficiaryTabletAdapter;
 import app.ui.beneficiary.event.EventMessage;
 import app.ui.beneficiary.event.EventType;
 import app.history.listener.HeaderListener;
@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * Shows the client's account beneficiaries and foreign beneficiaries in one list, with a delete
- * mode for selecting entries to remove. Layout type 2 uses BeneficiaryAdapter2 and opens the add
+ * mode for selecting entries to remove. Layout type 2 uses BeneficiaryTabletAdapter and opens the add
  * screen through an event. Other layouts use BeneficiaryAdapter and addListener.
  */
 public class BeneficiaryFragment extends Fragment implements ItemClickListener, HeaderListener, BeneficiaryDeleteValidator.BeneficiaryDeleteListener {
@@ -61,7 +61,7 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
     public List allBeneficiaries = new ArrayList<>();
 
     public BeneficiaryAdapter foreignAdapter;
-    public BeneficiaryAdapter2 localAdapter;
+    public BeneficiaryTabletAdapter localAdapter;
     public RelativeLayout progressView;
     public RelativeLayout noDataView;
 
@@ -358,7 +358,7 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             if (isTablet){
-                localAdapter = new BeneficiaryAdapter2(this.allBeneficiaries, getActivity());
+                localAdapter = new BeneficiaryTabletAdapter(this.allBeneficiaries, getActivity());
                 recyclerView.setAdapter(localAdapter);
 
             }else {

@@ -28,7 +28,7 @@ import java.util.List;
  * type 300). Each row can expand to show details, and in selection mode rows carry checkboxes
  * whose picks feed createDeleteRequest.
  */
-public class BeneficiaryAdapter2 extends androidx.recyclerview.widget.RecyclerView.Adapter {
+public class BeneficiaryTabletAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     /**
      * onCreateViewHolder builds holders only for these two values, so each item's returnViewType
@@ -62,7 +62,7 @@ public class BeneficiaryAdapter2 extends androidx.recyclerview.widget.RecyclerVi
     // Position following the last bound local beneficiary; the international header is shown there
     public int expandedPosition = 0;
 
-    public BeneficiaryAdapter2(List itemList, Context ctx) {
+    public BeneficiaryTabletAdapter(List itemList, Context ctx) {
         items = new ArrayList();
         selectionMode = false;
         selectedLocalBeneficiaries = new ArrayList();
@@ -333,7 +333,7 @@ public class BeneficiaryAdapter2 extends androidx.recyclerview.widget.RecyclerVi
      */
     public class ForeignBeneficiaryHolder extends BindableViewHolder {
         // Enclosing adapter, used by the item listeners
-        final BeneficiaryAdapter2 adapter = BeneficiaryAdapter2.this;
+        final BeneficiaryTabletAdapter adapter = BeneficiaryTabletAdapter.this;
 
         public TextView titleText;
         public TextView accountText;
