@@ -4,22 +4,22 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public interface MessageListener2 extends IInterface {
-  abstract class MessageListenerStub extends Binder implements MessageListener2 {
+public interface MessageListener extends IInterface {
+  abstract class MessageListenerStub extends Binder implements MessageListener {
     /**
      * A null binder gives null. A same-process binder under the descriptor is used directly; any
      * other binder is wrapped in a proxy.
      */
-    public static MessageListener2 asInterface(IBinder object) {
+    public static MessageListener asInterface(IBinder object) {
       if ((object == null)) {
         return null;
       }
       // This descriptor must match the one the implementation registers.
       IInterface iInterface = object.queryLocalInterface("com.google.android.gms.nearby.messages.internal.IMessageListener");
-      return (((iInterface instanceof MessageListener2)) ? ((MessageListener2) iInterface) : new MessageListenerStub.MessageListenerProxy(object));
+      return (((iInterface instanceof MessageListener)) ? ((MessageListener) iInterface) : new MessageListenerStub.MessageListenerProxy(object));
     }
 
-    public static class MessageListenerProxy implements MessageListener2 {
+    public static class MessageListenerProxy implements MessageListener {
       public IBinder binder;
 
       public MessageListenerProxy(IBinder remote) {
