@@ -17,7 +17,7 @@ public class MessageRequestHandler implements Request.Callback {
 
 	public boolean requestPending;
 	public int requestId=-1;
-	public MessageListener2 listener;
+	public MessagesListener listener;
 
     public List messageBody = null;
 
@@ -85,7 +85,7 @@ public class MessageRequestHandler implements Request.Callback {
 		return cancelStatus;
 	}
 
-    public interface MessageListener2{
+    public interface MessagesListener{
         public void onMessagesReceived(List messageList, String messageNumber);
         public void onMessagesError(String errorMessage);
     }

@@ -43,7 +43,7 @@ import app.util.text.format.MessageFormatter;
 import java.io.File;
 import java.util.List;
 
-public class HomeActivity extends FragmentActivity implements PositionedBitmapTask.PositionListener, View.OnClickListener, View.OnTouchListener, LoadingListener, MessageRequestHandler.MessageListener2 {
+public class HomeActivity extends FragmentActivity implements PositionedBitmapTask.PositionListener, View.OnClickListener, View.OnTouchListener, LoadingListener, MessageRequestHandler.MessagesListener {
 
     public ImageView startPubView;
     public ImageView menuBackgroundView;

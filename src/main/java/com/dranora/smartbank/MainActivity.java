@@ -116,7 +116,7 @@ public class MainActivity extends FragmentActivity implements
         NavDrawerPresenter.OnItemSelectedListener,
         ActionBarController.ActionBarListener, TouchEventListener,
         View.OnTouchListener, LoadingListener,	LoadStateListener,
-        CompletionListener, MessageRequestHandler.MessageListener2,
+        CompletionListener, MessageRequestHandler.MessagesListener,
         AgencesFragment.OnAgenceSelectedListener, AgenceLoader.AgenceCallback,
         AccountDetailFragment.AccountActionListener,
         BeneficiaryFragment.OnBeneficiarySelectedListener,

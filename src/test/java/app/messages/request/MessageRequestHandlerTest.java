@@ -45,7 +45,7 @@ public class MessageRequestHandlerTest {
 		final List<Object> received = new ArrayList<>();
 		final String[] type = new String[1];
 		MessageRequestHandler handler = new MessageRequestHandler();
-		handler.listener = new MessageRequestHandler.MessageListener2() {
+		handler.listener = new MessageRequestHandler.MessagesListener() {
 			public void onMessagesReceived(List messageList, String messageNumber) {
 				received.addAll(messageList);
 				type[0] = messageNumber;
