@@ -16,7 +16,7 @@ import com.fenrero.android.network.clientchannel.ClientChannel;
 import com.fenrero.android.network.clientchannel.MessageImpl;
 import com.fenrero.android.network.clientchannel.internal.InternalClientChannel;
 import com.fenrero.android.network.clientchannel.internal.MessageSender;
-import com.fenrero.android.network.clientchannel.internal.Subscription2;
+import com.fenrero.android.network.clientchannel.internal.Subscription;
 import com.fenrero.android.streamdata.ContinuousQueryController;
 import com.fenrero.android.streamdata.ContinuousQueryError;
 import com.fenrero.android.streamdata.Query;
@@ -48,9 +48,9 @@ public final class ContinuousQueryControllerImpl implements ContinuousQueryContr
 
     // HANDLERS
     public MessageSender unguaranteedChannel;
-    public Subscription2 changesChannel;
-    public Subscription2 exceptionChannel;
-    public Subscription2 stoppedChannel;
+    public Subscription changesChannel;
+    public Subscription exceptionChannel;
+    public Subscription stoppedChannel;
     public final ClientChannelStateReceiver connectionReceiver;
     /** The query associated to this controller. */
     public final Query query;

@@ -31,7 +31,7 @@ import org.apache.commons.lang3.StringUtils;
 
 public final class ClientChannelImpl extends AbstractClientChannel implements InternalClientChannel {
 	public final ClassNameRegistry resolvers;
-	public final Set<Subscription2> processors;
+	public final Set<Subscription> processors;
 	public final RequestDispatcher requestManager;
 	// Used to process message received on the reception thread in the client thread for UI sync
 	public final Handler handler;
@@ -40,7 +40,7 @@ public final class ClientChannelImpl extends AbstractClientChannel implements In
 		super(aContext, anUrl, options, anEncoder, aDecoder);
 		Preconditions.checkNotNull(aInternalResolvers, "aInternalResolvers cannot be null");
 		resolvers = aInternalResolvers;
-		processors = Collections.synchronizedSet(Sets.<Subscription2>newHashSet());
+		processors = Collections.synchronizedSet(Sets.<Subscription>newHashSet());
 		handler = new Handler();
 		Preconditions.checkNotNull(this, "aClientChannel cannot be null");
 		requestManager = new RequestManager(this, DeliveryMode.GUARANTEED_DELIVERY);
@@ -67,7 +67,7 @@ public final class ClientChannelImpl extends AbstractClientChannel implements In
 
 		boolean delivered = false;
 
-		for (Subscription2 processor : ImmutableSet.copyOf(processors)) {
+		for (Subscription processor : ImmutableSet.copyOf(processors)) {
 			if (processor.getSelector().equals(message.getType())) {
 				handler.post(new MessageDelivery(this, processor, message));
 				delivered = true;
@@ -101,7 +101,7 @@ public final class ClientChannelImpl extends AbstractClientChannel implements In
 
 	@Override
 	public final void registerMessageProcessor(String matchingString, MessageListener aMessageListener) {
-		Subscription2 processor = subscribe(matchingString);
+		Subscription processor = subscribe(matchingString);
 		processor.setListener(aMessageListener);
 	}
 
@@ -113,7 +113,7 @@ public final class ClientChannelImpl extends AbstractClientChannel implements In
 	 */
 	@Override
 	public final void unregisterForAllMessageTypesMessageProcessor(MessageListener processor) {
-		for (Subscription2 subscription : ImmutableList.copyOf(processors)) {
+		for (Subscription subscription : ImmutableList.copyOf(processors)) {
 			if (subscription.getListener() == processor) {
 				subscription.unsubscribe();
 			}
@@ -122,7 +122,7 @@ public final class ClientChannelImpl extends AbstractClientChannel implements In
 
 	@Override
 	public final void unregisterMessageProcessor(String type, MessageListener processor) {
-		for (Subscription2 subscription : ImmutableList.copyOf(processors)) {
+		for (Subscription subscription : ImmutableList.copyOf(processors)) {
 			if (subscription.getSelector().equals(type) && subscription.getListener() == processor) {
 				subscription.unsubscribe();
 			}
@@ -145,14 +145,14 @@ public final class ClientChannelImpl extends AbstractClientChannel implements In
 	}
 
 	@Override
-	public final Subscription2 subscribe(String selector) {
+	public final Subscription subscribe(String selector) {
 		SubscriptionImpl subscription = new SubscriptionImpl(selector, this);
 		processors.add(subscription);
 		return subscription;
 	}
 
 	@Override
-	public final void unsubscribe(Subscription2 subscription) {
+	public final void unsubscribe(Subscription subscription) {
 		processors.remove(subscription);
 	}
 

@@ -22,17 +22,17 @@ public interface InternalClientChannel extends ClientChannel {
      * receive messages
      *
      * @param aSelector Filter defining the messages to receive
-     * @return A {@link Subscription2} instance attached to this channel
+     * @return A {@link Subscription} instance attached to this channel
      */
-    Subscription2 subscribe(String aSelector);
+    Subscription subscribe(String aSelector);
 
     /**
-     * Remove a subscription attached to this channel. The {@link Subscription2}
+     * Remove a subscription attached to this channel. The {@link Subscription}
      * instance is obtained from the {@link #subscribe(String)} method.
      *
      * @param aSubscription Subscription to remove
      */
-    void unsubscribe(Subscription2 aSubscription);
+    void unsubscribe(Subscription aSubscription);
 
 
 }

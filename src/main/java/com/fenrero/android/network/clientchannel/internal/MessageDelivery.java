@@ -4,10 +4,10 @@ import com.fenrero.android.network.clientchannel.Message;
 
 public final class MessageDelivery implements Runnable {
 	public ClientChannelImpl channel;
-	public Subscription2 processor;
+	public Subscription processor;
 	public Message message;
 
-	public MessageDelivery(ClientChannelImpl channel, Subscription2 processor, Message message) {
+	public MessageDelivery(ClientChannelImpl channel, Subscription processor, Message message) {
 		this.channel = channel;
 		this.processor = processor;
 		this.message = message;

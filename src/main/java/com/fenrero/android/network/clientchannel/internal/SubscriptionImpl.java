@@ -9,7 +9,7 @@ import org.apache.commons.lang3.StringUtils;
  * Pairs a non-blank selector with a listener. The listener is null until setListener is called,
  * and it cannot be set back to null.
  */
-public final class SubscriptionImpl implements Subscription2 {
+public final class SubscriptionImpl implements Subscription {
 
     private final String selector;
 

@@ -10,7 +10,7 @@ import com.fenrero.android.network.clientchannel.ClientChannel;
 import com.fenrero.android.network.clientchannel.Message;
 import com.fenrero.android.network.clientchannel.MessageImpl;
 import com.fenrero.android.network.clientchannel.internal.MessageSender;
-import com.fenrero.android.network.clientchannel.internal.Subscription2;
+import com.fenrero.android.network.clientchannel.internal.Subscription;
 import com.fenrero.android.network.clientchannel.internal.InternalClientChannel;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -38,8 +38,8 @@ public final class RequestManager implements RequestDispatcher {
      * on a thread that has one. Timeout callbacks are delivered on that thread.
      */
     public final Handler handler;
-    public final Subscription2 responseChannel;
-    public final Subscription2 exceptionChannel;
+    public final Subscription responseChannel;
+    public final Subscription exceptionChannel;
     /**
      * Keys are Integer identifiers and values are PendingRequest. An entry leaves the map only
      * through handleResponse, handleError or handleTimeout, whichever comes first.

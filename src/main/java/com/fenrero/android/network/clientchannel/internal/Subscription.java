@@ -5,7 +5,7 @@ import com.fenrero.android.network.clientchannel.MessageListener;
 /**
  * Handle returned by InternalClientChannel.subscribe, passed back to unsubscribe.
  */
-public interface Subscription2 {
+public interface Subscription {
 
     void unsubscribe();
 
