@@ -25,7 +25,7 @@ import java.util.Set;
  * described by one STREAMDATA_METADATA row whose _id is identifier. Buckets that are not
  * persistent keep their table in the attached temporary database.
  */
-public final class BucketImpl implements Bucket2 {
+public final class BucketImpl implements Bucket {
 
     public final TaskQueueThread backgroundThread;
 
@@ -36,11 +36,11 @@ public final class BucketImpl implements Bucket2 {
 
     /**
      * Deletes the metadata row, matched by BucketUUID, and drops the table in one transaction, so
-     * neither change is kept without the other. Callers get Bucket2.EMPTY back in place of this
+     * neither change is kept without the other. Callers get Bucket.EMPTY back in place of this
      * bucket.
      */
     @Override
-    public final Bucket2 reset() {
+    public final Bucket reset() {
         SQLiteDatabase db = database.getWritableDatabase();
         db.beginTransaction();
         try {
@@ -56,7 +56,7 @@ public final class BucketImpl implements Bucket2 {
             db.endTransaction();
         }
 
-        return Bucket2.EMPTY;
+        return Bucket.EMPTY;
     }
 
     /**

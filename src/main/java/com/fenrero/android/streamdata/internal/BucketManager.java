@@ -17,7 +17,7 @@ public interface BucketManager {
      * @throws ExecutionException 
      * @throws InterruptedException 
      */
-    Bucket2 getBucket(final Serializable aKey, final String aBucketId )  throws InterruptedException, ExecutionException;
+    Bucket getBucket(final Serializable aKey, final String aBucketId )  throws InterruptedException, ExecutionException;
 
     /**
      * Called from the factory's close.
@@ -29,5 +29,5 @@ public interface BucketManager {
 	 */
 	void releaseAll();
 
-	Bucket2 getBucket(Serializable aKey);
+	Bucket getBucket(Serializable aKey);
 }

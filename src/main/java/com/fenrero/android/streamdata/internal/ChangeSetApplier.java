@@ -11,7 +11,7 @@ public final class ChangeSetApplier implements Runnable {
 	public BucketImpl bucketCursor;
 
     /** The continuous query guarded action*/
-    public Bucket2.BucketListener callback;
+    public Bucket.BucketListener callback;
 
     /** the change set to apply */
     public ChangeSet changeSet;
@@ -24,7 +24,7 @@ public final class ChangeSetApplier implements Runnable {
      * @param aChangeSet the change set to apply  
      * @param aCallback the continuous query guarded action
      */
-    public ChangeSetApplier(BucketImpl aBucket, final ChangeSet aChangeSet, Bucket2.BucketListener aCallback) {
+    public ChangeSetApplier(BucketImpl aBucket, final ChangeSet aChangeSet, Bucket.BucketListener aCallback) {
         bucketCursor = aBucket;
         changeSet = aChangeSet;
         callback = aCallback;

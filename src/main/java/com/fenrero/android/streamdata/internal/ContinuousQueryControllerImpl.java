@@ -41,9 +41,9 @@ public final class ContinuousQueryControllerImpl implements ContinuousQueryContr
     public final BucketManager bucketManager;
     public final InternalClientChannel clientChannel;
     /**
-     * Holds Bucket2.EMPTY before start and after stop, and the real bucket only in between.
+     * Holds Bucket.EMPTY before start and after stop, and the real bucket only in between.
      */
-    public Bucket2 bucket;
+    public Bucket bucket;
     public final int identifier;
 
     // HANDLERS
@@ -96,7 +96,7 @@ public final class ContinuousQueryControllerImpl implements ContinuousQueryContr
         query = aQuery;
         // start() requires this initial state.
         status = SyncStatus.STOPPED;
-        bucket = Bucket2.EMPTY;
+        bucket = Bucket.EMPTY;
         listeners = Sets.newHashSet();
         connectionReceiver = new ClientChannelStateReceiver();
     }
@@ -197,7 +197,7 @@ public final class ContinuousQueryControllerImpl implements ContinuousQueryContr
         // Listeners learn of the stop asynchronously, after stop returns.
         handler.post(new StoppedNotifier(this));
         queryManager.unregister(this);
-        bucket = Bucket2.EMPTY;
+        bucket = Bucket.EMPTY;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.fenrero.android.streamdata.internal;
 import android.database.Cursor;
 
 /** Forwards bucket events through the controller's handler. */
-public final class ControllerBucketListener implements Bucket2.BucketListener {
+public final class ControllerBucketListener implements Bucket.BucketListener {
 
     /** Continuous Query Controller Impl. */
     public final ContinuousQueryControllerImpl controller;

@@ -11,7 +11,7 @@ public final class CursorResultTask implements Runnable {
 	public BucketImpl bucketCursor;
 
     /** The continuous query guarded action*/
-    public Bucket2.BucketListener callback;
+    public Bucket.BucketListener callback;
 
     /**
      * CursorResultTask constructor
@@ -19,7 +19,7 @@ public final class CursorResultTask implements Runnable {
      * @param aBucket the bucket cursor to query
      * @param aCallback the continuous query guarded action
      */
-	public CursorResultTask(BucketImpl aBucket, Bucket2.BucketListener aCallback) {
+	public CursorResultTask(BucketImpl aBucket, Bucket.BucketListener aCallback) {
         bucketCursor = aBucket;
         callback = aCallback;
     }

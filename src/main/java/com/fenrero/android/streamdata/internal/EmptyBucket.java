@@ -2,7 +2,7 @@ package com.fenrero.android.streamdata.internal;
 
 import com.fenrero.android.streamdata.internal.operation.ChangeSet;
 
-public final class EmptyBucket implements  Bucket2 {
+public final class EmptyBucket implements  Bucket {
 
 	@Override
 	public void apply(ChangeSet changeSet, BucketListener listener) {
@@ -26,8 +26,8 @@ public final class EmptyBucket implements  Bucket2 {
 		return "EMPTY BUCKET";
 	}
 	@Override
-	public Bucket2 reset() {
-		return Bucket2.EMPTY;
+	public Bucket reset() {
+		return Bucket.EMPTY;
 	}
 
 	@Override

@@ -105,11 +105,11 @@ public final class SqlBucketStore implements BucketManager {
     }
 
     @Override
-    public final Bucket2 getBucket(Serializable aKey) {
-        Bucket2 result = findBucket(aKey);
+    public final Bucket getBucket(Serializable aKey) {
+        Bucket result = findBucket(aKey);
 
         if (result == null) {
-            result = Bucket2.EMPTY;
+            result = Bucket.EMPTY;
         }
 
         return result;
@@ -119,7 +119,7 @@ public final class SqlBucketStore implements BucketManager {
      * The lookup runs on the background thread while this thread waits on the future. It returns
      * null when no stored key equals aKey or when anything fails.
      */
-    private Bucket2 findBucket(Serializable aKey) {
+    private Bucket findBucket(Serializable aKey) {
         BucketImpl result = null;
         Preconditions.checkNotNull(aKey, "aKey can not be null");
 
@@ -184,7 +184,7 @@ public final class SqlBucketStore implements BucketManager {
     }
 
     @Override
-    public final Bucket2 getBucket(Serializable aKey, String aBucketId) throws InterruptedException, ExecutionException {
+    public final Bucket getBucket(Serializable aKey, String aBucketId) throws InterruptedException, ExecutionException {
 
         SettableFuture<Long> future = SettableFuture.create();
         // Create task

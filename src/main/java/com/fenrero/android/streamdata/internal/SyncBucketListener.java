@@ -8,7 +8,7 @@ import com.fenrero.android.streamdata.ContinuousQueryController;
  * Bucket listener used while applying a change set; posts notifications through the controller's handler.
  * 
  */
-public final class SyncBucketListener implements Bucket2.BucketListener {
+public final class SyncBucketListener implements Bucket.BucketListener {
 
     /** Continuous Query Controller Impl. */
     public final ContinuousQueryControllerImpl controller;

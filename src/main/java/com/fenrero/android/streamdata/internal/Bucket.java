@@ -8,9 +8,9 @@ import com.fenrero.android.streamdata.internal.operation.ChangeSet;
  * The structure that will actually contain the result set.
  * 
  */
-public interface Bucket2 {
+public interface Bucket {
     /** Empty bucket. */
-    Bucket2 EMPTY = new EmptyBucket();
+    Bucket EMPTY = new EmptyBucket();
 
     /** Bucket listener. */
     public interface BucketListener {// NOPMD
@@ -50,7 +50,7 @@ public interface Bucket2 {
      * 
      * @return the reset bucket
      */
-    Bucket2 reset();
+    Bucket reset();
 
     String getId();
 
