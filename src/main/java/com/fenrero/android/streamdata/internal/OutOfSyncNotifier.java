@@ -24,7 +24,7 @@ public final class OutOfSyncNotifier implements Runnable {
 	public void run() {
 		// Listeners are fetched when the task runs, not when it is created.
 		for (ContinuousQueryController.Callback listener : ContinuousQueryControllerImpl.getListeners(trigger.controller)) {
-			// Sent to every listener with no firstSync check, unlike SyncStatusNotifier2.
+			// Sent to every listener with no firstSync check, unlike FirstSyncStatusNotifier.
 			listener.continuousQuerySyncStatusChanged(trigger.controller, ContinuousQueryController.SyncStatus.OUT_OF_SYNC);
 		}
 	}

@@ -35,7 +35,7 @@ public final class SyncBucketListener implements Bucket.BucketListener {
         // get the current status
         final ContinuousQueryController.SyncStatus status = ContinuousQueryControllerImpl.currentStatus(controller);
         // notify listeners for synchronization status
-        ContinuousQueryControllerImpl.getHandler(controller).post(new SyncStatusNotifier2(this, status));
+        ContinuousQueryControllerImpl.getHandler(controller).post(new FirstSyncStatusNotifier(this, status));
     }
 
     /** {@inheritDoc} */

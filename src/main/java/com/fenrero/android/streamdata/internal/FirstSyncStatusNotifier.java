@@ -5,7 +5,7 @@ import com.fenrero.android.streamdata.ContinuousQueryController;
 /**
  * Notify the synchronisation status change to the registered {@link ContinuousQueryController.Callback}s.
  */
-public final class SyncStatusNotifier2 implements Runnable {
+public final class FirstSyncStatusNotifier implements Runnable {
 
     /** the sync bucket listener that launched the runnable */
     public SyncBucketListener query;
@@ -14,12 +14,12 @@ public final class SyncStatusNotifier2 implements Runnable {
     public ContinuousQueryController.SyncStatus status;
 
     /**
-     * SyncStatusNotifier2 constructor
+     * FirstSyncStatusNotifier constructor
      * 
      * @param aQuery the sync bucket that launched the runnable
      * @param aStatus the status
      */
-    public SyncStatusNotifier2(final SyncBucketListener aQuery, final ContinuousQueryController.SyncStatus aStatus) {
+    public FirstSyncStatusNotifier(final SyncBucketListener aQuery, final ContinuousQueryController.SyncStatus aStatus) {
         query = aQuery;
         status = aStatus;
     }
