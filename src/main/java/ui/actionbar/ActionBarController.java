@@ -10,7 +10,7 @@ import com.google.common.base.Preconditions;
 import com.dranora.smartbank.R;
 
 import app.account.store.UserAccountStore;
-import d.f.a.navigation.MenuItem2;
+import d.f.a.navigation.NavDrawerItem;
 import d.f.a.navigation.NavState;
 import ui.progress2.LoadStateListener;
 import app.support.AppConstants;
@@ -200,7 +200,7 @@ public class ActionBarController implements View.OnClickListener {
         }
         // The title is upper-cased with French locale rules whatever the device locale is. A null
         // title leaves the current text in place.
-        String title = ((MenuItem2) navState.items.get(section2)).title;
+        String title = ((NavDrawerItem) navState.items.get(section2)).title;
         if (titleView != null && title != null) {
             titleView.setText(title.toUpperCase(Locale.FRENCH));
         }

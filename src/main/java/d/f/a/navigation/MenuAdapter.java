@@ -125,8 +125,8 @@ public class MenuAdapter extends BaseAdapter{
 		
 		int virAutorise;
 
-		icon.setImageResource(((MenuItem2)items.get(position)).icon);
-		title.setText(((MenuItem2)items.get(position)).title);
+		icon.setImageResource(((NavDrawerItem)items.get(position)).icon);
+		title.setText(((NavDrawerItem)items.get(position)).title);
 		
 		// With no stored account, virAutorise counts as 0, which hides the "Virements" row.
 		if (UserAccountStore.getInstance().retrieveAccount(context) != null) {
@@ -136,7 +136,7 @@ public class MenuAdapter extends BaseAdapter{
 		
 		// The "Virements" row and its divider are shown only when the user is connected and
 		// virAutorise is non-zero. Every other title is always shown.
-		if (((MenuItem2)items.get(position)).title.equals("Virements") == false || (UserAccountStore.getInstance().isConnected() == true && virAutorise != 0)) {
+		if (((NavDrawerItem)items.get(position)).title.equals("Virements") == false || (UserAccountStore.getInstance().isConnected() == true && virAutorise != 0)) {
 	        mainLayout.setVisibility(View.VISIBLE);
 	        mDividerView.setVisibility(View.VISIBLE);
 	    } else{
@@ -147,9 +147,9 @@ public class MenuAdapter extends BaseAdapter{
 	    // Normal rows get the background drawable. The selected row shows selectedIcon as an image
 	    // instead.
 	    if(type == 0){
-            background.setBackgroundResource(((MenuItem2)items.get(position)).background);
+            background.setBackgroundResource(((NavDrawerItem)items.get(position)).background);
 	    } else {
-	    	background.setImageResource(((MenuItem2)items.get(position)).selectedIcon);
+	    	background.setImageResource(((NavDrawerItem)items.get(position)).selectedIcon);
 	    }
 		
 	    return inflatorView;

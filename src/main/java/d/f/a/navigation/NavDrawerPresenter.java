@@ -88,7 +88,7 @@ public class NavDrawerPresenter {
 				}
 				// Reads from the shared NavState list, which setupMenu fills with the same items
 				// as the adapter.
-				listener.onItemSelected2(position, (MenuItem2) navState.items.get(position));
+				listener.onItemSelected2(position, (NavDrawerItem) navState.items.get(position));
 			}
 		}
 	}
@@ -97,7 +97,7 @@ public class NavDrawerPresenter {
 	 * Basic interface for item selected    
 	 */
 	public interface OnItemSelectedListener {
-		public abstract void onItemSelected2(int position, MenuItem2 item);
+		public abstract void onItemSelected2(int position, NavDrawerItem item);
 	}
 	
 	
@@ -138,18 +138,18 @@ public class NavDrawerPresenter {
 		String[] navMenuTitles = activity.getResources().getStringArray(R.array.nav_drawer_items_connected);
 		
 		List navDrawerItems = new ArrayList();
-		navDrawerItems.add(new MenuItem2(navMenuTitles[0],R.drawable.menu_icon_home,0,R.drawable.menu_home, R.drawable.list_home_selector));
-		navDrawerItems.add(new MenuItem2(navMenuTitles[1], R.drawable.menu_icon_comptes, 1,R.drawable.menu_comptes, R.drawable.list_comptes_selector));
-		navDrawerItems.add(new MenuItem2(navMenuTitles[2], R.drawable.menu_icon_virements, 2, R.drawable.menu_virements, R.drawable.list_virements_selector));
-		navDrawerItems.add(new MenuItem2(navMenuTitles[3], R.drawable.menu_icon_cartes,3,R.drawable.menu_cartes, R.drawable.list_cartes_selector)); 
-		navDrawerItems.add(new MenuItem2(navMenuTitles[4], R.drawable.menu_icon_credits,4,R.drawable.menu_credits, R.drawable.list_credits_selector)); 
-		navDrawerItems.add(new MenuItem2(navMenuTitles[5], R.drawable.menu_icon_depots,5,R.drawable.menu_depots, R.drawable.list_depots_selector)); 
-		navDrawerItems.add(new MenuItem2(navMenuTitles[6], R.drawable.ic_ecom,6,R.drawable.menu_ecomm, R.drawable.list_ecom_selector)); 
-		navDrawerItems.add(new MenuItem2(navMenuTitles[7], R.drawable.menu_icon_devises,7,R.drawable.menu_devises, R.drawable.list_devises_selector));
-		navDrawerItems.add(new MenuItem2(navMenuTitles[8], R.drawable.menu_icon_phone,8,R.drawable.menu_number, R.drawable.list_number_selector));
-		navDrawerItems.add(new MenuItem2(navMenuTitles[9], R.drawable.menu_icon_agence,9,R.drawable.menu_map, R.drawable.list_map_selector));
-		navDrawerItems.add(new MenuItem2(navMenuTitles[10], R.drawable.menu_icon_offer,10,R.drawable.menu_offer, R.drawable.list_offer_selector));
-		navDrawerItems.add(new MenuItem2(navMenuTitles[11], R.drawable.menu_icon_demo, 11,R.drawable.menu_demo, R.drawable.list_demo_selector));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[0],R.drawable.menu_icon_home,0,R.drawable.menu_home, R.drawable.list_home_selector));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[1], R.drawable.menu_icon_comptes, 1,R.drawable.menu_comptes, R.drawable.list_comptes_selector));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[2], R.drawable.menu_icon_virements, 2, R.drawable.menu_virements, R.drawable.list_virements_selector));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[3], R.drawable.menu_icon_cartes,3,R.drawable.menu_cartes, R.drawable.list_cartes_selector)); 
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[4], R.drawable.menu_icon_credits,4,R.drawable.menu_credits, R.drawable.list_credits_selector)); 
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[5], R.drawable.menu_icon_depots,5,R.drawable.menu_depots, R.drawable.list_depots_selector)); 
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[6], R.drawable.ic_ecom,6,R.drawable.menu_ecomm, R.drawable.list_ecom_selector)); 
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[7], R.drawable.menu_icon_devises,7,R.drawable.menu_devises, R.drawable.list_devises_selector));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[8], R.drawable.menu_icon_phone,8,R.drawable.menu_number, R.drawable.list_number_selector));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[9], R.drawable.menu_icon_agence,9,R.drawable.menu_map, R.drawable.list_map_selector));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[10], R.drawable.menu_icon_offer,10,R.drawable.menu_offer, R.drawable.list_offer_selector));
+		navDrawerItems.add(new NavDrawerItem(navMenuTitles[11], R.drawable.menu_icon_demo, 11,R.drawable.menu_demo, R.drawable.list_demo_selector));
 
 		// Each call replaces the shared item list. selectedIndex is left as it was.
 		navState = NavState.getInstance();
