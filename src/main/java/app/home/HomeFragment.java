@@ -415,7 +415,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 				if (result.size() > 0) {
 					// Only the first row becomes the current account. Any further rows are built
 					// but not used here.
-					currentAccount = (UserAccount) result.get(0);
+					currentAccount = result.get(0);
 					currentAccount.toString();
 					UserAccountStore accountStore = UserAccountStore.getInstance();
 					Context ctx = getActivity();
@@ -545,7 +545,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 		// Refresh accounts
 		accountList = UserAccountStore.getInstance().loadAccounts(getActivity());
 		if (accountList != null && accountList.size() > 0) {
-			currentAccount = (UserAccount) accountList.get(0);
+			currentAccount = accountList.get(0);
 
 			// Display the default UI
 			String userMsg = getResources().getString(R.string.home_message);
@@ -631,7 +631,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 			invitedContainer.setVisibility(View.VISIBLE);
 			// List positions are fixed: 0 is the current account, 1 the invited one and 2 the
 			// older invited one.
-			UserAccount invitedAccount = (UserAccount) accountList.get(1);
+			UserAccount invitedAccount = accountList.get(1);
 			String image = invitedAccount.getImage();
 			loadAccountImage(image, R.id.invited_image, invitedImageView, invitedImageProgress);
 			invitedNameView.setText(invitedAccount.getPseudo());
@@ -647,7 +647,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 			// only when accountMode is 2.
 			if (accountList != null && accountList.size() == 3) {
 				olderInvitedContainer.setVisibility(View.VISIBLE);
-				UserAccount olderInvitedAccount = (UserAccount) accountList.get(2);
+				UserAccount olderInvitedAccount = accountList.get(2);
 				String image = olderInvitedAccount.getImage();
 				loadAccountImage(image, R.id.older_invited_image, olderInvitedImageView, olderInvitedImageProgress);
 				olderInvitedNameView.setText(olderInvitedAccount.getPseudo());
@@ -681,7 +681,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 				}
 				// Only the first row's nombreMessage is used as the count. It is carried in the
 				// subscriptionId field.
-				Integer numberOfMessages = ((MessageKey) result.get(0)).subscriptionId;
+				Integer numberOfMessages = result.get(0).subscriptionId;
 
 				String myString = "MessageNotif Number Of MEssages " + numberOfMessages;
 				// The count is kept in a shared static so other screens see the same value.
@@ -762,7 +762,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 				(new Object[1])[0] = acc;
 			}
 			invitedContainer.setVisibility(View.VISIBLE);
-			UserAccount invitedAccount = (UserAccount) accountList.get(1);
+			UserAccount invitedAccount = accountList.get(1);
 			String image = invitedAccount.getImage();
 			loadAccountImage(image, R.id.invited_image, invitedImageView, invitedImageProgress);
 			invitedNameView.setText(invitedAccount.getPseudo());
@@ -773,7 +773,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 		if (accountMode == 2)
 			if (accountList != null && accountList.size() == 3) {
 				olderInvitedContainer.setVisibility(View.VISIBLE);
-				UserAccount olderInvitedAccount = (UserAccount) accountList.get(2);
+				UserAccount olderInvitedAccount = accountList.get(2);
 				String image = olderInvitedAccount.getImage();
 				loadAccountImage(image, R.id.older_invited_image, olderInvitedImageView, olderInvitedImageProgress);
 				olderInvitedNameView.setText(olderInvitedAccount.getPseudo());
@@ -829,21 +829,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 				// now. The size check skips the dialog if that account is gone.
 				accountList = UserAccountStore.getInstance().loadAccounts(getActivity());
 				if (accountList != null && accountList.size() > 0) {
-					showDeleteAccountDialog(((UserAccount) accountList.get(0)).getAccountNumber());
+					showDeleteAccountDialog(accountList.get(0).getAccountNumber());
 				}
 				break;
 
 			case R.id.detelte_user_invited :
 				accountList = UserAccountStore.getInstance().loadAccounts(getActivity());
 				if (accountList != null && accountList.size() > 1) {
-					showDeleteAccountDialog(((UserAccount) accountList.get(1)).getAccountNumber());
+					showDeleteAccountDialog(accountList.get(1).getAccountNumber());
 				}
 				break;
 
 			case R.id.detelte_user_older_invited :
 				accountList = UserAccountStore.getInstance().loadAccounts(getActivity());
 				if (accountList != null && accountList.size() > 2) {
-					showDeleteAccountDialog(((UserAccount) accountList.get(2)).getAccountNumber());
+					showDeleteAccountDialog(accountList.get(2).getAccountNumber());
 				}
 				break;
 

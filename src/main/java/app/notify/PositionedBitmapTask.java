@@ -80,6 +80,6 @@ public class PositionedBitmapTask extends ImageLoadTask {
     @Override
     public void onPostExecute(final Bitmap result) {
         // The result is the bitmap loaded in the background, or null.
-        showBitmap((Bitmap) result);
+        showBitmap(result);
     }
 }

@@ -49,7 +49,7 @@ public class RequestParcelCreator implements Parcelable.Creator {
             // Decoding dispatches by id, so writing 1000 before 8 does not affect it.
             switch ('\uffff' & header) {
                 case 1:
-                    request = (zztl) SafeParcelReader.createParcelable(in, header, zztl.CREATOR);
+                    request = SafeParcelReader.createParcelable(in, header, zztl.CREATOR);
                     break;
                 case 2:
                     callingTimestamp = SafeParcelReader.readLong(in, header);
@@ -61,7 +61,7 @@ public class RequestParcelCreator implements Parcelable.Creator {
                     type = SafeParcelReader.createString(in, header);
                     break;
                 case 5:
-                    client = (zztj) SafeParcelReader.createParcelable(in, header, zztj.CREATOR);
+                    client = SafeParcelReader.createParcelable(in, header, zztj.CREATOR);
                     break;
                 case 6:
                     serviceStarting = SafeParcelReader.readBoolean(in, header);

@@ -58,8 +58,8 @@ public class AccountsFragment extends Fragment implements CursorListener, QueryC
         historyButton = (Button) view.findViewById(R.id.history_button);
         pdfButton = (Button) view.findViewById(R.id.pdf_button);
         ribButton = (Button) view.findViewById(R.id.rib_button);
-        separator1 = (View) view.findViewById(R.id.separator1);
-        separator2 = (View) view.findViewById(R.id.separator2);
+        separator1 = view.findViewById(R.id.separator1);
+        separator2 = view.findViewById(R.id.separator2);
 
         // Starting state matches page 0 with history selected. It is the same separator pair used
         // in onPageSelected case 0 and the history click.

@@ -20,7 +20,7 @@ public class TypeChequierSelectedListener implements AdapterView.OnItemSelectedL
      * only TypeChequier items, or the lookup or cast throws.
      */
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        TypeChequier typeChequier = (TypeChequier) fragment.typeChequiers.get(position);
+        TypeChequier typeChequier = fragment.typeChequiers.get(position);
         fragment.selectedType     = typeChequier.getCodeType();
         fragment.typeSpinner.setSelection(position, true);
     }

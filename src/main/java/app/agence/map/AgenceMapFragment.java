@@ -393,7 +393,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 
 
         LayoutInflater inflaterQV = LayoutInflater.from(getActivity());
-        footerView = (View)inflaterQV.inflate(R.layout.custom_continiousquery_block, null);
+        footerView = inflaterQV.inflate(R.layout.custom_continiousquery_block, null);
         queryView = (ContinuousQueryView) footerView.findViewById(R.id.continuousquery);
 
 		mapContainer = (MapWrapperLayout) rootView.findViewById(R.id.agences_map_container);
@@ -1078,7 +1078,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
                 Agence selectedAgence = (Agence)filteredAgences.get(pos);
                 TextView name = (TextView) popupView.findViewById(R.id.name);
                 TextView call = (TextView) popupView.findViewById(R.id.call);
-                View callDivider = (View) popupView.findViewById(R.id.divider);
+                View callDivider = popupView.findViewById(R.id.divider);
                 name.setText(selectedAgence.name);
                 if (selectedAgence.type.equals("A")) {
                 	call.setVisibility(View.VISIBLE);

@@ -68,34 +68,34 @@ public class BarcodeCreator implements Parcelable.Creator {
                     type = SafeParcelReader.readInt(parcel, param);
                     break;
                 case 6:
-                    cornerPoints = (Point[]) SafeParcelReader.createTypedArray(parcel, param, Point.CREATOR);
+                    cornerPoints = SafeParcelReader.createTypedArray(parcel, param, Point.CREATOR);
                     break;
                 case 7:
-                    email = (Barcode.Email) SafeParcelReader.createParcelable(parcel, param, Barcode.Email.CREATOR);
+                    email = SafeParcelReader.createParcelable(parcel, param, Barcode.Email.CREATOR);
                     break;
                 case 8:
-                    phone = (Barcode.Phone) SafeParcelReader.createParcelable(parcel, param, Barcode.Phone.CREATOR);
+                    phone = SafeParcelReader.createParcelable(parcel, param, Barcode.Phone.CREATOR);
                     break;
                 case 9:
-                    sms = (Barcode.Sms) SafeParcelReader.createParcelable(parcel, param, Barcode.Sms.CREATOR);
+                    sms = SafeParcelReader.createParcelable(parcel, param, Barcode.Sms.CREATOR);
                     break;
                 case 10:
-                    wifi = (Barcode.WiFi) SafeParcelReader.createParcelable(parcel, param, Barcode.WiFi.CREATOR);
+                    wifi = SafeParcelReader.createParcelable(parcel, param, Barcode.WiFi.CREATOR);
                     break;
                 case 11:
-                    urlBookmark = (Barcode.UrlBookmark) SafeParcelReader.createParcelable(parcel, param, Barcode.UrlBookmark.CREATOR);
+                    urlBookmark = SafeParcelReader.createParcelable(parcel, param, Barcode.UrlBookmark.CREATOR);
                     break;
                 case 12:
-                    geoPoint = (Barcode.GeoPoint) SafeParcelReader.createParcelable(parcel, param, Barcode.GeoPoint.CREATOR);
+                    geoPoint = SafeParcelReader.createParcelable(parcel, param, Barcode.GeoPoint.CREATOR);
                     break;
                 case 13:
-                    calendarEvent = (Barcode.CalendarEvent) SafeParcelReader.createParcelable(parcel, param, Barcode.CalendarEvent.CREATOR);
+                    calendarEvent = SafeParcelReader.createParcelable(parcel, param, Barcode.CalendarEvent.CREATOR);
                     break;
                 case 14:
-                    contactInfo = (Barcode.ContactInfo) SafeParcelReader.createParcelable(parcel, param, Barcode.ContactInfo.CREATOR);
+                    contactInfo = SafeParcelReader.createParcelable(parcel, param, Barcode.ContactInfo.CREATOR);
                     break;
                 case 15:
-                    driverLicense = (Barcode.DriverLicense) SafeParcelReader.createParcelable(parcel, param, Barcode.DriverLicense.CREATOR);
+                    driverLicense = SafeParcelReader.createParcelable(parcel, param, Barcode.DriverLicense.CREATOR);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, param);

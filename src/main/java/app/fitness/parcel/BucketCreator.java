@@ -62,7 +62,7 @@ public class BucketCreator implements Parcelable.Creator {
 					break;
 
 				case 3:
-					session = (Session) SafeParcelReader.createParcelable(parcel, header, Session.CREATOR);
+					session = SafeParcelReader.createParcelable(parcel, header, Session.CREATOR);
 					break;
 
 				case 4:

@@ -54,7 +54,7 @@ public class DataPointCreator implements Parcelable.Creator {
 					break;
 
 				case 1:
-					dataSource = (DataSource) SafeParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
+					dataSource = SafeParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
 					break;
 
 				case 3:
@@ -66,13 +66,13 @@ public class DataPointCreator implements Parcelable.Creator {
 					break;
 
 				case 5:
-					values = (Value[]) SafeParcelReader.createTypedArray(parcel, header, Value.CREATOR);
+					values = SafeParcelReader.createTypedArray(parcel, header, Value.CREATOR);
 					break;
 
 				case 6:
 					// Fields 1 and 6 both use DataSource.CREATOR. Swapping their ids on one side
 					// only would silently swap the two sources.
-					otherDataSource = (DataSource) SafeParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
+					otherDataSource = SafeParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
 					break;
 
 				case 7:

@@ -53,12 +53,12 @@ public class DataSetCreator implements Parcelable.Creator {
 					break;
 
 				case 1:
-					dataSource = (DataSource) SafeParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
+					dataSource = SafeParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
 					break;
 
 				case 2:
 					// field 2 is read but not used
-					dataType = (DataType) SafeParcelReader.createParcelable(parcel, header, DataType.CREATOR);
+					dataType = SafeParcelReader.createParcelable(parcel, header, DataType.CREATOR);
 					break;
 
 				case 3:

@@ -50,7 +50,7 @@ public class DataSourceCreator implements Parcelable.Creator {
 					SafeParcelReader.skipUnknownField(parcel, k);
 					break;
 				case 1:
-					paramDataType = (DataType) SafeParcelReader.createParcelable(parcel, k, DataType.CREATOR);
+					paramDataType = SafeParcelReader.createParcelable(parcel, k, DataType.CREATOR);
 					break;
 				case 2:
 					paramName = SafeParcelReader.createString(parcel, k);
@@ -59,10 +59,10 @@ public class DataSourceCreator implements Parcelable.Creator {
 					paramType = SafeParcelReader.readInt(parcel, k);
 					break;
 				case 4:
-					paramDevice = (Device) SafeParcelReader.createParcelable(parcel, k, Device.CREATOR);
+					paramDevice = SafeParcelReader.createParcelable(parcel, k, Device.CREATOR);
 					break;
 				case 5:
-					packageInfo = (zzb) SafeParcelReader.createParcelable(parcel, k, zzb.CREATOR);
+					packageInfo = SafeParcelReader.createParcelable(parcel, k, zzb.CREATOR);
 					break;
 				case 6:
 					field6Value = SafeParcelReader.createString(parcel, k);

@@ -50,10 +50,10 @@ public class DataUpdateNotificationCreator implements Parcelable.Creator {
 					i = SafeParcelReader.readInt(parcel, k);
 					break;
 				case 4:
-					dataSource = (DataSource) SafeParcelReader.createParcelable(parcel, k, DataSource.CREATOR);
+					dataSource = SafeParcelReader.createParcelable(parcel, k, DataSource.CREATOR);
 					break;
 				case 5:
-					dataType = (DataType) SafeParcelReader.createParcelable(parcel, k, DataType.CREATOR);
+					dataType = SafeParcelReader.createParcelable(parcel, k, DataType.CREATOR);
 					break;
 				case 1000:
 					versionCode = SafeParcelReader.readInt(parcel, k);

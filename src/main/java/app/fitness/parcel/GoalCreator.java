@@ -63,19 +63,19 @@ public class GoalCreator implements Parcelable.Creator {
                 case 4:
                     // Nested objects are decoded by their own CREATOR. If their id is absent they
                     // stay null.
-                    recurrence = (Goal.Recurrence) SafeParcelReader.createParcelable(parcel, header, Goal.Recurrence.CREATOR);
+                    recurrence = SafeParcelReader.createParcelable(parcel, header, Goal.Recurrence.CREATOR);
                     break;
                 case 5:
                     field5 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    metricObjective = (Goal.MetricObjective) SafeParcelReader.createParcelable(parcel, header, Goal.MetricObjective.CREATOR);
+                    metricObjective = SafeParcelReader.createParcelable(parcel, header, Goal.MetricObjective.CREATOR);
                     break;
                 case 7:
-                    durationObjective = (Goal.DurationObjective) SafeParcelReader.createParcelable(parcel, header, Goal.DurationObjective.CREATOR);
+                    durationObjective = SafeParcelReader.createParcelable(parcel, header, Goal.DurationObjective.CREATOR);
                     break;
                 case 8:
-                    frequencyObjective = (Goal.FrequencyObjective) SafeParcelReader.createParcelable(parcel, header, Goal.FrequencyObjective.CREATOR);
+                    frequencyObjective = SafeParcelReader.createParcelable(parcel, header, Goal.FrequencyObjective.CREATOR);
                     break;
                 case 1000:
                     versionCode = SafeParcelReader.readInt(parcel, header);

@@ -55,7 +55,7 @@ public class RawBucketCreator implements Parcelable.Creator {
                     field2 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    session = (Session) SafeParcelReader.createParcelable(parcel, header, Session.CREATOR);
+                    session = SafeParcelReader.createParcelable(parcel, header, Session.CREATOR);
                     break;
                 case 4:
                     field4 = SafeParcelReader.readInt(parcel, header);

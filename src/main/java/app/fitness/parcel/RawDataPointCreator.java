@@ -53,7 +53,7 @@ public class RawDataPointCreator implements Parcelable.Creator {
                     break;
                 case 3:
                     // Each element is built with Value.CREATOR, and the result is cast to Value[].
-                    values = (Value[]) SafeParcelReader.createTypedArray(parcel, header, Value.CREATOR);
+                    values = SafeParcelReader.createTypedArray(parcel, header, Value.CREATOR);
                     break;
                 case 4:
                     field4 = SafeParcelReader.readInt(parcel, header);

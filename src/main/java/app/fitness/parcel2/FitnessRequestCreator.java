@@ -46,7 +46,7 @@ public class FitnessRequestCreator implements Parcelable.Creator {
             // The low 16 bits of a field header hold the field id
             switch (65535 & header) {
                 case 1:
-                    dataSource = (DataSource) SafeParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
+                    dataSource = SafeParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
                     break;
                 case 2:
                     binder = SafeParcelReader.readIBinder(parcel, header);

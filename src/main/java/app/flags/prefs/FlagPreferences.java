@@ -21,7 +21,7 @@ public class FlagPreferences {
             // Checking inside the lock means two racing first calls still open the preferences
             // only once.
             if (cachedPreferences == null) {
-                cachedPreferences = (SharedPreferences) ParcelWriter.runCallable(new Callable<SharedPreferences>() {
+                cachedPreferences = ParcelWriter.runCallable(new Callable<SharedPreferences>() {
                     public SharedPreferences call() {
                         return context.getSharedPreferences("google_sdk_flags", 1);
                     }

@@ -104,13 +104,13 @@ public class GameEntityCreator implements Parcelable.Creator {
                     field6 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    uri7 = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    uri7 = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 8:
-                    uri8 = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    uri8 = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 9:
-                    uri9 = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    uri9 = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 10:
                     flag10 = SafeParcelReader.readBoolean(parcel, header);

@@ -86,10 +86,10 @@ public class PlayerEntityCreator implements Parcelable.Creator {
                     displayName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    uri3 = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    uri3 = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 4:
-                    uri4 = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    uri4 = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 5:
                     long5 = SafeParcelReader.readLong(parcel, header);
@@ -110,7 +110,7 @@ public class PlayerEntityCreator implements Parcelable.Creator {
                     title = SafeParcelReader.createString(parcel, header);
                     break;
                 case 15:
-                    levelInfo = (PlayerLevelInfo) SafeParcelReader.createParcelable(parcel, header, PlayerLevelInfo.CREATOR);
+                    levelInfo = SafeParcelReader.createParcelable(parcel, header, PlayerLevelInfo.CREATOR);
                     break;
                 case 18:
                     flag18 = SafeParcelReader.readBoolean(parcel, header);
@@ -125,13 +125,13 @@ public class PlayerEntityCreator implements Parcelable.Creator {
                     name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 22:
-                    uri22 = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    uri22 = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 23:
                     bannerImageLandscapeUrl = SafeParcelReader.createString(parcel, header);
                     break;
                 case 24:
-                    uri24 = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    uri24 = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 25:
                     bannerImagePortraitUrl = SafeParcelReader.createString(parcel, header);

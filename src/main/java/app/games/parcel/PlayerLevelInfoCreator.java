@@ -48,10 +48,10 @@ public class PlayerLevelInfoCreator implements Parcelable.Creator {
                 case 3:
                     // PlayerLevel.CREATOR consumes exactly this field, so the outer loop resumes
                     // at the next header.
-                    firstLevel = (PlayerLevel) SafeParcelReader.createParcelable(parcel, header, PlayerLevel.CREATOR);
+                    firstLevel = SafeParcelReader.createParcelable(parcel, header, PlayerLevel.CREATOR);
                     break;
                 case 4:
-                    secondLevel = (PlayerLevel) SafeParcelReader.createParcelable(parcel, header, PlayerLevel.CREATOR);
+                    secondLevel = SafeParcelReader.createParcelable(parcel, header, PlayerLevel.CREATOR);
                     break;
                 case 1000:
                     i = SafeParcelReader.readInt(parcel, header);

@@ -87,7 +87,7 @@ public class MessageListAdapter  extends BaseAdapter  {
 			holder = new ViewHolder();
 			holder.titleView = (TextView) convertView.findViewById(R.id.message_title);
 			holder.dateView = (TextView) convertView.findViewById(R.id.message_date);
-			holder.dividerView = (View) convertView.findViewById(R.id.right_divider);
+			holder.dividerView = convertView.findViewById(R.id.right_divider);
 			holder.backgroundView = (ImageView) convertView.findViewById(R.id.background_image);
 			convertView.setTag(holder);
 		} else {

@@ -57,7 +57,7 @@ public class AddPlaceRequestCreator implements Parcelable.Creator<AddPlaceReques
                     name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    latLng = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
+                    latLng = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 3:
                     text = SafeParcelReader.createString(parcel, header);
@@ -69,7 +69,7 @@ public class AddPlaceRequestCreator implements Parcelable.Creator<AddPlaceReques
                     otherText = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    uri = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 1000:
                     version = SafeParcelReader.readInt(parcel, header);

@@ -48,7 +48,7 @@ public class PlaceAlertFilterCreator implements Parcelable.Creator<zzm> {
                     SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 2:
-                    filter = (PlaceFilter) SafeParcelReader.createParcelable(parcel, header, PlaceFilter.CREATOR);
+                    filter = SafeParcelReader.createParcelable(parcel, header, PlaceFilter.CREATOR);
                     break;
                 case 3:
                     firstTime = SafeParcelReader.readLong(parcel, header);

@@ -57,10 +57,10 @@ public class PlaceAlertRequestCreator implements Parcelable.Creator<zzf> {
                     limit = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    filter = (PlaceFilter) SafeParcelReader.createParcelable(parcel, header, PlaceFilter.CREATOR);
+                    filter = SafeParcelReader.createParcelable(parcel, header, PlaceFilter.CREATOR);
                     break;
                 case 4:
-                    likelihood = (zzd) SafeParcelReader.createParcelable(parcel, header, zzd.CREATOR);
+                    likelihood = SafeParcelReader.createParcelable(parcel, header, zzd.CREATOR);
                     break;
                 case 5:
                     flag = SafeParcelReader.readBoolean(parcel, header);

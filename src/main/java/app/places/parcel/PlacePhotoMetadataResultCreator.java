@@ -40,10 +40,10 @@ public class PlacePhotoMetadataResultCreator implements Parcelable.Creator<Place
                     SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    status = (Status) SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 2:
-                    dataHolder = (DataHolder) SafeParcelReader.createParcelable(parcel, header, DataHolder.CREATOR);
+                    dataHolder = SafeParcelReader.createParcelable(parcel, header, DataHolder.CREATOR);
                     break;
                 case 1000:
                     version = SafeParcelReader.readInt(parcel, header);

@@ -40,10 +40,10 @@ public class PlacePhotoResultCreator implements Parcelable.Creator<PlacePhotoRes
                     SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    status = (Status) SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 2:
-                    teleporter = (BitmapTeleporter) SafeParcelReader.createParcelable(parcel, header, BitmapTeleporter.CREATOR);
+                    teleporter = SafeParcelReader.createParcelable(parcel, header, BitmapTeleporter.CREATOR);
                     break;
                 case 1000:
                     version = SafeParcelReader.readInt(parcel, header);

@@ -38,7 +38,7 @@ public class SnapshotContentsCreator implements Parcelable.Creator {
             // The field id is stored in the low 16 bits of the header
             switch(0xFFFF & header) {
             case 1:
-                contents = (zzc) SafeParcelReader.createParcelable(parcel, header, zzc.CREATOR);
+                contents = SafeParcelReader.createParcelable(parcel, header, zzc.CREATOR);
                 break;
             case 1000:
                 versionCode = SafeParcelReader.readInt(parcel, header);

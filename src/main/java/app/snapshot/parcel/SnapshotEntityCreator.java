@@ -40,10 +40,10 @@ public class SnapshotEntityCreator implements Parcelable.Creator {
             // The field id is stored in the low 16 bits of the header
             switch(0xFFFF & header) {
             case 1:
-                metadata = (SnapshotMetadataEntity)SafeParcelReader.createParcelable(parcel, header, SnapshotMetadataEntity.CREATOR);
+                metadata = SafeParcelReader.createParcelable(parcel, header, SnapshotMetadataEntity.CREATOR);
                 break;
             case 3:
-                contents = (SnapshotContentsEntity)SafeParcelReader.createParcelable(parcel, header, SnapshotContentsEntity.CREATOR);
+                contents = SafeParcelReader.createParcelable(parcel, header, SnapshotContentsEntity.CREATOR);
                 break;
             case 1000:
                 versionCode = SafeParcelReader.readInt(parcel, header);

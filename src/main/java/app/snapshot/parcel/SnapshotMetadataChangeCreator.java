@@ -50,12 +50,12 @@ public class SnapshotMetadataChangeCreator implements Parcelable.Creator {
                 longField2 = SafeParcelReader.readLongObject(parcel, header);
                 break;
             case 4:
-                uri = (Uri)SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                 break;
             // Id 4 holds the Uri and id 5 the BitmapTeleporter, but the constructor takes the
             // teleporter before the uri. Keep that swap when editing.
             case 5:
-                teleporter = (BitmapTeleporter)SafeParcelReader.createParcelable(parcel, header, BitmapTeleporter.CREATOR);
+                teleporter = SafeParcelReader.createParcelable(parcel, header, BitmapTeleporter.CREATOR);
                 break;
             case 6:
                 longField6 = SafeParcelReader.readLongObject(parcel, header);

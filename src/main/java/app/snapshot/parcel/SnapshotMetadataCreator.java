@@ -70,16 +70,16 @@ public class SnapshotMetadataCreator implements Parcelable.Creator {
             // The field id is stored in the low 16 bits of the header
             switch(0xFFFF & header) {
             case 1:
-                game = (GameEntity)SafeParcelReader.createParcelable(parcel, header, GameEntity.CREATOR);
+                game = SafeParcelReader.createParcelable(parcel, header, GameEntity.CREATOR);
                 break;
             case 2:
-                owner = (PlayerEntity)SafeParcelReader.createParcelable(parcel, header, PlayerEntity.CREATOR);
+                owner = SafeParcelReader.createParcelable(parcel, header, PlayerEntity.CREATOR);
                 break;
             case 3:
                 stringField3 = SafeParcelReader.createString(parcel, header);
                 break;
             case 5:
-                uri = (Uri)SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                 break;
             case 6:
                 coverImageUrl = SafeParcelReader.createString(parcel, header);

@@ -131,7 +131,7 @@ public class AccountListAdapter extends BaseAdapter {
      */
     public void filterStatementAccounts(ArrayList data) {
         accounts = new ArrayList();
-        for (Iterator iterator = ((ArrayList) data).iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = data.iterator(); iterator.hasNext(); ) {
             Account acc = (Account) iterator.next();
             if (acc.getHasRelevePdf().equalsIgnoreCase("O"))
                 accounts.add(acc);
@@ -143,7 +143,7 @@ public class AccountListAdapter extends BaseAdapter {
      */
     public void filterCurrentAccounts(ArrayList data) {
         accounts = new ArrayList();
-        for (Iterator iterator = ((ArrayList) data).iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = data.iterator(); iterator.hasNext(); ) {
             Account acc = (Account) iterator.next();
             if (acc.getAccountCourant().equalsIgnoreCase("O"))
                 accounts.add(acc);

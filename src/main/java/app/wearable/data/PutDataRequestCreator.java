@@ -47,7 +47,7 @@ public class PutDataRequestCreator implements android.os.Parcelable.Creator {
                     break;
 
                 case 2:
-                    uri = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
 
                 case 4:

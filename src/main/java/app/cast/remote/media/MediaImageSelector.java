@@ -20,7 +20,7 @@ public class MediaImageSelector {
     @Deprecated
     public WebImage getFirstImage(MediaMetadata metadata) {
         // Returns null when metadata is null or has no images; otherwise always the first image.
-        return (metadata == null || !metadata.hasImages()) ? null : (WebImage) metadata.getImages().get(0);
+        return (metadata == null || !metadata.hasImages()) ? null : metadata.getImages().get(0);
     }
 
     /**

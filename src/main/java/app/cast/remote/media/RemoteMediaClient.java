@@ -109,7 +109,7 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
                     long requestId = this.requestId;
                     int statusCode = status.getStatusCode();
                     // Reports the failed request to every tracker of the channel.
-                    for (ff0 tracker : (List<ff0>) channel.k) {
+                    for (ff0 tracker : channel.k) {
                         tracker.a(requestId, statusCode, null);
                     }
                 }

@@ -45,7 +45,7 @@ public class ChannelInfoCreator implements Parcelable.Creator {
                     value = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    data = (zzao)SafeParcelReader.createParcelable(parcel, header, zzao.CREATOR);
+                    data = SafeParcelReader.createParcelable(parcel, header, zzao.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped instead of aborting the read.

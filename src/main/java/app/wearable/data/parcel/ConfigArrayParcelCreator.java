@@ -46,7 +46,7 @@ public class ConfigArrayParcelCreator implements Parcelable.Creator {
                 case 3:
                     // Elements are built with ConnectionConfiguration.CREATOR; an absent field 3
                     // leaves the array null rather than empty.
-                    configurations = (ConnectionConfiguration[]) SafeParcelReader.createTypedArray(parcel, fieldHead, ConnectionConfiguration.CREATOR);
+                    configurations = SafeParcelReader.createTypedArray(parcel, fieldHead, ConnectionConfiguration.CREATOR);
                     break;
 
                 default:

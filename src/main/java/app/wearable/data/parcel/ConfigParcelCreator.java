@@ -46,7 +46,7 @@ public class ConfigParcelCreator implements Parcelable.Creator {
                 case 3:
                     // The nested object is built by ConnectionConfiguration.CREATOR; if field 3 is
                     // absent it stays null.
-                    configurationObject = (ConnectionConfiguration) SafeParcelReader.createParcelable(parcel, fieldHead, ConnectionConfiguration.CREATOR);
+                    configurationObject = SafeParcelReader.createParcelable(parcel, fieldHead, ConnectionConfiguration.CREATOR);
                     break;
 
                 default:

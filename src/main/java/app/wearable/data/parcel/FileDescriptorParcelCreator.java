@@ -46,7 +46,7 @@ public class FileDescriptorParcelCreator implements Parcelable.Creator {
 
                 case 3:
                     // Built with ParcelFileDescriptor.CREATOR; null if field 3 is absent.
-                    fileDescriptor = (ParcelFileDescriptor) SafeParcelReader.createParcelable(parcel, fieldHead, ParcelFileDescriptor.CREATOR);
+                    fileDescriptor = SafeParcelReader.createParcelable(parcel, fieldHead, ParcelFileDescriptor.CREATOR);
                     break;
 
                 default:

@@ -49,7 +49,7 @@ public class ListenerRegistrationCreator implements Parcelable.Creator {
                     break;
                 case 3:
                     // Array elements are rebuilt with IntentFilter.CREATOR.
-                    filters = (IntentFilter[])SafeParcelReader.createTypedArray(parcel, header, IntentFilter.CREATOR);
+                    filters = SafeParcelReader.createTypedArray(parcel, header, IntentFilter.CREATOR);
                     break;
                 case 4:
                     firstText = SafeParcelReader.createString(parcel, header);

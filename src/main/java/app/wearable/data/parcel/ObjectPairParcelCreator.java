@@ -46,7 +46,7 @@ public class ObjectPairParcelCreator implements Parcelable.Creator {
 
                 case 3:
                     // Built with zzcc.CREATOR; null if field 3 is absent.
-                    presetDataHolder = (zzcc) SafeParcelReader.createParcelable(parcel, fieldHead, zzcc.CREATOR);
+                    presetDataHolder = SafeParcelReader.createParcelable(parcel, fieldHead, zzcc.CREATOR);
                     break;
 
                 default:

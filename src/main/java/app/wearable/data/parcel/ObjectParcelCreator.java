@@ -45,7 +45,7 @@ public class ObjectParcelCreator implements Parcelable.Creator {
 
                 case 3:
                     // Built with zzao.CREATOR; stays null when field 3 is absent.
-                    presetDataHolder = (zzao) SafeParcelReader.createParcelable(parcel, fieldHead, zzao.CREATOR);
+                    presetDataHolder = SafeParcelReader.createParcelable(parcel, fieldHead, zzao.CREATOR);
                     break;
 
                 default:

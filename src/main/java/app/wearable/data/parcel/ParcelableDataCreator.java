@@ -43,7 +43,7 @@ public class ParcelableDataCreator implements Parcelable.Creator {
                     versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    uri = (Uri)SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 // Id 3 is never read. It shares the skip path with unknown ids, and the writer
                 // below never emits it.

@@ -94,7 +94,7 @@ public class TabBarSG extends HorizontalScrollView implements View.OnClickListen
     TextView synthese = (TextView) cel.findViewById(R.id.synthese);
     TextView nom = (TextView) cel.findViewById(R.id.name);
     TextView noCompte = (TextView) cel.findViewById(R.id.number);
-    View separator = (View) cel.findViewById(R.id.separator);
+    View separator = cel.findViewById(R.id.separator);
 
     if (name == null && number == null) {
       synthese.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class TabBarSG extends HorizontalScrollView implements View.OnClickListen
     TextView synthese = (TextView) cel.findViewById(R.id.synthese);
     TextView nom = (TextView) cel.findViewById(R.id.name);
     TextView noCompte = (TextView) cel.findViewById(R.id.number);
-    View separator = (View) cel.findViewById(R.id.separator);
+    View separator = cel.findViewById(R.id.separator);
 
     synthese.setVisibility(View.VISIBLE);
     nom.setVisibility(View.GONE);

@@ -86,7 +86,7 @@ public final class BucketImpl implements Bucket {
             // A change set that starts with CREATE_TABLE rebuilds the bucket. The old table is
             // dropped and the revision reset to -1, so the set is applied whatever its revision.
             if (aChangeSet.getModifications().size() > 0
-                && ((Modification) aChangeSet.getModifications().get(0)).getType() == ModificationType.CREATE_TABLE
+                && aChangeSet.getModifications().get(0).getType() == ModificationType.CREATE_TABLE
                     .ordinal()) {
                 String dropTableSql = String.format("DROP TABLE IF EXISTS %s", getQualifiedTableName());
                 database.execSQL(dropTableSql);

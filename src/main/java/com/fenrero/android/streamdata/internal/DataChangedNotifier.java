@@ -4,8 +4,6 @@ import android.database.Cursor;
 
 import com.fenrero.android.streamdata.ContinuousQueryController;
 
-import java.util.Set;
-
 /**
  * Passes the same cursor instance to every callback registered on the controller, in the set's
  * iteration order.
@@ -24,7 +22,7 @@ public final class DataChangedNotifier implements Runnable {
     @Override
     public final void run() {
         for (final ContinuousQueryController.Callback listener
-            : (Set<ContinuousQueryController.Callback>) ContinuousQueryControllerImpl.getListeners(query.controller)) {
+            : ContinuousQueryControllerImpl.getListeners(query.controller)) {
             listener.continuousQueryDataChanged(this.query.controller, cursor);
         }
     }

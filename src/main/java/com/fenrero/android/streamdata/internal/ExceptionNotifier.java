@@ -3,8 +3,6 @@ package com.fenrero.android.streamdata.internal;
 import com.fenrero.android.exception.ExceptionContainer;
 import com.fenrero.android.streamdata.ContinuousQueryController;
 
-import java.util.Set;
-
 /** Notify the listeners when an exception is caught. */
 public final class ExceptionNotifier implements Runnable {
 
@@ -31,7 +29,7 @@ public final class ExceptionNotifier implements Runnable {
         // Runs on the controller's handler thread. Each listener gets OUT_OF_SYNC, then the
         // exception. Adding or removing a listener from inside a callback while iterating this
         // HashSet throws ConcurrentModificationException.
-        for (ContinuousQueryController.Callback callback : (Set<ContinuousQueryController.Callback>) ContinuousQueryControllerImpl.getListeners(controller)) {
+        for (ContinuousQueryController.Callback callback : ContinuousQueryControllerImpl.getListeners(controller)) {
             callback.continuousQuerySyncStatusChanged(controller, ContinuousQueryController.SyncStatus.OUT_OF_SYNC);
             callback.continuousQueryExceptionCaught(controller, container);
         }

@@ -2,8 +2,6 @@ package com.fenrero.android.streamdata.internal;
 
 import com.fenrero.android.streamdata.ContinuousQueryController;
 
-import java.util.Set;
-
 /** Notify listeners when controller is stopped. */
 public final class StoppedNotifier implements Runnable {
 
@@ -22,7 +20,7 @@ public final class StoppedNotifier implements Runnable {
     @Override
     public void run() {
         // Always reports STOPPED, whatever the controller's status is when this runs.
-        for (ContinuousQueryController.Callback callback : (Set<ContinuousQueryController.Callback>) ContinuousQueryControllerImpl.getListeners(controller)) {
+        for (ContinuousQueryController.Callback callback : ContinuousQueryControllerImpl.getListeners(controller)) {
             callback.continuousQuerySyncStatusChanged(controller, ContinuousQueryController.SyncStatus.STOPPED);
         }
     }

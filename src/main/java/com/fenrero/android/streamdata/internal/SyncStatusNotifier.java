@@ -2,8 +2,6 @@ package com.fenrero.android.streamdata.internal;
 
 import com.fenrero.android.streamdata.ContinuousQueryController;
 
-import java.util.Set;
-
 /**
  * Tells every callback registered on the controller that the query is OUT_OF_SYNC. This task sends
  * no other status.
@@ -19,7 +17,7 @@ public final class SyncStatusNotifier implements Runnable {
     @Override
     public final void run() {
         for (final ContinuousQueryController.Callback listener
-            : (Set<ContinuousQueryController.Callback>) ContinuousQueryControllerImpl.getListeners(query.controller)) {
+            : ContinuousQueryControllerImpl.getListeners(query.controller)) {
             listener.continuousQuerySyncStatusChanged(this.query.controller,
                 ContinuousQueryController.SyncStatus.OUT_OF_SYNC);
         }

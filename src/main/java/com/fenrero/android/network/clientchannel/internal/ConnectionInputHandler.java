@@ -156,7 +156,7 @@ public final class ConnectionInputHandler extends Thread implements InputHandler
             //
             // Try to parse the current buffer
             //
-            currentOutput = (Msg) parser.read(aBuffer);
+            currentOutput = parser.read(aBuffer);
 
             // Parsing stops at the first null result; compact then keeps only the unread bytes
             // ahead of the next write.
