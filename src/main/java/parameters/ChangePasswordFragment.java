@@ -317,14 +317,12 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
     public void requestDidFailWithError(Request request, RequestError error) {
         Toast.makeText(getActivity().getApplicationContext(), R.string.subscription_time_out, Toast.LENGTH_SHORT).show();
         progressBar.setVisibility(View.GONE);
-        request.toString();
         validateButton.setEnabled(true);
     }
 
     @Override
     public void requestDidSucceed(Request request) {
         ChangePasswordResponse response = (ChangePasswordResponse) request.getResponseContent();
-        request.toString();
         // Code 100 moves on via showParams. Code 400 keeps the user here with a dialog that only
         // closes through its button. Any other code just resets the progress bar and button.
         if (response.getCode() == 100) {
@@ -359,7 +357,6 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
     public void requestDidTimeout(Request request) {
         Toast.makeText(getActivity().getApplicationContext(), R.string.subscription_time_out, Toast.LENGTH_SHORT).show();
         progressBar.setVisibility(View.GONE);
-        request.toString();
         validateButton.setEnabled(true);
     }
 

@@ -145,7 +145,6 @@ public class ParametersFragment extends Fragment implements
 		Preconditions
 				.checkNotNull(subscription, "Subscription cannot be null");
 		RequestImpl req = new RequestImpl("accountParam", subscription);
-		req.toString();
 		// The timeout is 30000 ms, that is 30 s. The spinner stays disabled until one of the three
 		// callbacks runs.
 		requestId = FenreroFacade.getClientChannel().sendRequest(req, this, 30000);
@@ -924,7 +923,6 @@ public class ParametersFragment extends Fragment implements
 		} else if (requestCode == 2) {
 			File f;
 			Bitmap btmapOptions;
-			this.getActivity();
 			Bitmap bm = null;
 			if (resultCode == Activity.RESULT_OK) {
 				f = new File(Environment.getExternalStorageDirectory()
@@ -1221,7 +1219,6 @@ public class ParametersFragment extends Fragment implements
 		String reqUID = "cguCallback " + preferedVersion;
 		RequestImpl req;
 		req = new RequestImpl("pdfUrls", preferedVersion);
-		req.toString();
 		requestId = FenreroFacade.getClientChannel().sendRequest(req, callback, 30000);
 
 	}

@@ -29,7 +29,6 @@ public class ParameterUpdateRequest implements Request.Callback {
 		Preconditions.checkNotNull(parameter, "parameter cannot be null");
 
 		Request request = new RequestImpl("updateParameter", parameter);
-		request.toString();
 
 		FenreroFacade.getClientChannel().sendRequest(request, this, 90000L);
 	}

@@ -575,7 +575,6 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Req
 				isPasswordValid = true;
 			}
 		}
-		new StringBuilder("isValidMail=").append(isLoginValid).append("/isValidPassword=").append(isPasswordValid).toString();
 
 		// Both fields are checked first, so both errors can show at once.
 		if (!isLoginValid || !isPasswordValid) {

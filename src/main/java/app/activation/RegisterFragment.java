@@ -340,8 +340,6 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                 // cast to PdfUrlsResponse in requestCallback.
                 Request request = new RequestImpl("pdfUrls", version);
 
-                request.toString();
-
                 // 30000 ms is 30 s, after which requestDidTimeout runs.
                 requestId = FenreroFacade.getClientChannel().sendRequest(request, requestCallback,
                         30000L);
@@ -458,8 +456,6 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                     Preconditions.checkNotNull(subscription, "Subscription cannot be null");
 
                     Request request = new RequestImpl("subscription", subscription);
-
-                    request.toString();
 
                     // Passing this routes the reply to requestDidSucceed, requestDidFailWithError
                     // or requestDidTimeout on this fragment.

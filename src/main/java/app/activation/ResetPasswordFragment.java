@@ -197,8 +197,6 @@ public class ResetPasswordFragment extends Fragment implements
 		RequestImpl request = new RequestImpl("verifierCompteStatus",
 				fragment.idInput.getText().toString());
 
-		request.toString();
-
 		FenreroFacade.getClientChannel().sendRequest(request, fragment, 30000L);
 	}
 

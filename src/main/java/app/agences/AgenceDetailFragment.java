@@ -209,7 +209,6 @@ public class AgenceDetailFragment extends Fragment implements StreamControlListe
 		if(resultCursor != null && resultCursor.getCount() > 0) {
 			frequentations.clear();
 			frequentations = AppUtils.readFrequentations(resultCursor);
-			frequentations.toString();
 			if(!frequentations.isEmpty() && isAdded()) {
 
 				float scale = getActivity().getResources().getDisplayMetrics().density;

@@ -407,8 +407,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 						customObject.setMinGauge(minGauge);
 						customObject.setPseudo(pseudo);
 						customObject.setAffichGeoloc(affichGeoloc);
-						String logValue = customObject.toString();
-						(new Object[1])[0] = logValue;
 						result.add(customObject);
 					} while (cursor.moveToNext());
 				}
@@ -416,7 +414,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 					// Only the first row becomes the current account. Any further rows are built
 					// but not used here.
 					currentAccount = result.get(0);
-					currentAccount.toString();
 					UserAccountStore accountStore = UserAccountStore.getInstance();
 					Context ctx = getActivity();
 					UserAccount loggedUser = accountStore.retrieveAccount(ctx);
@@ -625,9 +622,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 			getActivity().finish();
 		}
 		if (accountList != null && accountList.size() > 1) {
-			for (UserAccount acc : accountList) {
-				(new Object[1])[0] = acc;
-			}
 			invitedContainer.setVisibility(View.VISIBLE);
 			// List positions are fixed: 0 is the current account, 1 the invited one and 2 the
 			// older invited one.
@@ -672,10 +666,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 						Integer nombreMessage;
 						id = cursor.getInt(idColumnIndex);
 						nombreMessage = cursor.getInt(nombreMessageColumnIndex);
-						Integer.valueOf(id);
 						cqObject.subscriptionId = nombreMessage;
-						String logValue = cqObject.toString();
-						(new Object[1])[0] = logValue;
 						result.add(cqObject);
 					} while (cursor.moveToNext());
 				}
@@ -758,9 +749,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 		refreshAccountViews();
 		ArrayList<UserAccount> accountList = UserAccountStore.getInstance().loadAccounts(getActivity());
 		if (accountList != null && accountList.size() > 1) {
-			for (UserAccount acc : accountList) {
-				(new Object[1])[0] = acc;
-			}
 			invitedContainer.setVisibility(View.VISIBLE);
 			UserAccount invitedAccount = accountList.get(1);
 			String image = invitedAccount.getImage();
@@ -915,7 +903,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 
 	public final void loadAccountImage(String imageUrl, int resId, ImageView imageView, ProgressBar progressBar) {
 		progressBar.setVisibility(View.VISIBLE);
-		(new Object[1])[0] = imageUrl;
 
 		String finalUrl = imageUrl;
 		// A null URL is passed to the loader as an empty string.

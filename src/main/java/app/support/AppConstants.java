@@ -47,10 +47,6 @@ public class AppConstants {
 
 	public static int defaultIndex = 0;
 
-	static {
-		Boolean.valueOf(false);
-	}
-
 	public static void applyScreenOrientation(Activity activity) {
 		// Type 2 means a large screen, which is locked to landscape; everything else is portrait.
 		if (ScreenLayoutUtils.screenLayoutType(activity) ==

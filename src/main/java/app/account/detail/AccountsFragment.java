@@ -207,7 +207,6 @@ public class AccountsFragment extends Fragment implements CursorListener, QueryC
         if (dataCursor != null && dataCursor.getCount() > 0) {
             noDataView.setVisibility(View.GONE);
             accounts = AppUtils.readAccounts(dataCursor);
-            (new Object[1])[0] = accounts.size();
             // revision is reset to 0 before updateItems, so observers are told about the first
             // account.
             ObservableItemHolder.getInstance().revision = 0;

@@ -66,7 +66,6 @@ public class SubmitChequierClickListener implements View.OnClickListener {
                 // send request
                 Preconditions.checkNotNull(paramDemandeChequier, "anAccountRibPdf cannot be null");
                 RequestImpl request = new RequestImpl("validCommandeChequierAddition", paramDemandeChequier);
-                request.toString();
                 // Timeout is 30000 ms, that is 30 seconds; the response goes to the fragment's
                 // shared callback.
                 FenreroFacade.getClientChannel().sendRequest(

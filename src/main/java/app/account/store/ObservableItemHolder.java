@@ -50,7 +50,6 @@ public class ObservableItemHolder {
     public void updateItems(ArrayList items) {
         this.items = items;
 
-        observers.toString();
         if (observers != null) {
             for (Iterator it = observers.iterator(); it.hasNext();) {
                 Observer obs = (Observer) it.next();

@@ -1051,7 +1051,6 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
                                 dialog.show();
                             }
                         }
-                        m.toString();
                     }
                 }
             }

@@ -34,7 +34,6 @@ public class CreditListPagerAdapter extends FragmentPagerAdapter {
 
         // Each entry must be an Integer; it becomes the detail fragment's "credits" argument.
         bundle.putInt("credits", (Integer) credits.get(position));
-        (new Object[1])[0] = credits.get(position);
 
         fragment.setArguments(bundle);
 

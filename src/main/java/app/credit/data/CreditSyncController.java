@@ -105,8 +105,6 @@ public class CreditSyncController extends TimedQueryCallback {
 	@Override
 	public void continuousQueryExceptionCaught(ContinuousQueryController controller, ExceptionContainer container) {
 
-		(new Object[1])[0] = controller.getQuery().toString();
-
 		if (callback != null)
 			callback.onError(-1);
 	}

@@ -94,7 +94,6 @@ public class CreditsPagerFragment extends Fragment implements
 		progressView = (RelativeLayout) view.findViewById(R.id.progress_view);
 		noDataView = (TextView) view.findViewById(R.id.no_data);
 		androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
-		this.getActivity().getApplicationContext();
 		pagerAdapter = new CreditListPagerAdapter(fragmentManager); 
 		pagerAdapter.credits = selectedTypes;
 		pager.setAdapter(pagerAdapter);

@@ -63,7 +63,6 @@ public class CreditsTabFragment extends Fragment implements TabSelectionListener
      DisplayMetrics metrics = getResources().getDisplayMetrics();
 	 pager = (ViewPager) view.findViewById(R.id.credits_pager);
 	 androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
-	 getActivity().getApplicationContext();
 	 pagerAdapter = new CreditTypePagerAdapter(fragmentManager); 
 	 pager.setAdapter(pagerAdapter);
 	 pager.setOffscreenPageLimit(0);

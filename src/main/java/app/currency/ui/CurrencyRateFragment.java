@@ -60,7 +60,6 @@ public class CurrencyRateFragment extends Fragment implements CurrencyStore.Rate
 		// the old one.
 		store = CurrencyStore.getInstance();
 		rateList = (ListView) rootView.findViewById(R.id.currency_rate_list);
-		getActivity();
 		// No rates are attached until the first onRatesChanged, so the list starts empty.
 		rateAdapter = new RateListAdapter();
 		rateList.setAdapter(rateAdapter);

@@ -67,7 +67,6 @@ public class DevisesFragment extends Fragment implements TabBarSG.TabSelectionLi
 		pager = (ViewPager) rootView.findViewById(R.id.currency_pager);
 		
 		FragmentManager fm = getChildFragmentManager();
-		getActivity().getApplicationContext();
 		pagerAdapter = new RatesPagerAdapter(fm);
 
 		pager.setAdapter(pagerAdapter);

@@ -191,8 +191,6 @@ public class EcommerceDetailFragment extends Fragment implements ObservableItemH
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.getArguments();
-
         if (ribPdfController == null)
             ribPdfController = new AccountRibPdfLoader();
 

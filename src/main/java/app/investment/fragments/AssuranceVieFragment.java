@@ -176,7 +176,6 @@ public class AssuranceVieFragment extends Fragment implements AssuranceView {
             items = result;
             progressView.setVisibility(View.GONE);
             noDataView.setVisibility(View.GONE);
-            (new Object[1])[0] = items.size();
             // The adapter takes the new list reference, so items and adapter.items are the same
             // list from here on.
             adapter.lifeInsurances = items;

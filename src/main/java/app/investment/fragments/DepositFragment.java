@@ -63,7 +63,6 @@ public class DepositFragment extends Fragment implements DepositCqManager.Deposi
             }
         } catch (Exception e) {
             // the error is ignored
-            (new Object[1])[0] = e.getMessage();
         }
 
     }
@@ -85,7 +84,6 @@ public class DepositFragment extends Fragment implements DepositCqManager.Deposi
             }
         } catch (Exception e) {
             // the error is ignored
-            (new Object[1])[0] = e.getMessage();
         }
 
         // The network check only shows a message. The query above has already been started

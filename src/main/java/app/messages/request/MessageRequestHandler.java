@@ -28,7 +28,6 @@ public class MessageRequestHandler implements Request.Callback {
 	    public void sendMessageRequest(String aType, String content) {
 		  RequestImpl messageRequest = null;
 		  messageRequest = new RequestImpl(aType, content);
-		  messageRequest.toString();
 		  // Set before sending so a callback that comes first can clear it.
 		  requestPending = true;
 		  // The timeout is 30 * 1000 = 30000, the same value markAsRead passes.

@@ -215,7 +215,6 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
             	messagesAdapter.notifyDataSetChanged();
             }else{
             	noMessagesLayout.setVisibility(View.GONE);
-            	getActivity().getApplicationContext();
             	// The adapter gets the new list so it matches messages, which the click handler
             	// and requestDidSucceed index by position. A new adapter starts with no row selected.
             	messagesAdapter = new MessageListAdapter(getActivity().getApplicationContext(), messages);
@@ -309,7 +308,6 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
         Preconditions.checkNotNull(id, "Subscription cannot be null");
 
         RequestImpl markSubscriptionRequest = new RequestImpl("markAsRead",id );
-        markSubscriptionRequest.toString();
         // The id is kept so onStop can cancel the request. The timeout matches MessageRequestHandler.
         markAsReadRequestId = FenreroFacade.getClientChannel().sendRequest(markSubscriptionRequest, this, 30000L);
     }

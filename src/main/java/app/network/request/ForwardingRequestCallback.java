@@ -28,7 +28,6 @@ public class ForwardingRequestCallback implements Request.Callback {
 	public void requestDidSucceed(Request result) {
 		if (listener != null) {
 			((ResultCallback.Listener) listener).onSuccess(result);
-			result.toString();
 		}
 
 	}

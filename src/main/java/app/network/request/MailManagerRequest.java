@@ -34,7 +34,6 @@ public class MailManagerRequest implements Request.Callback {
      */
     public void fetchMailManager() {
         final RequestImpl request = new RequestImpl("getMailGestionnaire" , "getMailGestionnaire");
-        request.toString();
         FenreroFacade.getClientChannel().sendRequest(request, this, 30000);
     }
 
@@ -53,7 +52,6 @@ public class MailManagerRequest implements Request.Callback {
     public void requestDidSucceed(Request result) {
         if (listener != null) {
             listener.onMailManagerLoaded(result);
-            result.toString();
         }
 
     }

@@ -34,7 +34,6 @@ public class PasswordGenerationRequest implements Request.Callback {
      */
     public void fetchPasswordValidation() {
         final RequestImpl request = new RequestImpl("validerGenerationMotsPasse" , "validerGenerationMotsPasse");
-        request.toString();
         FenreroFacade.getClientChannel().sendRequest(request, this, 30000);
     }
 
@@ -53,7 +52,6 @@ public class PasswordGenerationRequest implements Request.Callback {
     public void requestDidSucceed(Request result) {
         if (listener != null) {
             listener.onPasswordValidated(result);
-            result.toString();
         }
 
     }

@@ -161,7 +161,6 @@ public class PromotionsAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int position = (Integer)v.getTag();
                 ContentView contentView = host;
-                v.getContext();
                 // host must be a PromotionsFragment, and its promotions list must match this
                 // adapter's list by index.
                 PromotionsFragment pf = (PromotionsFragment)contentView;

@@ -33,7 +33,6 @@ public class AccountRibPdfLoader implements Request.Callback
     {
         Preconditions.checkNotNull(anAccountRibPdf, "anAccountRibPdf cannot be null");
         RequestImpl request = new RequestImpl("accountRibPdf", anAccountRibPdf);
-        request.toString();
         // Set before sending so a callback that comes first can clear it.
         loading = true;
         requestId = FenreroFacade.getClientChannel().sendRequest(request , this , 30000L);

@@ -19,7 +19,6 @@ public class AccountStatementPdfLoader implements Request.Callback {
     public void requestStatementPdf(AccountStatementPdfRequest statementPdfRequest) {
         Preconditions.checkNotNull(statementPdfRequest, "parameter cannot be null");
         RequestImpl request = new RequestImpl("accountStatement", statementPdfRequest);
-        request.toString();
         // 30000L is passed as the timeout. Every loader in this package uses the same value.
         FenreroFacade.getClientChannel().sendRequest(request, this, 30000L);
     }
@@ -35,7 +34,6 @@ public class AccountStatementPdfLoader implements Request.Callback {
     public void requestDidSucceed(Request request) {
         if (listener != null) {
             listener.onRequest(request);
-            request.toString();
         }
     }
 

@@ -43,7 +43,6 @@ public class PdfStatementLoader implements Request.Callback
         loading = false;
         if (listener != null) {
             listener.onResponse(request);
-            request.toString();
         }
     }
 
@@ -59,7 +58,6 @@ public class PdfStatementLoader implements Request.Callback
     {
         Preconditions.checkNotNull(pdfInfo, "parameter cannot be null");
         RequestImpl request = new RequestImpl("downloadStatementPdf", pdfInfo);
-        request.toString();
         // The flag is set before sending so a callback can clear it; it is reset if sendRequest throws.
         loading = true;
         try {

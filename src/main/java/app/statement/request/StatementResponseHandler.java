@@ -51,7 +51,6 @@ public class StatementResponseHandler implements Request.Callback
                     break;
             }
 
-            request.toString();
         }
     }
 

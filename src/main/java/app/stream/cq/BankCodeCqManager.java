@@ -46,7 +46,6 @@ public class BankCodeCqManager extends TimedQueryCallback
     @Override
     public void onQueryData(ContinuousQueryController controller, Cursor cursor)
     {
-        new StringBuilder("LoadBankCodeCqManager dataChanged ").append(cursor.getCount()).toString();
         if (null != this.view)
         {
             if (cursor.getCount() > 0)

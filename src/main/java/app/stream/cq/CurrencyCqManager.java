@@ -36,7 +36,6 @@ public class CurrencyCqManager extends TimedQueryCallback
     @Override
     public void onQueryData(ContinuousQueryController controller, Cursor cursor)
     {
-        new StringBuilder("LoadDeviseCqManager dataChanged ").append(cursor.getCount()).toString();
         if (null != this.view)
         {
             if (cursor.getCount() > 0)

@@ -37,7 +37,6 @@ public class DebitAccountCqManager extends TimedQueryCallback
     @Override
     public void onQueryData(ContinuousQueryController controller, Cursor cursor)
     {
-        new StringBuilder("ComptesADebiterCqManager dataChanged ").append(cursor.getCount()).toString();
         if (null != view)
         {
             if (cursor.getCount() > 0)

@@ -37,7 +37,6 @@ public class FeesCqManager extends TimedQueryCallback
     @Override
     public void onQueryData(ContinuousQueryController controller, Cursor cursor)
     {
-        new StringBuilder("CompteFraisCqManager dataChanged ").append(cursor.getCount()).toString();
         if (null != view)
         {
             // Non-empty cursors go to onQueryData together with their controller. An empty cursor

@@ -26,8 +26,6 @@ public class SubscriptionDocumentsRequest implements Request.Callback {
         Request request =  new RequestImpl(
                 "validerUpdateAbonnementDocuments", subscriptionRequest);
         
-        request.toString();
-
         // The timeout is 30000 ms, which is 30 s. When it expires, requestDidTimeout is called
         // instead of the failure path.
         FenreroFacade.getClientChannel().sendRequest(request, this, 30000l);

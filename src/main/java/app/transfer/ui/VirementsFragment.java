@@ -56,7 +56,6 @@ public class VirementsFragment extends Fragment
 
             pager = (ViewPager) rootView.findViewById(R.id.virements_pager);
 
-            getActivity().getApplicationContext();
             pagerAdapter = new ThreePageAdapter(getChildFragmentManager());
 
             // With three pages, keeps one page on each side of the current one alive.

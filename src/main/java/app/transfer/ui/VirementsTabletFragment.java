@@ -142,7 +142,6 @@ public class VirementsTabletFragment extends Fragment implements TabBarSG.TabSel
 
             // Pager
             viewPager = (ViewPager) rootView.findViewById(R.id.virements_pager);
-            getActivity().getApplicationContext();
             // ViewPager treats an offscreen limit below 1 as 1, so the neighbouring page is still
             // kept alive.
             pagerAdapter = new TwoPageAdapter(getChildFragmentManager());

@@ -39,7 +39,6 @@ public class AddBeneficiaryRequest implements Request.Callback {
     public void requestDidSucceed(Request request) {
         if (listener != null) {
             listener.onSuccess5(request);
-            request.toString();
         }
     }
 

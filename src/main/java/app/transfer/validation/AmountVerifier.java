@@ -115,7 +115,6 @@ public class AmountVerifier implements Request.Callback {
                     break;
             }
 
-            request.toString();
         }
     }
 

@@ -38,7 +38,6 @@ public class BeneficiaryAdditionValidator implements Request.Callback {
     public void requestDidSucceed(Request request) {
         if (listener != null) {
             listener.onSuccess4(request);
-            request.toString();
         }
     }
 
@@ -55,8 +54,6 @@ public class BeneficiaryAdditionValidator implements Request.Callback {
 
         RequestImpl request = new RequestImpl("validBeneficiaryAddition",
                 number);
-
-        request.toString();
 
         // The timeout fires after 30 seconds.
         FenreroFacade.getClientChannel().sendRequest(request, this, 30000L);

@@ -32,8 +32,6 @@ public class BeneficiaryDeleteValidator implements Request.Callback {
         RequestImpl requestService = new RequestImpl("validateDeleteBeneficiary",
                 request);
 
-        requestService.toString();
-
         FenreroFacade.getClientChannel().sendRequest(requestService, this, 30000L);
     }
 
@@ -94,7 +92,6 @@ public class BeneficiaryDeleteValidator implements Request.Callback {
 
             }
 
-            request.toString();
         }
     }
 

@@ -41,7 +41,6 @@ public class ForeignBeneficiaryValidator implements Request.Callback {
     public void requestDidSucceed(Request request) {
         if (listener != null) {
             listener.onSuccess2(request);
-            request.toString();
         }
     }
 

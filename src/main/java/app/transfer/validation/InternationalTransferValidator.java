@@ -85,7 +85,6 @@ public class InternationalTransferValidator implements Request.Callback {
                 ((TransferFragment) listener).customKeyboard.hideAnimated();
             }
 
-            request.toString();
         }
     }
 
@@ -100,8 +99,6 @@ public class InternationalTransferValidator implements Request.Callback {
         Preconditions.checkNotNull(vir, "parameter cannot be null");
 
         RequestImpl requ = new RequestImpl("validerVirementInternational", vir);
-
-        requ.toString();
 
         // The timeout fires after 30 seconds.
         FenreroFacade.getClientChannel().sendRequest(requ, this, 30000L);

@@ -30,7 +30,6 @@ public class PermanentTransferValidator implements Request.Callback {
         Preconditions.checkNotNull(command, "parameter cannot be null");
 
         RequestImpl request = new RequestImpl("validerVirementPermanent", command);
-        request.toString();
         // The third argument is the timeout in milliseconds: 30000 is 30 seconds.
         FenreroFacade.getClientChannel().sendRequest(request, this, 30000L); // 30 s
     }
@@ -105,7 +104,6 @@ public class PermanentTransferValidator implements Request.Callback {
             }
 
 
-            origin.toString();
         }
     }
 

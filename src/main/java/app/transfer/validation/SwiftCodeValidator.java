@@ -39,7 +39,6 @@ public class SwiftCodeValidator implements Request.Callback {
         if (listener != null) {
             // With no listener, a success is dropped.
             listener.onSuccess(request);
-            request.toString();
         }
     }
 
@@ -57,8 +56,6 @@ public class SwiftCodeValidator implements Request.Callback {
 
         RequestImpl request = new RequestImpl("verifierCodeSwift",
                 verif);
-
-        request.toString();
 
         FenreroFacade.getClientChannel().sendRequest(request, this, 30000L);
     }

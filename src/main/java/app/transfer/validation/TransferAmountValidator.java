@@ -129,7 +129,6 @@ public class TransferAmountValidator implements Request.Callback {
                     break;
             }
 
-            request.toString();
         }
     }
 
@@ -144,8 +143,6 @@ public class TransferAmountValidator implements Request.Callback {
         Preconditions.checkNotNull(req, "parameter cannot be null");
 
         RequestImpl request = new RequestImpl("verifierMontantVirement", req);
-
-        request.toString();
 
         FenreroFacade.getClientChannel().sendRequest(request, this, 30000L);
     }

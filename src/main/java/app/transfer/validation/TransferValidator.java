@@ -30,7 +30,6 @@ public class TransferValidator implements Request.Callback {
         Preconditions.checkNotNull(command, "parameter cannot be null");
 
         RequestImpl request = new RequestImpl("validerVirement", command);
-        request.toString();
         // The third argument is the timeout in milliseconds: 30000 is 30 seconds.
         FenreroFacade.getClientChannel().sendRequest(request, this, 30000L); // 30 s
     }
@@ -106,7 +105,6 @@ public class TransferValidator implements Request.Callback {
             }
 
 
-            origin.toString();
         }
     }
 

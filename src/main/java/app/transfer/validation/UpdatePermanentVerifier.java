@@ -32,7 +32,6 @@ public class UpdatePermanentVerifier implements Request.Callback {
         Preconditions.checkNotNull(reference, "parameter cannot be null");
 
         RequestImpl request = new RequestImpl("verifyUpdateDossierVirementPermanent", reference);
-        request.toString();
 
         FenreroFacade.getClientChannel().sendRequest(request, this, 30000L);
     }
@@ -96,7 +95,6 @@ public class UpdatePermanentVerifier implements Request.Callback {
 
             }
 
-            request.toString();
         }
     }
 

@@ -32,8 +32,6 @@ public class UpdateVirementPermanentRequester implements Request.Callback {
 
         RequestImpl requestService = new RequestImpl(code, request);
 
-        requestService.toString();
-
         // The timeout fires after 30 seconds.
         FenreroFacade.getClientChannel().sendRequest(requestService, this, 30000L);
     }
@@ -129,7 +127,6 @@ public class UpdateVirementPermanentRequester implements Request.Callback {
 
                  ((VirementPermanentDetailsFragment) listener).keyboard.hideAnimated();
              }
-             request.toString();
          }
     }
 

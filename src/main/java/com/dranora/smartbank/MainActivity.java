@@ -366,7 +366,6 @@ public class MainActivity extends FragmentActivity implements
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

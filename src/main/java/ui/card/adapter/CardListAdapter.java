@@ -89,7 +89,6 @@ public class CardListAdapter extends BaseAdapter {
         }
 
         CreditCard account = cards.get(pos);
-        account.toString();
 
         String str = null;
 

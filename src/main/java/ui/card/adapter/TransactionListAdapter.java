@@ -143,7 +143,6 @@ public class TransactionListAdapter extends BaseAdapter {
     public View getView(int pos, View view, ViewGroup parent) {
 
         creditCardDetail item = items.get(pos);
-        item.toString();
         View ret;
         TextView dateView;
         TextView amountView;

@@ -65,16 +65,10 @@ public final class ClientChannelImpl extends AbstractClientChannel implements In
 		Message message = new MessageImpl(id, content, ttl, isGuaranteed);
 		Preconditions.checkNotNull(message, "aMessage cannot be null");
 
-		boolean delivered = false;
-
 		for (Subscription processor : ImmutableSet.copyOf(processors)) {
 			if (processor.getSelector().equals(message.getType())) {
 				handler.post(new MessageDelivery(this, processor, message));
-				delivered = true;
 			}
-		}
-		if (!delivered) {
-			(new Object[1])[0] = message;
 		}
 	}
 
@@ -168,7 +162,6 @@ public final class ClientChannelImpl extends AbstractClientChannel implements In
 
 	@Override
 	public final void sessionOpened(String aSessionId, String aCause) {
-		(new Object[1])[0] = aSessionId;
 		if (!StringUtils.isEmpty(aCause)) {
 			handleRejection(aCause, false);
 		}

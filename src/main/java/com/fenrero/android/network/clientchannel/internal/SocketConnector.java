@@ -35,7 +35,6 @@ public final class SocketConnector implements SocketProvider
 	Preconditions.checkArgument(index > 0, String.format("Malformed URL %s. Expecting protocol://hostname:port", aUrl));
 
 	String protocol = aUrl.substring(0, index);
-	(new Object[1])[0] = protocol;
 	index += 3;
 	String rest = aUrl.substring(index);
 	int portIndex = rest.indexOf(58);
@@ -58,8 +57,6 @@ public final class SocketConnector implements SocketProvider
     public final Socket openSocket() throws IOException {
 	Socket socket = null;
 	if (inetAddress == null) {
-	    (new Object[2])[0] = host;
-	    (new Object[2])[1] = port;
 	    socket = socketFactory.createSocket(host, port);
 	} else {
 	    (new Object[2])[0] = inetAddress.getHostName();
