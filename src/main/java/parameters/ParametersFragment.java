@@ -445,7 +445,6 @@ public class ParametersFragment extends Fragment implements
 		// right after, so a later opening reads the stored settings again.
 		if (stateInstance.saved) {
 			parameter = stateInstance.parameter;
-			String restoredAccountName = stateInstance.accountName;
 		}
 		
 		stateInstance.parameter = null;
@@ -821,7 +820,6 @@ public class ParametersFragment extends Fragment implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Object[] codes = { requestCode, resultCode };
 		// The file path is read from the MediaStore DATA column of the picked URI.
 		if (requestCode == 1 && resultCode == NoSlidingMenuActivity.RESULT_OK) {
 			Uri selectedImage = data.getData();
@@ -1216,7 +1214,6 @@ public class ParametersFragment extends Fragment implements
 		requestProgress.setVisibility(View.VISIBLE);
 		Preconditions.checkNotNull(preferedVersion,
 				"version cannot be null");
-		String reqUID = "cguCallback " + preferedVersion;
 		RequestImpl req;
 		req = new RequestImpl("pdfUrls", preferedVersion);
 		requestId = FenreroFacade.getClientChannel().sendRequest(req, callback, 30000);

@@ -677,8 +677,6 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Req
 			String login = accountInfo.getLogin();
 			int virAutorise = accountInfo.getVirAutorise();
 
-			String checkMessage = "CheckLogin  userLoginKey is: " + clientNumber;
-
 			// Stays false unless a client number is present; it becomes true only after the
 			// account and adviser are saved.
 			accountStore.setConnected(false);

@@ -335,7 +335,6 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
 
                 // Throws NullPointerException with this message when versionName is null.
                 Preconditions.checkNotNull(version, "version cannot be null");
-                String logMessage = "cguCallback " + version;
                 // The request name is "pdfUrls" and the app version is the payload. The reply is
                 // cast to PdfUrlsResponse in requestCallback.
                 Request request = new RequestImpl("pdfUrls", version);

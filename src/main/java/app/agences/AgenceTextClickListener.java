@@ -19,7 +19,6 @@ public class AgenceTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Attach only to TextViews; the cast throws for any other view.
         String email = ((TextView) v).getText().toString();
-        String message = "onClick : " + email;
         AgencesFragment.openEmail(agence, email, v.getContext());
     }
 }

@@ -324,7 +324,6 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	@Override
 	public void onAgencyPhoneCall(String phone, Context context) {
 		AppUtils.askToCall(phone, context);
-		String number = "" + phone;
 	}
 
 	@Override
@@ -854,7 +853,6 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 						EventMessage eventMessage = new EventMessage(String.valueOf(EventType.ask__ForPermissionLocation));
 						EventBus.getDefault().post(eventMessage);
 						checkGpsEnabled();
-						String markerTitle = marker.toString();
 					}
 				} else {
 					AppUtils.openLocationSettings(getActivity());

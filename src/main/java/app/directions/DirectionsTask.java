@@ -76,7 +76,6 @@ public class DirectionsTask extends AsyncTask {
         if (error == null && owner != null) {
             // Variable declaration
             final NavigationController view = (NavigationController) owner;
-            Object[] taskCount = new Object[]{view.pendingTasks};
             // The route is handled only while exactly one task is counted as pending. Otherwise a
             // successful result is dropped.
             if (view.pendingTasks == 1) {

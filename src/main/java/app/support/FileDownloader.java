@@ -40,10 +40,6 @@ public class FileDownloader {
 	public static Context appContext;
 	public static Dialog downloadDialog;
 
-	static {
-		String downloads = Environment.DIRECTORY_DOWNLOADS;
-	}
-
 	@SuppressLint("SdCardPath")
 	public static void startDownload(String filename, byte[] bytes, Context context) {
 
@@ -159,7 +155,6 @@ public class FileDownloader {
 		if (!dataDownloadDir.exists()) {
 			dataDownloadDir.mkdir();
 		}
-		String fileLocation = dataDownloadDir.getPath();
 
 		try {
 			String fullFileName = String.format("%s/%s", downloadDir.getPath(), fileName);

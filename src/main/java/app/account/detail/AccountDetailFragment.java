@@ -124,10 +124,6 @@ public class AccountDetailFragment extends Fragment implements
 		// be a valid index or get throws. With an empty list, account keeps the value set in onCreate.
 		accountList = ObservableItemHolder.getInstance().items;
 
-		String str3 = "onResumePosition : " + this.position;
-
-		String str2 = "onResumeAllAccount : " + accountList.toString();
-
 		if (accountList.isEmpty() == false) {
 			account = ((Account) accountList.get(this.position));
 		}
@@ -144,8 +140,6 @@ public class AccountDetailFragment extends Fragment implements
 					soldeChif,
 					this.account.getCurrency()
 				}));
-
-		String str1 = "onResume : " + this.account.toString();
 
 		// The keys are trimmed before they go into the query. clientNumber was set in onCreate.
 		if (this.account != null) {

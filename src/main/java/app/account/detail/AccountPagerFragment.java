@@ -109,8 +109,6 @@ public class AccountPagerFragment extends Fragment implements
 				.getDisplayMetrics().widthPixels;
 		tabBar.setmaxWidth(screenWidht);
 
-		String str = "screenWidht=" + screenWidht;
-
 		tabBar.setDrawables(R.drawable.right_comptes_selector,
 				R.drawable.left_comptes_selector,
 				R.drawable.middle_comptes_selector);

@@ -85,8 +85,6 @@ public class AccountsFragment extends Fragment implements CursorListener, QueryC
         noDataView = (TextView) view.findViewById(R.id.no_data);
         noDataView.setVisibility(View.GONE);
 
-        final String message = "screenWidht=" + getResources().getDisplayMetrics().widthPixels;
-
         progressView = (RelativeLayout) view.findViewById(R.id.progress_view);
         progressView.setVisibility(View.VISIBLE);
 

@@ -84,7 +84,6 @@ public class StatementFragment extends Fragment implements DatePickerDialog.OnDa
 	 */
 	@Override
 	public void onRequest(Request request) {
-		String message = "responseContent " + request.toString();
 		statementList.setAdapter(null);
 		if (((AccountStatementPdfResponse) request.getResponseContent()).getListAccountStatement() != null) {
 			progressView.setVisibility(View.GONE);
@@ -300,7 +299,6 @@ public class StatementFragment extends Fragment implements DatePickerDialog.OnDa
 		// shown as 1.
 		String selectedDate = String.format("%s/%s/%s", day, (month + 1), year);
 		long selectedDateMillis = AppUtils.toMillis(year, month, day);
-		String fileDate = String.valueOf(selectedDateMillis);
 
 		// Both listeners are restored, because only one picker can be open at a time.
 		fromDateField.setOnTouchListener(this);

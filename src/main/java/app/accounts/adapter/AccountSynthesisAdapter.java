@@ -93,7 +93,6 @@ public class AccountSynthesisAdapter extends BaseAdapter {
 		}
 
 		Account account = accounts.get(position);
-		Object[] args = { position, account.toString() };
 
 		String accountName = account.getAccountName();
 		String accountNumber = account.getAccountNumber();

@@ -329,7 +329,6 @@ public class TransactionsAdapter extends BaseAdapter implements AccountListener 
 		if (result != null && result.getCount() > 0) {
 			
 			Preconditions.checkNotNull(result, "Cursor cannot be null");
-			Object[] args = { result.toString() };
 
 			// checks the columns index
 			int detailNumeroSequenceColumnIdx = result.getColumnIndex("numeroSequence");

@@ -322,7 +322,6 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
                 Agence currentAgence;
                 for (Iterator iterator = agenceList.iterator(); iterator.hasNext();) {
                     currentAgence = (Agence) iterator.next();
-                    String snippet= currentAgence.name;
                     // Each marker's title carries this index into filteredAgences, not into
                     // agenceList. The info window parses it back and reads filteredAgences at that
                     // position, so markers stay valid only until filteredAgences is reassigned.

@@ -70,7 +70,6 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 		int screenWidht = display.widthPixels;
 		// Tabs are sized against the full screen width in pixels, not the container width.
 		this.tabBar.setmaxWidth(screenWidht);
-		String screenWidthMessage = "screenWidht=" + screenWidht;
 		try {
 			SmartBankApplication.getInstance().logEvent("Screen", "Ouverture", AppConstants.menuCards);
 		} catch (Exception e) {

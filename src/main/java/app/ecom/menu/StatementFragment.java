@@ -145,7 +145,6 @@ public class StatementFragment extends Fragment implements DatePickerDialog.OnDa
         // throws.
         if (!(context instanceof FragmentListener))
             throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
-        FragmentListener fragmentListener = (FragmentListener) context;
     }
 
     @Override
@@ -242,7 +241,6 @@ public class StatementFragment extends Fragment implements DatePickerDialog.OnDa
 
         long calendarCalender = AppUtils.toMillis(year, monthOfYear, dayOfMonth);
 
-        String elpasePdf = String.valueOf(calendarCalender);
         // Both fields get their touch listener back, whichever picker was open, since onTouch
         // removed it when the picker opened.
         fromDateField.setOnTouchListener(this);

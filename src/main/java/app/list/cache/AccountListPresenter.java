@@ -6,7 +6,6 @@ import com.dranora.smartbank.model.UserAccount;
 
 import app.account.store.UserAccountStore;
 import app.credit.data.CreditSyncController;
-import app.credit.model.Credit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,10 +96,6 @@ public class AccountListPresenter implements CreditSyncController.CreditLoadCall
         this.hasMore = hasMore;
         if (listener != null) {
             listener.onResultsLoaded(items, this.hasMore, type);
-        }
-        Object [] data = {type, hasMore};
-        for (Credit credit : (List<Credit>) results) {
-            Object[] object = {credit.toString()};
         }
     }
 

@@ -68,7 +68,6 @@ public class PromotionsAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-        Object[] positionArgs = {position};
 		Context context = parent.getContext();
 		final PromotionViewHolder promotionViewHolder;
 
@@ -96,8 +95,6 @@ public class PromotionsAdapter extends BaseAdapter {
         // bitmap, it is shown at once. Otherwise a placeholder is set and the wrapper callback
         // fills the view later. The progress bar is hidden only when an image is shown.
         if(path != null) {
-
-            Object[] pathArgs = {path};
 
             final AbstractAQuery loader = new AQuery(convertView);
             // getWidth() is 0 until the ImageView has been laid out, as on the first bind.
@@ -131,7 +128,6 @@ public class PromotionsAdapter extends BaseAdapter {
                     	    m.postScale((float)width/leftResWidth, (float)height/leftResHeight);
                     	
                     	    Bitmap left = Bitmap.createBitmap(res, 0, 0, leftResWidth, leftResHeight, m, false);
-                    	    Object[] sizeArgs = {left.getHeight(), left.getWidth()};
                     	    v.setImageBitmap(left);
                     		
                             promotionViewHolder.progressBar.setVisibility(View.GONE);

@@ -1,7 +1,6 @@
 package app.portfolio.adapter;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +91,6 @@ public class LifeInsuranceAdapter extends BaseAdapter {
 		/*set the values to be displayed in the cell*/
 		
 		LifeInsurance lifeInsurance = (LifeInsurance) lifeInsurances.get(position);
-		Resources resources = context.getResources();
 				
 		holder.nameLabel.setText(lifeInsurance.getNameProd());
 		holder.contractNumberLabel.setText(lifeInsurance.getContractNumber());

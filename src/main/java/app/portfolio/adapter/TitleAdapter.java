@@ -65,8 +65,6 @@ public class TitleAdapter extends BaseAdapter
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) 
 	{
-		String msg = "getView: "+position;
-
 		View rowView = null;
 		Context context = parent.getContext();
 		TitleViewHolder holder = null;

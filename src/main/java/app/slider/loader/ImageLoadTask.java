@@ -64,9 +64,6 @@ public class ImageLoadTask extends AsyncTask<Integer, Void, Bitmap> {
         options1.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(context.getResources(), resId, options1);
 
-        int imageHeight = options1.outHeight;
-        int imageWidth = options1.outWidth;
-
         Resources resources = context.getResources();
 
         int reqW = resources.getDisplayMetrics().widthPixels, reqH = resources.getDisplayMetrics().heightPixels;

@@ -47,10 +47,6 @@ public class MotifEconomiqueCqManager   extends TimedQueryCallback {
 
 	@Override
 	public void onQueryData(ContinuousQueryController source, Cursor cursor) {
-		StringBuilder builder = new StringBuilder("LoadMotifEconomiqueCqManager dataChanged ")
-		.append(cursor.getCount());
-		builder.toString();
-		
 		if (listener != null) {
 			// An empty cursor is reported as onQueryStopped, never as a result with zero rows.
 			if (cursor.getCount() > 0) {

@@ -50,10 +50,6 @@ public class PaysCqManager extends TimedQueryCallback {
 
 	@Override
 	public void onQueryData(ContinuousQueryController source, Cursor cursor) {
-		StringBuilder builder = new StringBuilder(
-						"LoadPaysCqManager dataChanged ").append(cursor.getCount());
-		builder.toString();
-
 		// Data delivered while no view is attached is dropped; this manager keeps no copy of it.
 		if (view != null) {
 			if (cursor.getCount() > 0) {

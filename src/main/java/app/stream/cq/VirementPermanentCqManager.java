@@ -48,10 +48,6 @@ public class VirementPermanentCqManager extends TimedQueryCallback {
 
 	@Override
 	public void onQueryData(ContinuousQueryController source, Cursor cursor) {
-		StringBuilder builder = 
-					new StringBuilder("VirementPermanentCqManager dataChanged ")
-				.append(cursor.getCount());
-				builder.toString();
 		if (view != null) {
 			// Rows go to onVirementsLoaded; an empty cursor shows the empty state directly
 			// instead.

@@ -50,9 +50,6 @@ public class VirementPonctuelCqManager extends TimedQueryCallback {
 
     @Override
     public void onQueryData(ContinuousQueryController source, Cursor cursor) {
-        StringBuilder builder = new StringBuilder("VirementPonctuelCqManager dataChanged ").append(cursor
-                .getCount());
-                builder.toString();
         if(view != null) {
             // Rows go to onStandingOrdersLoaded; an empty cursor shows the empty state directly
             // instead.

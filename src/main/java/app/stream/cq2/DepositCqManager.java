@@ -61,8 +61,6 @@ public class DepositCqManager extends TimedQueryCallback {
 
     @Override
     public void continuousQueryExceptionCaught(final ContinuousQueryController controller, final ExceptionContainer exception) {
-        final Object[] logArgs = {controller.getQuery().toString()};
-
         if (callback != null) {
             callback.onError();
         }

@@ -36,13 +36,9 @@ public abstract class TimedQueryCallback implements ContinuousQueryController.Ca
             if (noDataTask !=null)
                 handler.removeCallbacks(noDataTask);
             onQueryData(controller, cursor);
-            String toUpperCase = " ContinuousQueryCallbacknoData continuousQueryDataChanged"
-                + " hasData :" + hasData + "size"  + cursor.getCount();
         } else if (cursor != null) {
             hasData=false;
             onQueryData(controller, cursor);
-            String toUpperCase = " ContinuousQueryCallbacknoData continuousQueryDataChanged"
-                + " hasData :" + hasData;
         }
     }
 

@@ -1162,9 +1162,6 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
             String signature = SecureBindingManager.getInstance(getActivity()).generateSignature(signedString);
             source.setCodeSignature(signature);
             foreignAddRequestHandler.validate(source);
-
-            String logMessage = "sendRequestEtrangerValidation: " + source.toString();
-
         } else {
             ((MainActivity) getActivity()).showNetworkError(R.string.network_connection_error_request);
         }

@@ -215,7 +215,6 @@ public class AccountListAdapter extends BaseAdapter {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            String touchLog = "onTouch: " + event;
                             Switch checkSwitch = (Switch) v;
                             // Restores the bound state before the touch goes on. Returning false
                             // lets the Switch handle the touch itself. So the request asks for the

@@ -1384,8 +1384,6 @@ public class MainActivity extends FragmentActivity implements
         //Test if search text is focused on
         EditText searchText = (EditText)(findViewById(R.id.search_text));
         if (searchText!=null){
-            Object[] o1={event.getX(), event.getY(), searchText.getLeft(),
-                    (searchText.getRight()),searchText.getTop(),searchText.getBottom()};
             float x = event.getX();
             float y = event.getY();
             float actionBarHeight = this.getResources().getDimension(R.dimen.action_bar_height);

@@ -16,18 +16,13 @@ public class PushReceiver extends BasePushReceiver {
 	@Override
 	public void onMessage(final Context context, Intent intent) {
 
-		String title = getResources().getString(R.string.app_name);
 		String closePopup = null;
 		String openPopup = null;
-
-		long date = System.currentTimeMillis();
 
 		Bundle payload = intent.getExtras();
 		String msg = payload.getString("body");
 		closePopup = payload.getString("message");
 		openPopup = payload.getString("badge");
-
-		String[] informations = { openPopup, msg, closePopup };
 
 		// The "badge" extra must be a decimal integer; a missing or non-numeric value makes
 		// parseInt throw NumberFormatException.

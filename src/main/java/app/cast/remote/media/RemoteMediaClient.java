@@ -205,7 +205,6 @@ public class RemoteMediaClient implements Cast.MessageReceivedCallback {
         this.mediaChannel = mediaChannel;
         this.mediaChannel.l = new cf0.a_2() {
             public final void a() {
-                PendingResult pendingResult = RemoteMediaClient.this.pendingRequest;
             }
         };
         pe0 channel = this.mediaChannel;

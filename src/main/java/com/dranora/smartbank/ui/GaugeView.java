@@ -161,9 +161,6 @@ public class GaugeView extends View {
 
 			canvas.drawLine(startX, startY -1, stopX, stopY, needlePaint);
 
-			String needleRotation = "   startX=" + startX + "  startY=" + startY +" stopX=" + stopX + " stopY=" + stopY;
-			
-
 			// A filled wedge from 180 degrees sweeping 150 degrees clockwise, drawn over the small
 			// centre rect.
 			canvas.drawArc(maskRectF, 180, 150, true, backgroundPaint);

@@ -119,10 +119,6 @@ public class HorizontalListView extends AdapterView {
 
             invalidate();
             requestLayout();
-
-            if (itemsChanged){
-                OnCheckedChangeListener listener = checkedChangeListener;
-            }
         }
 
         @Override

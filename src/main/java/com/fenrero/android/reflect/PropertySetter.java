@@ -33,7 +33,6 @@ public final class PropertySetter {
    * @throws InvocationTargetException    whenever the raw setter call failed.
    */
   public final void set(Object anObject, Object aPropertyValue) throws IllegalAccessException, InvocationTargetException {
-		Object[] unusedArguments = new Object[] { this.name };
 		// The value is the setter's single argument; a primitive setter gets it unboxed, and a
 		// null or wrongly typed value raises IllegalArgumentException.
 		this.method.invoke(anObject, aPropertyValue);

@@ -35,9 +35,6 @@ public final class ChangeSetApplier implements Runnable {
     public void run() {
         try {
             long remaining = bucketCursor.applyChangeSet(changeSet);
-            Object[] msgVars = new Object[] {
-                remaining, changeSet
-            };
             // onData fires only when applyChangeSet reports rows remaining; with zero the listener
             // gets onCleared alone.
             if (remaining > 0) {

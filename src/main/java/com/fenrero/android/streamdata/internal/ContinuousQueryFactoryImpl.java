@@ -108,9 +108,6 @@ public final class ContinuousQueryFactoryImpl implements ContinuousQueryFactory,
 			// STOPPED.
 			Preconditions.checkArgument(aQueryController.getStatus() != ContinuousQueryController.SyncStatus.STOPPED, "Cannot register a controller that is in STOPPED state.", aQueryController.getStatus());
 			controllers.put(aQueryController.getQuery(), aQueryController);
-			Object[] vars = new Object[] {
-				aQueryController, aQueryController.getQuery()
-			};
 		} finally {
 			lock.unlock();
 		}
@@ -126,9 +123,6 @@ public final class ContinuousQueryFactoryImpl implements ContinuousQueryFactory,
 		lock.lock();
 		try {
 			controllers.remove(aQueryController.getQuery());
-			Object[] vars1 = new Object[] {
-				aQueryController
-			};
 
 			// Buckets are released only when the last controller leaves; earlier unregistrations keep
 			// them.

@@ -57,9 +57,5 @@ public final class TaskQueueThread extends Thread {
 				break;
 			}
 		}
-
-		Object[] vars = new Object[] {
-			getName()
-		};
 	}
 }

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -111,7 +110,6 @@ public final class DefaultPushRegistrationManager implements PushRegistrationMan
 
 	@Override
 	public final void startPushRegistrationProcess() {
-		int sdkVersion = Build.VERSION.SDK_INT;
 		// The device must have the Google Services Framework installed
 		PackageManager packageManager = context.getPackageManager();
 		try {
