@@ -70,8 +70,7 @@ public class DataUpdateNotificationCreator implements Parcelable.Creator {
 		}
 		// Arguments follow ids 1000, 1, 2, 3, 4, 5. Absent longs stay 0L, i stays 0 and the
 		// objects stay null.
-		DataUpdateNotification localDataUpdateNotification = new DataUpdateNotification(versionCode, field1Value, field2Value, i, dataSource, dataType);
-		return localDataUpdateNotification;
+		return new DataUpdateNotification(versionCode, field1Value, field2Value, i, dataSource, dataType);
 	}
 
 	@Override
