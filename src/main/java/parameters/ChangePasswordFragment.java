@@ -5,6 +5,7 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -148,15 +149,15 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
         if (oldPasswordField != null) {
             // Input type 0 keeps the system keyboard from opening. Masking is applied afterwards
             // so the text stays hidden.
-            oldPasswordField.setInputType(0);
+            oldPasswordField.setInputType(InputType.TYPE_NULL);
             oldPasswordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         if (newPasswordField != null) {
-            newPasswordField.setInputType(0);
+            newPasswordField.setInputType(InputType.TYPE_NULL);
             newPasswordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         if (confirmPasswordField != null) {
-            confirmPasswordField.setInputType(0);
+            confirmPasswordField.setInputType(InputType.TYPE_NULL);
             confirmPasswordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }

@@ -287,7 +287,7 @@ public class ParametersFragment extends Fragment implements
 			// A null accountNumber means not yet loaded. If SecureBindingManager has nothing under
 			// "userAccount", it stays null, and so do userAccount and accountNumber.
 			if (ctx != null && userAccountStore.loginKey == null) {
-				ctx.getSharedPreferences("sogesmart", 0);
+				ctx.getSharedPreferences("sogesmart", Context.MODE_PRIVATE);
 
 				byte[] accountBytes = SecureBindingManager.getInstance(ctx)
 						.getStoredBytes("userAccount");

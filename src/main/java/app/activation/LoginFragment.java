@@ -4,9 +4,11 @@ import android.app.Activity;
 import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
@@ -101,7 +103,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Req
 		// Input type 0 keeps the system keyboard from editing the password, so text only arrives
 		// through the keypad listener. The transformation is applied afterwards so the characters
 		// stay masked.
-		passwordField.setInputType(0);
+		passwordField.setInputType(InputType.TYPE_NULL);
 		passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
 	}
@@ -457,7 +459,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Req
 			Editable editable = passwordField.getText();
 			int caretPos = passwordField.getSelectionStart();
 
-			if (primaryCode == -5) {
+			if (primaryCode == Keyboard.KEYCODE_DELETE) {
 				// Delete key
 				if ((editable != null) && (editable.length() > 0) && (caretPos > 0)) {
 					editable.delete(caretPos - 1, caretPos);

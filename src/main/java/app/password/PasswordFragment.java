@@ -5,6 +5,7 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -125,7 +126,7 @@ public class PasswordFragment extends Fragment implements View.OnClickListener, 
 			}
 		};
 		for (EditText field : new EditText[] {oldPasswordField, newPasswordField, confirmPasswordField}) {
-			field.setInputType(0);
+			field.setInputType(InputType.TYPE_NULL);
 			field.setTransformationMethod(PasswordTransformationMethod.getInstance());
 			field.setOnTouchListener(keypadTouch);
 		}

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -160,10 +161,9 @@ public class AccountDetailFragment extends Fragment implements
 			pdfPresenter.listener = this;
 		}
 
-		// 0 and 8 are View.VISIBLE and View.GONE. The progress view stays until the query's first
-		// result hides it.
-		progressLayout.setVisibility(0);
-		noDataLayout.setVisibility(8);
+		// The progress view stays until the query's first result hides it.
+		progressLayout.setVisibility(View.VISIBLE);
+		noDataLayout.setVisibility(View.GONE);
 
 		super.onResume();
 	}
@@ -493,8 +493,7 @@ public class AccountDetailFragment extends Fragment implements
 			break;
 		case R.id.rib_pages:
 			Dialog dialog = new Dialog(getActivity());
-			// 1 is Window.FEATURE_NO_TITLE.
-			dialog.requestWindowFeature(1);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 			dialog.setContentView(R.layout.compte_picker_dialog);
 

@@ -1,6 +1,7 @@
 package app.stream.cq;
 
 import android.database.Cursor;
+import android.view.View;
 
 import d.f.a.fenrero.FenreroFacade;
 import app.stream.query2.TimedQueryCallback;
@@ -51,10 +52,10 @@ public class BankCodeCqManager extends TimedQueryCallback
             if (cursor.getCount() > 0)
             {
                 BeneficiaryDialogFragment listener = (BeneficiaryDialogFragment) this.view;
-                listener.progressView.setVisibility(8);
+                listener.progressView.setVisibility(View.GONE);
                 if (cursor.getCount() > 0)
                 {
-                    listener.noDataView.setVisibility(8);
+                    listener.noDataView.setVisibility(View.GONE);
                     // Clearing empties the previous list object in place. An earlier delivery
                     // handed that same object to the previous adapter.
                     listener.items.clear();
@@ -96,7 +97,7 @@ public class BankCodeCqManager extends TimedQueryCallback
                 }
                 else
                 {
-                    listener.noDataView.setVisibility(0);
+                    listener.noDataView.setVisibility(View.VISIBLE);
                 }
             }
             else
@@ -104,8 +105,8 @@ public class BankCodeCqManager extends TimedQueryCallback
                 // An empty result hides the spinner (GONE, 8) and shows the empty view (VISIBLE,
                 // 0).
                 BeneficiaryDialogFragment listener = (BeneficiaryDialogFragment) this.view;
-                listener.progressView.setVisibility(8);
-                listener.noDataView.setVisibility(0);
+                listener.progressView.setVisibility(View.GONE);
+                listener.noDataView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -116,8 +117,8 @@ public class BankCodeCqManager extends TimedQueryCallback
         if (null != this.view)
         {
             BeneficiaryDialogFragment listener = (BeneficiaryDialogFragment) this.view;
-            listener.progressView.setVisibility(8);
-            listener.noDataView.setVisibility(0);
+            listener.progressView.setVisibility(View.GONE);
+            listener.noDataView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -130,8 +131,8 @@ public class BankCodeCqManager extends TimedQueryCallback
             if (!isHasData())
             {
                 BeneficiaryDialogFragment listener = (BeneficiaryDialogFragment) this.view;
-                listener.progressView.setVisibility(8);
-                listener.noDataView.setVisibility(0);
+                listener.progressView.setVisibility(View.GONE);
+                listener.noDataView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.stream.cq;
 
 import android.database.Cursor;
+import android.view.View;
 
 import d.f.a.fenrero.FenreroFacade;
 import app.stream.query2.TimedQueryCallback;
@@ -125,7 +126,7 @@ public class BeneficiaryAccountCqManager extends TimedQueryCallback
                 }
                 else
                 {
-                    listener.progressView.setVisibility(8);
+                    listener.progressView.setVisibility(View.GONE);
                 }
             }
             else

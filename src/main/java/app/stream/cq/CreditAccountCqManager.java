@@ -1,6 +1,7 @@
 package app.stream.cq;
 
 import android.database.Cursor;
+import android.view.View;
 
 import d.f.a.fenrero.FenreroFacade;
 import app.stream.query2.TimedQueryCallback;
@@ -49,10 +50,10 @@ public class CreditAccountCqManager extends TimedQueryCallback
                 TransferFragment listener = (TransferFragment) this.view;
                 // The progress view is hidden on every non-empty delivery, before the list is
                 // rebuilt.
-                listener.progressView.setVisibility(8);
+                listener.progressView.setVisibility(View.GONE);
                 if (cursor.getCount() > 0)
                 {
-                    listener.noDataView.setVisibility(8);
+                    listener.noDataView.setVisibility(View.GONE);
                     listener.creditAccounts.clear();
                     // selectedAccount must be non-null here. The flag passed to AppUtils.readCreditAccounts is true only
                     // when its devise equals the devise_xpf string, ignoring case.
@@ -73,7 +74,7 @@ public class CreditAccountCqManager extends TimedQueryCallback
                 }
                 else
                 {
-                    listener.noDataView.setVisibility(0);
+                    listener.noDataView.setVisibility(View.VISIBLE);
                 }
             }
             else
@@ -81,8 +82,8 @@ public class CreditAccountCqManager extends TimedQueryCallback
                 // An empty delivery hides the spinner (GONE, 8) and shows the empty view (VISIBLE,
                 // 0).
                 TransferFragment listener = (TransferFragment) this.view;
-                listener.progressView.setVisibility(8);
-                listener.noDataView.setVisibility(0);
+                listener.progressView.setVisibility(View.GONE);
+                listener.noDataView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -93,8 +94,8 @@ public class CreditAccountCqManager extends TimedQueryCallback
         if (null != this.view)
         {
             TransferFragment listener = (TransferFragment) this.view;
-            listener.progressView.setVisibility(8);
-            listener.noDataView.setVisibility(0);
+            listener.progressView.setVisibility(View.GONE);
+            listener.noDataView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -126,8 +127,8 @@ public class CreditAccountCqManager extends TimedQueryCallback
             if (!isHasData())
             {
                 TransferFragment listener = (TransferFragment) this.view;
-                listener.progressView.setVisibility(8);
-                listener.noDataView.setVisibility(0);
+                listener.progressView.setVisibility(View.GONE);
+                listener.noDataView.setVisibility(View.VISIBLE);
             }
         }
     }

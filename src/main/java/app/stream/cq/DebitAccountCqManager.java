@@ -1,6 +1,7 @@
 package app.stream.cq;
 
 import android.database.Cursor;
+import android.view.View;
 
 import d.f.a.fenrero.FenreroFacade;
 import app.stream.query2.TimedQueryCallback;
@@ -51,8 +52,8 @@ public class DebitAccountCqManager extends TimedQueryCallback
                 // An empty result hides the spinner (GONE, 8) and shows the empty view (VISIBLE,
                 // 0).
                 TransferFragment listener = (TransferFragment) this.view;
-                listener.progressView.setVisibility(8);
-                listener.noDataView.setVisibility(0);
+                listener.progressView.setVisibility(View.GONE);
+                listener.noDataView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -63,8 +64,8 @@ public class DebitAccountCqManager extends TimedQueryCallback
         if (null != view)
         {
             TransferFragment listener = (TransferFragment) this.view;
-            listener.progressView.setVisibility(8);
-            listener.noDataView.setVisibility(0);
+            listener.progressView.setVisibility(View.GONE);
+            listener.noDataView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -78,8 +79,8 @@ public class DebitAccountCqManager extends TimedQueryCallback
             if (!isHasData())
             {
                 TransferFragment listener = (TransferFragment) this.view;
-                listener.progressView.setVisibility(8);
-                listener.noDataView.setVisibility(0);
+                listener.progressView.setVisibility(View.GONE);
+                listener.noDataView.setVisibility(View.VISIBLE);
             }
         }
     }

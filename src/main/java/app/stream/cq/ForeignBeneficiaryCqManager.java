@@ -1,6 +1,7 @@
 package app.stream.cq;
 
 import android.database.Cursor;
+import android.view.View;
 
 import d.f.a.fenrero.FenreroFacade;
 import app.stream.query2.TimedQueryCallback;
@@ -140,8 +141,7 @@ public class ForeignBeneficiaryCqManager extends TimedQueryCallback
                 }
                 else
                 {
-                    // 8 is View.GONE.
-                    listener.progressView.setVisibility(8);
+                    listener.progressView.setVisibility(View.GONE);
                 }
             }
             else

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.net.Uri;
 import android.os.Bundle;
@@ -549,10 +550,10 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
         // Input type 0 (TYPE_NULL) keeps the keyboard from editing the four bank detail fields.
         // They are filled from the SWIFT lookup in onSuccess3 and cleared on failure or on an
         // invalid code.
-        bankNameInput.setInputType(0);
-        agencyInput.setInputType(0);
-        bankAddressInput.setInputType(0);
-        bankCityInput.setInputType(0);
+        bankNameInput.setInputType(InputType.TYPE_NULL);
+        agencyInput.setInputType(InputType.TYPE_NULL);
+        bankAddressInput.setInputType(InputType.TYPE_NULL);
+        bankCityInput.setInputType(InputType.TYPE_NULL);
         // Leaving the SWIFT field and pressing the search action both run the same lookup.
         swiftCodeInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
@@ -1204,7 +1205,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
 
                     final int start = passwordInput.getSelectionStart();
                     // -5: delete, 4896: clear, -10: validate, anything else: character to insert
-                    if (primaryCode == -5) {
+                    if (primaryCode == Keyboard.KEYCODE_DELETE) {
                         if (editable != null && editable.length() > 0) {
                             // Backspace removes the character before the cursor. With the cursor
                             // at 0 nothing is deleted, even if the field has text.

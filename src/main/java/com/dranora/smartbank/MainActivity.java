@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -322,7 +323,7 @@ public class MainActivity extends FragmentActivity implements
         // session. Cleanup runs only on a real finish while exitOnDestroy is still true.
         if (isFinishing() && exitOnDestroy) {
             //Sauvgarder la derniére date d'activité en cas de redémarrage l'application
-            SharedPreferences pref = getSharedPreferences("MyPrefs", 0);
+            SharedPreferences pref = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             Calendar cal = Calendar.getInstance();
             int currentDay = cal.get(Calendar.DAY_OF_YEAR);
             String today = Long.toString(cal.get(Calendar.YEAR)*356+currentDay);

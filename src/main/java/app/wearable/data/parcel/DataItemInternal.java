@@ -32,7 +32,7 @@ public final class DataItemInternal extends f implements d.e.b.a.l0.f {
     @Override
     public String toString() {
         // Asset ids are only listed when debug logging is enabled for the "DataItem" tag.
-        boolean isLoggable = Log.isLoggable("DataItem", 3);
+        boolean isLoggable = Log.isLoggable("DataItem", Log.DEBUG);
         Uri uri = Uri.parse(b.getString("path", c, d_4));
         byte[] data = b.getByteArray("data", c, d_4);
         // Sized to assetCount, though rows whose key is null are dropped below.
