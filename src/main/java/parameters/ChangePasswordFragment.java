@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.account.store.UserAccountStore;
 import app.support.AppConstants;
 import app.support.NumericKeyboard;
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -307,7 +308,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
             Preconditions.checkNotNull(changePassword, "changePasswor cannot be null");
 
             Request request = new RequestImpl("ChangePassword", changePassword);
-            FenreroFacade.getClientChannel().sendRequest(request, this, 30 * 1000L);
+            FenreroFacade.getClientChannel().sendRequest(request, this, M.REQUEST_TIMEOUT);
         }
     }
 

@@ -46,6 +46,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -147,7 +148,7 @@ public class ParametersFragment extends Fragment implements
 		RequestImpl req = new RequestImpl("accountParam", subscription);
 		// The timeout is 30000 ms, that is 30 s. The spinner stays disabled until one of the three
 		// callbacks runs.
-		requestId = FenreroFacade.getClientChannel().sendRequest(req, this, 30000);
+		requestId = FenreroFacade.getClientChannel().sendRequest(req, this, M.REQUEST_TIMEOUT);
 		accountProgress.setVisibility(View.VISIBLE);
 		accountSpinner.setEnabled(false);
 		// presenter is created when the view is built. Its listener is set here and cleared in onPause.
@@ -1216,7 +1217,7 @@ public class ParametersFragment extends Fragment implements
 				"version cannot be null");
 		RequestImpl req;
 		req = new RequestImpl("pdfUrls", preferedVersion);
-		requestId = FenreroFacade.getClientChannel().sendRequest(req, callback, 30000);
+		requestId = FenreroFacade.getClientChannel().sendRequest(req, callback, M.REQUEST_TIMEOUT);
 
 	}
 

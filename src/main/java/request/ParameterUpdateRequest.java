@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -30,7 +31,7 @@ public class ParameterUpdateRequest implements Request.Callback {
 
 		Request request = new RequestImpl("updateParameter", parameter);
 
-		FenreroFacade.getClientChannel().sendRequest(request, this, 90000L);
+		FenreroFacade.getClientChannel().sendRequest(request, this, M.PARAMERTER_REQUEST_TIMEOUT);
 	}
 
 	@Override

@@ -21,6 +21,7 @@ import app.network.request.MailManagerRequest;
 import app.network.request.PasswordGenerationRequest;
 import app.support.AppConstants;
 import app.support.ScreenLayoutUtils;
+import com.dranora.smartbank.model.M;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
 import com.fenrero.android.network.request.RequestImpl;
@@ -241,7 +242,7 @@ public class ActivationFragment extends Fragment implements Request.Callback, Ma
 		RequestImpl request = new RequestImpl("verifierCompteStatus",
 				fragment.idInput.getText().toString());
 
-		FenreroFacade.getClientChannel().sendRequest(request, fragment, 30000L);
+		FenreroFacade.getClientChannel().sendRequest(request, fragment, M.REQUEST_TIMEOUT);
 	}
 
 	@Override

@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -545,7 +546,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Req
 		RequestImpl request = new RequestImpl("login", login);
 		// The id is kept so onPause can cancel this request if the fragment is paused before an
 		// answer arrives.
-		pendingRequestId = FenreroFacade.getClientChannel().sendRequest(request, this, 30000L);
+		pendingRequestId = FenreroFacade.getClientChannel().sendRequest(request, this, M.REQUEST_TIMEOUT);
 
 		// Shown only after the request is sent; each of the three request callbacks hides it
 		// again.

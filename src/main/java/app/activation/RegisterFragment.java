@@ -28,6 +28,7 @@ import d.f.a.fenrero.FenreroFacade;
 import app.support.AppConstants;
 import app.ui.dialog.MessageDialogFragment;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -341,7 +342,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
 
                 // 30000 ms is 30 s, after which requestDidTimeout runs.
                 requestId = FenreroFacade.getClientChannel().sendRequest(request, requestCallback,
-                        30000L);
+                        M.REQUEST_TIMEOUT);
             }
                 break;
             case R.id.register_date_picker:
@@ -459,7 +460,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                     // Passing this routes the reply to requestDidSucceed, requestDidFailWithError
                     // or requestDidTimeout on this fragment.
                     requestId = FenreroFacade.getClientChannel().sendRequest(request, this,
-                            30000L);
+                            M.REQUEST_TIMEOUT);
                 } else {
                     pdfDialog = MessageDialogFragment.newInstance(
                             getResources().getString(R.string.network_problem_tittle),

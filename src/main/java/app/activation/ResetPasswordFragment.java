@@ -20,6 +20,7 @@ import d.f.a.fenrero.FenreroFacade;
 import app.network.request.MailManagerRequest;
 import app.network.request.PasswordGenerationRequest;
 import app.support.AppConstants;
+import com.dranora.smartbank.model.M;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
 import com.fenrero.android.network.request.RequestImpl;
@@ -197,7 +198,7 @@ public class ResetPasswordFragment extends Fragment implements
 		RequestImpl request = new RequestImpl("verifierCompteStatus",
 				fragment.idInput.getText().toString());
 
-		FenreroFacade.getClientChannel().sendRequest(request, fragment, 30000L);
+		FenreroFacade.getClientChannel().sendRequest(request, fragment, M.REQUEST_TIMEOUT);
 	}
 
 	@Override

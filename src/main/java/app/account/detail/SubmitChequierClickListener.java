@@ -2,6 +2,7 @@ package app.account.detail;
 
 import android.view.View;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.RequestImpl;
 import com.dranora.smartbank.R;
@@ -71,7 +72,7 @@ public class SubmitChequierClickListener implements View.OnClickListener {
                 FenreroFacade.getClientChannel().sendRequest(
                         request,
                         fragment.requestCallback,
-                        30000L
+                        M.REQUEST_TIMEOUT
                 );
             }
         }

@@ -1,5 +1,6 @@
 package app.messages.request;
 
+import com.dranora.smartbank.model.M;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
 import com.fenrero.android.network.request.RequestImpl;
@@ -30,8 +31,8 @@ public class MessageRequestHandler implements Request.Callback {
 		  messageRequest = new RequestImpl(aType, content);
 		  // Set before sending so a callback that comes first can clear it.
 		  requestPending = true;
-		  // The timeout is 30 * 1000 = 30000, the same value markAsRead passes.
-		  requestId = FenreroFacade.getClientChannel().sendRequest(messageRequest, this, 30 * 1000);
+		  // The timeout (30 s) is the same value markAsRead passes.
+		  requestId = FenreroFacade.getClientChannel().sendRequest(messageRequest, this, M.REQUEST_TIMEOUT);
 	  }
 
 	  @Override

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -309,6 +310,6 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
 
         RequestImpl markSubscriptionRequest = new RequestImpl("markAsRead",id );
         // The id is kept so onStop can cancel the request. The timeout matches MessageRequestHandler.
-        markAsReadRequestId = FenreroFacade.getClientChannel().sendRequest(markSubscriptionRequest, this, 30000L);
+        markAsReadRequestId = FenreroFacade.getClientChannel().sendRequest(markSubscriptionRequest, this, M.REQUEST_TIMEOUT);
     }
 }

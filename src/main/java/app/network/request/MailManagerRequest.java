@@ -1,5 +1,6 @@
 package app.network.request;
 
+import com.dranora.smartbank.model.M;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
 import com.fenrero.android.network.request.RequestImpl;
@@ -34,7 +35,7 @@ public class MailManagerRequest implements Request.Callback {
      */
     public void fetchMailManager() {
         final RequestImpl request = new RequestImpl("getMailGestionnaire" , "getMailGestionnaire");
-        FenreroFacade.getClientChannel().sendRequest(request, this, 30000);
+        FenreroFacade.getClientChannel().sendRequest(request, this, M.REQUEST_TIMEOUT);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.statement.request;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -35,7 +36,7 @@ public class AccountRibPdfLoader implements Request.Callback
         RequestImpl request = new RequestImpl("accountRibPdf", anAccountRibPdf);
         // Set before sending so a callback that comes first can clear it.
         loading = true;
-        requestId = FenreroFacade.getClientChannel().sendRequest(request , this , 30000L);
+        requestId = FenreroFacade.getClientChannel().sendRequest(request , this , M.REQUEST_TIMEOUT);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.statement.request;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -19,8 +20,8 @@ public class AccountStatementPdfLoader implements Request.Callback {
     public void requestStatementPdf(AccountStatementPdfRequest statementPdfRequest) {
         Preconditions.checkNotNull(statementPdfRequest, "parameter cannot be null");
         RequestImpl request = new RequestImpl("accountStatement", statementPdfRequest);
-        // 30000L is passed as the timeout. Every loader in this package uses the same value.
-        FenreroFacade.getClientChannel().sendRequest(request, this, 30000L);
+        // Every loader in this package passes the same timeout (30 s).
+        FenreroFacade.getClientChannel().sendRequest(request, this, M.REQUEST_TIMEOUT);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.statement.request;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -61,7 +62,7 @@ public class PdfStatementLoader implements Request.Callback
         // The flag is set before sending so a callback can clear it; it is reset if sendRequest throws.
         loading = true;
         try {
-            FenreroFacade.getClientChannel().sendRequest(request , this , 30000L);
+            FenreroFacade.getClientChannel().sendRequest(request , this , M.REQUEST_TIMEOUT);
         } catch (RuntimeException e) {
             loading = false;
             throw e;

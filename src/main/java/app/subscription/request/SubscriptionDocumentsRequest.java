@@ -1,6 +1,7 @@
 package app.subscription.request;
 
 import d.f.a.fenrero.FenreroFacade;
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -28,7 +29,7 @@ public class SubscriptionDocumentsRequest implements Request.Callback {
         
         // The timeout is 30000 ms, which is 30 s. When it expires, requestDidTimeout is called
         // instead of the failure path.
-        FenreroFacade.getClientChannel().sendRequest(request, this, 30000l);
+        FenreroFacade.getClientChannel().sendRequest(request, this, M.REQUEST_TIMEOUT);
 
 	}
 

@@ -32,6 +32,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestImpl;
@@ -1414,7 +1415,7 @@ public class AddBeneficiaryFragment extends Fragment implements AddBeneficiaryRe
 
                 // The lookup times out after 30000 ms (30 s). Its response reaches this fragment
                 // through the relay callback's listener.
-                FenreroFacade.getClientChannel().sendRequest(request1, serverRelayCallback, 30000l);
+                FenreroFacade.getClientChannel().sendRequest(request1, serverRelayCallback, M.REQUEST_TIMEOUT);
             } else {
                 MessageFormatter.showError(fragment, com.dranora.smartbank.R.string.verify_code_swift, fragment.swiftCodeInput);
                 fragment.bankNameInput.setText("");

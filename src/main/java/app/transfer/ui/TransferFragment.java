@@ -40,6 +40,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.google.common.primitives.Ints;
 import com.fenrero.android.network.request.Request;
@@ -614,7 +615,7 @@ public class TransferFragment extends Fragment implements FilterListener, RowLis
                 // The default execution dates come back in requestDidSucceed, which hides the
                 // progress view again.
                 progressView.setVisibility(View.VISIBLE);
-                FenreroFacade.getClientChannel().sendRequest(new RequestImpl("getDateExecutionVirement", "getDateExecutionVirement"), TransferFragment.this, 30000L);
+                FenreroFacade.getClientChannel().sendRequest(new RequestImpl("getDateExecutionVirement", "getDateExecutionVirement"), TransferFragment.this, M.REQUEST_TIMEOUT);
             }
         });
         // selectedPeriodicity is read here, so it must already have been set when the periodicity

@@ -1,5 +1,6 @@
 package app.transfer.validation;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -57,6 +58,6 @@ public class AddBeneficiaryRequest implements Request.Callback {
                 beneficiary);
 
         // 30000 ms, so the channel reports a timeout after 30 seconds.
-        FenreroFacade.getClientChannel().sendRequest(request, this, 30000L);
+        FenreroFacade.getClientChannel().sendRequest(request, this, M.REQUEST_TIMEOUT);
     }
 }

@@ -1,5 +1,6 @@
 package app.transfer.validation;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -56,7 +57,7 @@ public class BeneficiaryAdditionValidator implements Request.Callback {
                 number);
 
         // The timeout fires after 30 seconds.
-        FenreroFacade.getClientChannel().sendRequest(request, this, 30000L);
+        FenreroFacade.getClientChannel().sendRequest(request, this, M.REQUEST_TIMEOUT);
     }
 
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -32,7 +33,7 @@ public class BeneficiaryDeleteValidator implements Request.Callback {
         RequestImpl requestService = new RequestImpl("validateDeleteBeneficiary",
                 request);
 
-        FenreroFacade.getClientChannel().sendRequest(requestService, this, 30000L);
+        FenreroFacade.getClientChannel().sendRequest(requestService, this, M.REQUEST_TIMEOUT);
     }
 
     @Override

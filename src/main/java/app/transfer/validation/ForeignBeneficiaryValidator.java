@@ -1,5 +1,6 @@
 package app.transfer.validation;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -60,6 +61,6 @@ public class ForeignBeneficiaryValidator implements Request.Callback {
         RequestImpl request = new RequestImpl("validBeneficiaryEtrangerAddition",
                 foreignBeneficiary);
 
-        FenreroFacade.getClientChannel().sendRequest(request, this, 30000L);
+        FenreroFacade.getClientChannel().sendRequest(request, this, M.REQUEST_TIMEOUT);
     }
 }

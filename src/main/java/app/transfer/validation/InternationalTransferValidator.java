@@ -2,6 +2,7 @@ package app.transfer.validation;
 
 import android.view.View;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -101,6 +102,6 @@ public class InternationalTransferValidator implements Request.Callback {
         RequestImpl requ = new RequestImpl("validerVirementInternational", vir);
 
         // The timeout fires after 30 seconds.
-        FenreroFacade.getClientChannel().sendRequest(requ, this, 30000L);
+        FenreroFacade.getClientChannel().sendRequest(requ, this, M.REQUEST_TIMEOUT);
     }
 }

@@ -1,5 +1,6 @@
 package app.transfer.validation;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -57,7 +58,7 @@ public class SwiftCodeValidator implements Request.Callback {
         RequestImpl request = new RequestImpl("verifierCodeSwift",
                 verif);
 
-        FenreroFacade.getClientChannel().sendRequest(request, this, 30000L);
+        FenreroFacade.getClientChannel().sendRequest(request, this, M.REQUEST_TIMEOUT);
     }
 
 

@@ -3,6 +3,7 @@ package app.transfer.validation;
 import android.util.Log;
 import android.view.View;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -144,7 +145,7 @@ public class TransferAmountValidator implements Request.Callback {
 
         RequestImpl request = new RequestImpl("verifierMontantVirement", req);
 
-        FenreroFacade.getClientChannel().sendRequest(request, this, 30000L);
+        FenreroFacade.getClientChannel().sendRequest(request, this, M.REQUEST_TIMEOUT);
     }
 
 

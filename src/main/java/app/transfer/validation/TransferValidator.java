@@ -3,6 +3,7 @@ package app.transfer.validation;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.dranora.smartbank.model.M;
 import com.google.common.base.Preconditions;
 import com.fenrero.android.network.request.Request;
 import com.fenrero.android.network.request.RequestError;
@@ -31,7 +32,7 @@ public class TransferValidator implements Request.Callback {
 
         RequestImpl request = new RequestImpl("validerVirement", command);
         // The third argument is the timeout in milliseconds: 30000 is 30 seconds.
-        FenreroFacade.getClientChannel().sendRequest(request, this, 30000L); // 30 s
+        FenreroFacade.getClientChannel().sendRequest(request, this, M.REQUEST_TIMEOUT); // 30 s
     }
 
     @Override
