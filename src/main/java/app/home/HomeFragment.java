@@ -36,7 +36,6 @@ import app.stream.query.ContinuousQueryHandler;
 import ui.progress2.LoadingListener;
 import app.messages.list.cq.MessageListCqManager;
 import app.messages.list.listener.MessageListListener;
-import app.messages.model.Message2;
 import d.f.a.fenrero.FenreroFacade;
 import app.messages.notif.cq.NotifCqManager;
 import app.messages.notif.listener.NotifListener;
@@ -1014,7 +1013,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 		} else {
 			// Only the first row's messageCount text is read. A non-numeric value makes
 			// Integer.parseInt throw a NumberFormatException.
-			messageCountText = ((Message2) AppUtils.readMessages(cursor).get(0)).messageCount;
+			messageCountText = AppUtils.readMessages(cursor).get(0).messageCount;
 
 			String logPrefix = "Messages CQ : onMessageDataChanged is called QUERY SYNTAXE";
 			MessageFormatter.newBuilder(logPrefix).append(AppUtils.readMessages(cursor)).toString();

@@ -25,7 +25,7 @@ import com.dranora.smartbank.R;
 
 import app.activation.LoginFragment;
 import app.home.HomeFragment;
-import app.messages.model.Message2;
+import app.messages.model.Message;
 import app.messages.ui.MessageDetailFragment;
 import app.messages.ui.MessageListFragment;
 import server.BankServer;
@@ -96,7 +96,7 @@ public class MessagesJobTest {
 		AppRobot.await(() -> shown(main) instanceof MessageListFragment && ((MessageListFragment) shown(main)).messages.size() == 3);
 		MessageListFragment list = (MessageListFragment) shown(main);
 		assertEquals(12, main.currentSection);
-		Message2 newest = list.messages.get(0);
+		Message newest = list.messages.get(0);
 		assertEquals("Rendez-vous", newest.title);
 		assertEquals(0, newest.read.intValue());
 

@@ -24,7 +24,7 @@ import com.dranora.smartbank.ui.ContinuousQueryView;
 
 import app.messages.list.cq.MessageListCqManager;
 import app.messages.list.listener.MessageListListener;
-import app.messages.model.Message2;
+import app.messages.model.Message;
 import app.messages.ui2.MessageListAdapter;
 import app.support.AppConstants;
 import d.e.b.a.a0.AppUtils;
@@ -41,7 +41,7 @@ public class MessageListFragment extends Fragment implements MessageListListener
 
     public ListView messagesList;
     public MessageListAdapter messagesAdapter;
-    public ArrayList<Message2> messages = new ArrayList<>();
+    public ArrayList<Message> messages = new ArrayList<>();
     public MessageListCqManager presenter;
     public RelativeLayout noMessagesLayout;
     public ContinuousQueryView continuousQueryView;
@@ -51,7 +51,7 @@ public class MessageListFragment extends Fragment implements MessageListListener
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Message2 message = (Message2) messagesAdapter.messages.get(position);
+            Message message = (Message) messagesAdapter.messages.get(position);
             if (message.read == 0) {
                 if (AppConstants.isNetworkAvailable(getActivity())) {
                     AppConstants.defaultIndex--;

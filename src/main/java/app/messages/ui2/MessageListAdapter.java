@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dranora.smartbank.R;
 
-import app.messages.model.Message2;
+import app.messages.model.Message;
 import app.extra.lib.core.date.DateUtils;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class MessageListAdapter  extends BaseAdapter  {
 
 	@Override
 	public Object getItem(int position) {
-		return (Message2) messages.get(position);
+		return (Message) messages.get(position);
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class MessageListAdapter  extends BaseAdapter  {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		Message2 message = (Message2) messages.get(position);
+		Message message = (Message) messages.get(position);
 
 		String title = message.title;
 

@@ -28,7 +28,7 @@ import com.dranora.smartbank.ui.ContinuousQueryView;
 import me.leolin.shortcutbadger.ShortcutBadger;
 import app.messages.list.cq.MessageListCqManager;
 import app.messages.list.listener.MessageListListener;
-import app.messages.model.Message2;
+import app.messages.model.Message;
 import d.f.a.fenrero.FenreroFacade;
 import app.support.AppConstants;
 import d.e.b.a.a0.AppUtils;
@@ -44,7 +44,7 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
     public TextView descriptionView;
     public ListView messagesList;
     public MessageListAdapter messagesAdapter;
-    public ArrayList<Message2> messages = new ArrayList<>();
+    public ArrayList<Message> messages = new ArrayList<>();
     public MessageListCqManager presenter;
     public boolean networkAvailable = false;
     public RelativeLayout progressLayout;
@@ -71,7 +71,7 @@ public class MessagesTabletFragment extends Fragment implements View.OnClickList
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // No header views are added, so position indexes the adapter list directly. The footer
             // is added non-selectable.
-            Message2 message = (Message2) messagesAdapter.messages.get(position);
+            Message message = (Message) messagesAdapter.messages.get(position);
 
             final String messageDetail = message.messageDetail;
             if (messageDetail != null) {

@@ -70,7 +70,7 @@ import ui.progress2.CompletionListener;
 import ui.progress2.LoadingListener;
 import ui.progress2.LoadListener;
 import ui.progress2.LoadStateListener;
-import app.messages.model.Message2;
+import app.messages.model.Message;
 import app.messages.request.MessageRequestHandler;
 import app.messages.ui2.MessagesTabletFragment;
 import app.messages.ui.MessageDetailFragment;
@@ -1286,7 +1286,7 @@ public class MainActivity extends FragmentActivity implements
         fragmentTransaction.commit();
     }
 
-    public void openMessageDetail(Message2 message) {
+    public void openMessageDetail(Message message) {
         Fragment detailFrag;
         // 13 marks a detail, so Back returns to the message list and sets 12.
         currentSection = 13;

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.extra.lib.core.date.DateUtils;
-import app.messages.model.Message2;
+import app.messages.model.Message;
 import app.transfer.model.CreditAccount;
 import app.ui.beneficiary.event.EventMessage;
 import app.ui.beneficiary.event.EventType;
@@ -181,11 +181,11 @@ public class AppUtils {
     /**
      * Rows of Message, or of Badge (id and nombreMessage only).
      */
-    public static ArrayList<Message2> readMessages(Cursor cursor) {
-        ArrayList<Message2> messages = new ArrayList<>();
+    public static ArrayList<Message> readMessages(Cursor cursor) {
+        ArrayList<Message> messages = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                Message2 message = new Message2();
+                Message message = new Message();
                 message.id = (int) number(cursor, "id");
                 message.title = text(cursor, "titre");
                 message.messageDetail = text(cursor, "message");

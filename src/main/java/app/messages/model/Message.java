@@ -6,7 +6,7 @@ import java.io.Serializable;
  * The list adapter and the fragment read these fields directly. read is 0 for unread and 1 for
  * read.
  */
-public class Message2 implements Serializable,Comparable{
+public class Message implements Serializable,Comparable{
 
 	public Integer id;
 	public String messageDetail;
@@ -17,7 +17,7 @@ public class Message2 implements Serializable,Comparable{
 
 	@Override
 	public int compareTo(Object another) {
-		Message2 other = (Message2) another;
+		Message other = (Message) another;
 		return 0;
 	}
 
