@@ -993,7 +993,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, View
 	public void onLoadingChanged(boolean isLoaded) {
 		setupPresenters(isLoaded);
 		updateConnectionState(isLoaded);
-		String myString = "Message-QUERY onConnectionStatusChanged " + isLoaded;
 		progressBar.setVisibility(View.GONE);
 	}
 
