@@ -159,7 +159,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 
 	public ProgressDialog progressDialog;
 
-	public boolean locationEnabled;
+	public boolean locationOff;
 
 	public int filterIndex = 0;
 
@@ -172,7 +172,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// Read once per view creation; the navigation and location handlers branch on it.
-		locationEnabled = AppUtils.isLocationOff(getActivity());
+		locationOff = AppUtils.isLocationOff(getActivity());
 
 		rootView = inflater.inflate(R.layout.agences_layout_fragment, container, false);
 
@@ -284,7 +284,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 			selectedAgence = (Agence) arguments.getSerializable("agence");
 		}
 
-		if (locationEnabled)
+		if (locationOff)
 			AppUtils.openLocationSettings(getActivity());
 
 		agenceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -844,7 +844,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 				// it.
 				destination = marker.getPosition();
 
-				if (!locationEnabled) {
+				if (!locationOff) {
 
 					networkAvailable = AppConstants.isNetworkAvailable(getActivity());
 					if (!networkAvailable) {
@@ -895,10 +895,10 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 		if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 				|| ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-			// Both calls take the negation of locationEnabled, and run only with a location
+			// Both calls take the negation of locationOff, and run only with a location
 			// permission.
-			googleMap.setMyLocationEnabled(!locationEnabled);
-			googleMap.getUiSettings().setMyLocationButtonEnabled(!locationEnabled);
+			googleMap.setMyLocationEnabled(!locationOff);
+			googleMap.getUiSettings().setMyLocationButtonEnabled(!locationOff);
 
 		}
 
@@ -937,7 +937,7 @@ public class AgencesFragment extends Fragment implements View.OnClickListener, A
 		// Handles the agency passed in the arguments only once; both are cleared at the end so
 		// later location updates do not request the route again.
 		if (location != null && selectedAgence != null) {
-			if (!locationEnabled) {
+			if (!locationOff) {
 
 				networkAvailable = AppConstants.isNetworkAvailable(getActivity());
 				if (!networkAvailable) {

@@ -25,7 +25,7 @@ public class MapNavigationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view tag must hold an Integer index into shownAgences.
         final int position = (Integer) v.getTag();
-        if (agenceFragment.locationEnabled) {
+        if (agenceFragment.locationOff) {
             AppUtils.openLocationSettings(agenceFragment.getActivity());
         } else {
             agenceFragment.networkAvailable = AppConstants.isNetworkAvailable(agenceFragment.getActivity());

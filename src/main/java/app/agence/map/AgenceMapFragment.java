@@ -142,7 +142,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 	public FrequentationCqManager scheduleLoader;
 	public LinearLayout tableLayout;
     public ProgressDialog progressDialog;
-    public boolean locationPermitted=false;
+    public boolean locationOff=false;
 	public TableLayout agenceTable;
 	public List schedules= new ArrayList();
     public PressTouchListener callListener;
@@ -368,7 +368,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
-            locationPermitted=AppUtils.isLocationOff(getActivity());
+            locationOff=AppUtils.isLocationOff(getActivity());
 
         rootView = inflater.inflate(R.layout.agences_layout_tablette_fragment,container,false);
 
@@ -491,7 +491,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
 		// The screen starts in list mode.
 		listButton.setSelected(true);
 
-        if(locationPermitted)
+        if(locationOff)
             AppUtils.openLocationSettings(getActivity());
 
         return rootView;
@@ -1011,7 +1011,7 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
                 // The destination is stored first, so a route requested after the permission flow
                 // completes still knows which marker was chosen.
                 selectedLatLng = m.getPosition();
-                if(locationPermitted){
+                if(locationOff){
 
                     AppUtils.openLocationSettings(getActivity());
 
@@ -1136,8 +1136,8 @@ public class AgenceMapFragment extends Fragment implements View.OnClickListener,
         agenceQuery.start();
         if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            this.googleMap.getUiSettings().setMyLocationButtonEnabled(!locationPermitted);
-            this.googleMap.setMyLocationEnabled(!locationPermitted);
+            this.googleMap.getUiSettings().setMyLocationButtonEnabled(!locationOff);
+            this.googleMap.setMyLocationEnabled(!locationOff);
 
         }
 
