@@ -568,7 +568,7 @@ public class MainActivity extends FragmentActivity implements
 
     /*Methode utilisée pour gérer les opérations authorisées dans les cas d'un utilisateur non connecté*/
     @Override
-    public void onItemSelected2(int index, NavDrawerItem item) {
+    public void onItemSelected(int index, NavDrawerItem item) {
         // Section 0 needs at least one stored account, sections 1 to 7 need a connected session,
         // and 8 to 11 open without login. Any other index does nothing.
         boolean isEmpty = UserAccountStore.getInstance().isAccountListEmpty(this);

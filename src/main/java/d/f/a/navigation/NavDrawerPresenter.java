@@ -88,7 +88,7 @@ public class NavDrawerPresenter {
 				}
 				// Reads from the shared NavState list, which setupMenu fills with the same items
 				// as the adapter.
-				listener.onItemSelected2(position, (NavDrawerItem) navState.items.get(position));
+				listener.onItemSelected(position, (NavDrawerItem) navState.items.get(position));
 			}
 		}
 	}
@@ -97,7 +97,7 @@ public class NavDrawerPresenter {
 	 * Basic interface for item selected    
 	 */
 	public interface OnItemSelectedListener {
-		public abstract void onItemSelected2(int position, NavDrawerItem item);
+		public abstract void onItemSelected(int position, NavDrawerItem item);
 	}
 	
 	
