@@ -60,8 +60,8 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
     public List foreignBeneficiaries = new ArrayList<>();
     public List allBeneficiaries = new ArrayList<>();
 
-    public BeneficiaryAdapter foreignAdapter;
-    public BeneficiaryTabletAdapter localAdapter;
+    public BeneficiaryAdapter phoneAdapter;
+    public BeneficiaryTabletAdapter tabletAdapter;
     public RelativeLayout progressView;
     public RelativeLayout noDataView;
 
@@ -189,7 +189,7 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
                     if (deleteMode) {
                         // Nothing is selected in either list: warn, and stay in delete mode with
                         // the current selection.
-                        if (localAdapter.createDeleteRequest().getListBeneficiary().isEmpty() && localAdapter.createDeleteRequest().getListBeneficiaryEtranger().isEmpty()) {
+                        if (tabletAdapter.createDeleteRequest().getListBeneficiary().isEmpty() && tabletAdapter.createDeleteRequest().getListBeneficiaryEtranger().isEmpty()) {
                             Toast.makeText((Context) getActivity(), R.string.no_beneficiary_selected, Toast.LENGTH_SHORT).show();
                             return;
                         } else {
@@ -201,13 +201,13 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
                                 BeneficiaryFragment.this.beneficiariesPresenter.view = BeneficiaryFragment.this;
                                 BeneficiaryFragment.this.beneficiariesPresenter.start();
                                 BeneficiaryFragment.this.progressView.setVisibility(View.VISIBLE);
-                                BeneficiaryFragment.this.beneficiarySelector.validate(BeneficiaryFragment.this.localAdapter.createDeleteRequest());
+                                BeneficiaryFragment.this.beneficiarySelector.validate(BeneficiaryFragment.this.tabletAdapter.createDeleteRequest());
                                 BeneficiaryFragment.this.addButton.setVisibility(View.VISIBLE);
                                 BeneficiaryFragment.this.cancelButton.setVisibility(View.GONE);
                                 BeneficiaryFragment.this.deleteButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_delete_beneficiaire, 0, 0, 0);
                                 // deleteMode is still true here, so !deleteMode switches selection
                                 // off. The flag is cleared only afterwards.
-                                BeneficiaryFragment.this.localAdapter.setSelectionMode(!BeneficiaryFragment.this.deleteMode);
+                                BeneficiaryFragment.this.tabletAdapter.setSelectionMode(!BeneficiaryFragment.this.deleteMode);
                                 BeneficiaryFragment.this.deleteMode = false;
                                 BeneficiaryFragment.this.progressView.setVisibility(View.GONE);
                                 return;
@@ -221,7 +221,7 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
                     }
                     // Entering delete mode stops and detaches both presenters while the user
                     // selects. They are restarted on confirm or cancel.
-                    if (BeneficiaryFragment.this.localAdapter == null) {
+                    if (BeneficiaryFragment.this.tabletAdapter == null) {
                         return;
                     }
                     stopPresenters();
@@ -229,12 +229,12 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
                     BeneficiaryFragment.this.cancelButton.setVisibility(View.VISIBLE);
                     BeneficiaryFragment.this.deleteButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_confirm_delete_beneficiaire, 0, 0, 0);
                     // deleteMode is false here, so !deleteMode switches selection on.
-                    BeneficiaryFragment.this.localAdapter.setSelectionMode(!BeneficiaryFragment.this.deleteMode);
+                    BeneficiaryFragment.this.tabletAdapter.setSelectionMode(!BeneficiaryFragment.this.deleteMode);
                     BeneficiaryFragment.this.deleteMode = true;
 
                 } else if (deleteMode) {
-                    // Same confirm flow as the tablet branch, on foreignAdapter.
-                    if (foreignAdapter.getDeleteRequest().getListBeneficiary().isEmpty() && foreignAdapter.getDeleteRequest().getListBeneficiaryEtranger().isEmpty()) {
+                    // Same confirm flow as the tablet branch, on phoneAdapter.
+                    if (phoneAdapter.getDeleteRequest().getListBeneficiary().isEmpty() && phoneAdapter.getDeleteRequest().getListBeneficiaryEtranger().isEmpty()) {
                         Toast.makeText((Context)getActivity(), R.string.no_beneficiary_selected, Toast.LENGTH_SHORT).show();
                         return;
                     } else {
@@ -244,11 +244,11 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
                             beneficiariesPresenter.view = BeneficiaryFragment.this;
                             beneficiariesPresenter.start();
                             progressView.setVisibility(View.VISIBLE);
-                            beneficiarySelector.validate(foreignAdapter.getDeleteRequest());
+                            beneficiarySelector.validate(phoneAdapter.getDeleteRequest());
                             addButton.setVisibility(View.VISIBLE);
                             cancelButton.setVisibility(View.GONE);
                             deleteButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_delete_beneficiaire,0,0,0);
-                            foreignAdapter.setSelectionMode(!deleteMode);
+                            phoneAdapter.setSelectionMode(!deleteMode);
                             deleteMode = false;
                             progressView.setVisibility(View.GONE);
 
@@ -257,14 +257,14 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
                         }
                     }
                 } else {
-                    if (foreignAdapter == null) {
+                    if (phoneAdapter == null) {
                         return;
                     }
                     stopPresenters();
                     addButton.setVisibility(View.GONE);
                     cancelButton.setVisibility(View.VISIBLE);
                     deleteButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_confirm_delete_beneficiaire,0,0,0);
-                    foreignAdapter.setSelectionMode(!deleteMode);
+                    phoneAdapter.setSelectionMode(!deleteMode);
                     deleteMode = true;
                 }
             }
@@ -279,9 +279,9 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
                 cancelButton.setVisibility(View.GONE);
                 deleteButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_delete_beneficiaire,0,0,0);
                 if (BeneficiaryFragment.this.isTablet) {
-                    localAdapter.setSelectionMode(!deleteMode);
+                    tabletAdapter.setSelectionMode(!deleteMode);
                 } else {
-                    foreignAdapter.setSelectionMode(!deleteMode);
+                    phoneAdapter.setSelectionMode(!deleteMode);
                 }
                 deleteMode = false;
             }
@@ -358,12 +358,12 @@ public class BeneficiaryFragment extends Fragment implements ItemClickListener, 
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             if (isTablet){
-                localAdapter = new BeneficiaryTabletAdapter(this.allBeneficiaries, getActivity());
-                recyclerView.setAdapter(localAdapter);
+                tabletAdapter = new BeneficiaryTabletAdapter(this.allBeneficiaries, getActivity());
+                recyclerView.setAdapter(tabletAdapter);
 
             }else {
-                foreignAdapter = new BeneficiaryAdapter(this.allBeneficiaries, getActivity(),new BeneficiaryItemClickListener(this));
-                recyclerView.setAdapter(foreignAdapter);
+                phoneAdapter = new BeneficiaryAdapter(this.allBeneficiaries, getActivity(),new BeneficiaryItemClickListener(this));
+                recyclerView.setAdapter(phoneAdapter);
             }
         }
     }

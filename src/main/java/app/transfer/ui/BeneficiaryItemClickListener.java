@@ -17,7 +17,7 @@ public class BeneficiaryItemClickListener implements BeneficiaryAdapter.Selectio
     }
 
     public void onItemSelected(int position) {
-        if (fragment.foreignAdapter == null || fragment.foreignAdapter.getItemCount() == 0) {
+        if (fragment.phoneAdapter == null || fragment.phoneAdapter.getItemCount() == 0) {
             return;
         }
 

@@ -29,9 +29,9 @@ public class CancelDeleteClickListener implements View.OnClickListener {
         fragment.deleteMode = false;
 
         if (fragment.isTablet) {
-            fragment.localAdapter.setSelectionMode(fragment.deleteMode);
+            fragment.tabletAdapter.setSelectionMode(fragment.deleteMode);
         } else {
-            fragment.foreignAdapter.setSelectionMode(fragment.deleteMode);
+            fragment.phoneAdapter.setSelectionMode(fragment.deleteMode);
         }
 
         fragment.addButton.setVisibility(View.VISIBLE);

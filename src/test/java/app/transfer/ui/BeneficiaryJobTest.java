@@ -51,8 +51,8 @@ public class BeneficiaryJobTest {
 		screen.tabBar.selectTab(2);
 		screen.pager.setCurrentItem(2);
 		AppRobot.await(() -> TransferFragmentJobTest.page(screen, 2) instanceof BeneficiaryFragment
-				&& ((BeneficiaryFragment) TransferFragmentJobTest.page(screen, 2)).foreignAdapter != null
-				&& ((BeneficiaryFragment) TransferFragmentJobTest.page(screen, 2)).foreignAdapter.getItemCount() == 3);
+				&& ((BeneficiaryFragment) TransferFragmentJobTest.page(screen, 2)).phoneAdapter != null
+				&& ((BeneficiaryFragment) TransferFragmentJobTest.page(screen, 2)).phoneAdapter.getItemCount() == 3);
 		return (BeneficiaryFragment) TransferFragmentJobTest.page(screen, 2);
 	}
 
