@@ -114,7 +114,6 @@ public class TransactionsAdapter extends BaseAdapter implements AccountListener 
     public View getView(final int position, View convertView, ViewGroup parent) {
         
     	final AccountDetails detail = items.get(position);    	
-    	String info = detail.toString();
         
         HeaderViewHolder headerHolder;
         TransactionViewHolder transactionHolder;

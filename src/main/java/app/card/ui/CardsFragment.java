@@ -110,7 +110,6 @@ public class CardsFragment extends Fragment implements CardListListener, TabBarS
 	    // The client number of the stored account is what the presenter's card queries are built
 	    // from.
 	    String clientNumber = userAccountStore.retrieveAccount(getActivity()).getClientNumber();
-	    String clientNumberMessage = "Check Cq clientNumber is CarteFrag   : " +clientNumber;
 		
 		// Initialisation du présentateur pour les données concernant les cartes
 		this.presenter = new CardListLoader(clientNumber);

@@ -20,7 +20,6 @@ public class PushReceiver extends BasePushReceiver {
 		String openPopup = null;
 
 		Bundle payload = intent.getExtras();
-		String msg = payload.getString("body");
 		closePopup = payload.getString("message");
 		openPopup = payload.getString("badge");
 

@@ -217,8 +217,6 @@ public class TabBarSG extends HorizontalScrollView implements View.OnClickListen
       break;
     }
 
-    String temp = "screenWidht=" + maxWidth + "  desiredWidht=" + desiredWidth;
-
   }
 
   /**
@@ -308,7 +306,6 @@ public class TabBarSG extends HorizontalScrollView implements View.OnClickListen
    */
   public void selectTab(int tabPosition) {
     if (listener != null) {
-      Object[] args = { tabPosition };
       if (lastSelected != -1 && lastSelected < cells.size()) {
         ((RelativeLayout) cells.get(lastSelected)).setPadding(0, 2, 0, 0); // remove extra padding for selected
                                                                             // item
