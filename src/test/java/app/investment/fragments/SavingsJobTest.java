@@ -112,4 +112,16 @@ public class SavingsJobTest {
 			screen.pause().stop().destroy();
 		}
 	}
+
+	/** Savings tabs: after the securities account closes while its tab is open, the rebuilt bar selects only the tab the customer taps. */
+	@Test
+	public void tabBarRebuiltWithFewerProductsSelectsOneTab() throws Exception {
+		AppRobot.tap((View) savings.tabBar.cells.get(3));
+		server.change("DELETE FROM title WHERE userLoginKey = ?", "10000001");
+		server.dropConnections();
+		AppRobot.await(() -> savings.pagerAdapter.getCount() == 3);
+		AppRobot.tap((View) savings.tabBar.cells.get(1));
+		long selected = savings.tabBar.cells.stream().filter(cell -> ((View) cell).isSelected()).count();
+		assertEquals(1, selected);
+	}
 }
