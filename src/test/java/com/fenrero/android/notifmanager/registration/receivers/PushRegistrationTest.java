@@ -15,6 +15,7 @@ import com.fenrero.android.broadcast.ClientChannelIntent;
 import com.fenrero.android.network.clientchannel.ClientChannel;
 import com.fenrero.android.network.clientchannel.Message;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,21 +30,28 @@ import java.util.List;
 @Config(application = Application.class)
 public class PushRegistrationTest {
 
-	@Test
-	public void registrationIdGoesToTheServerOnEachConnection() {
-		Context context = RuntimeEnvironment.getApplication();
+	private Context context;
+	private final List<Message> sent = new ArrayList<Message>();
+	private ClientChannel channel;
+
+	/** Play services' framework is installed and the channel records the messages sent. */
+	@Before
+	public void setUp() {
+		context = RuntimeEnvironment.getApplication();
 		PackageInfo servicesFramework = new PackageInfo();
 		servicesFramework.packageName = "com.google.android.gsf";
 		shadowOf(context.getPackageManager()).installPackage(servicesFramework);
-		final List<Message> sent = new ArrayList<Message>();
-		ClientChannel channel = (ClientChannel) Proxy.newProxyInstance(getClass().getClassLoader(),
+		channel = (ClientChannel) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { ClientChannel.class }, (proxy, method, args) -> {
 					if (method.getName().equals("sendMessage")) {
 						sent.add((Message) args[0]);
 					}
 					return method.getName().equals("equals") ? (Object) (proxy == args[0]) : null;
 				});
+	}
 
+	@Test
+	public void registrationIdGoesToTheServerOnEachConnection() {
 		DefaultPushRegistrationManager manager = new DefaultPushRegistrationManager(context, channel, "sender-1");
 		manager.startPushRegistrationProcess();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -61,19 +69,6 @@ public class PushRegistrationTest {
 
 	@Test
 	public void eachStartSendsTheRegistrationOnce() {
-		Context context = RuntimeEnvironment.getApplication();
-		PackageInfo servicesFramework = new PackageInfo();
-		servicesFramework.packageName = "com.google.android.gsf";
-		shadowOf(context.getPackageManager()).installPackage(servicesFramework);
-		final List<Message> sent = new ArrayList<Message>();
-		ClientChannel channel = (ClientChannel) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { ClientChannel.class }, (proxy, method, args) -> {
-					if (method.getName().equals("sendMessage")) {
-						sent.add((Message) args[0]);
-					}
-					return method.getName().equals("equals") ? (Object) (proxy == args[0]) : null;
-				});
-
 		// HomeActivity starts the shared manager again on each creation.
 		DefaultPushRegistrationManager manager = new DefaultPushRegistrationManager(context, channel, "sender-1");
 		manager.startPushRegistrationProcess();
