@@ -120,48 +120,31 @@ public class TransferFragmentJobTest {
 		return transfer;
 	}
 
-	/** Standing order: with the permanent switch on, the standing order is registered with its periodicity (code and label) and no end date. */
+	/** Standing order: with the permanent switch on, the standing order is registered with its periodicity (code and label), no end date and the first-execution date the form shows (six days on, not the one-off execution date). */
 	@Test
 	public void permanentTransferIsRegistered() throws Exception {
 		TransferFragment transfer = chooseAccounts(transferPage(openTransfers()), "00012345601", "00012345602");
 		transfer.permanentCheckbox.performClick();
 		assertTrue(transfer.datePremiereExecution.isShown());
-		transfer.montantEdit.setText("5000");
-		transfer.motifEdit.setText("loyer");
-		transfer.montantNextButton.performClick();
-		AppRobot.await(() -> transfer.validationLayout.isShown());
-
-		AppRobot.tap(transfer.passwordEdit);
-		AppRobot.typeOnKeypad(transfer.customKeyboard.keyboardView, "123456");
-		transfer.validateButton.performClick();
-		AppRobot.await(() -> dialogText().contains("VP"));
-
-		List<Map<String, Object>> rows = server.select("SELECT periodicite, periodiciteFEM, dateDernExecution FROM HistoriqueVirementPermanents"
-				+ " WHERE motif = ? AND montantVirement = ?", "LOYER", "5000");
-		assertEquals(1, rows.size());
-		assertEquals("M", rows.get(0).get("periodicite"));
-		assertEquals("Mensuelle", rows.get(0).get("periodiciteFEM")); // the label the history shows
-		assertEquals(450000, balance(server, "00012345601"));
-		assertTrue(!transfer.permanentCheckbox.isChecked());
-	}
-
-	/** Standing order: the standing order is registered with the first-execution date the form shows, six days on, not the one-off execution date. */
-	@Test
-	public void permanentTransferStartsOnTheShownFirstDate() throws Exception {
-		TransferFragment transfer = chooseAccounts(transferPage(openTransfers()), "00012345601", "00012345602");
-		transfer.permanentCheckbox.performClick();
 		String shown = transfer.datePremiereExecution.getText().toString();
 		transfer.montantEdit.setText("5000");
 		transfer.motifEdit.setText("loyer");
 		transfer.montantNextButton.performClick();
 		AppRobot.await(() -> transfer.validationLayout.isShown());
+
 		AppRobot.tap(transfer.passwordEdit);
 		AppRobot.typeOnKeypad(transfer.customKeyboard.keyboardView, "123456");
 		transfer.validateButton.performClick();
 		AppRobot.await(() -> dialogText().contains("VP"));
-		Object first = server.select("SELECT datePremExecution FROM HistoriqueVirementPermanents WHERE motif = ? AND montantVirement = ?",
-				"LOYER", "5000").get(0).get("datePremExecution");
-		assertEquals(shown, new SimpleDateFormat("dd MMMM yyyy", Locale.FRANCE).format(new Date(((Number) first).longValue())));
+
+		List<Map<String, Object>> rows = server.select("SELECT periodicite, periodiciteFEM, dateDernExecution, datePremExecution FROM HistoriqueVirementPermanents"
+				+ " WHERE motif = ? AND montantVirement = ?", "LOYER", "5000");
+		assertEquals(1, rows.size());
+		assertEquals("M", rows.get(0).get("periodicite"));
+		assertEquals("Mensuelle", rows.get(0).get("periodiciteFEM")); // the label the history shows
+		assertEquals(shown, new SimpleDateFormat("dd MMMM yyyy", Locale.FRANCE).format(new Date(((Number) rows.get(0).get("datePremExecution")).longValue())));
+		assertEquals(450000, balance(server, "00012345601"));
+		assertTrue(!transfer.permanentCheckbox.isChecked());
 	}
 
 	/** One-off transfer and standing order rules of the amount step: empty amount and motif, a past execution date, a first date of a standing order under six days: each shows its error and nothing is sent. */

@@ -86,9 +86,10 @@ public class TransferHistoryJobTest {
 		AppRobot.await(() -> server.select("SELECT id FROM HistoriqueVirementPermanents WHERE refVir = ?", "VP000001").isEmpty());
 	}
 
-	/** Standing-order detail: modify: the amount and motif rules (empty or zero amount, empty motif), then the new amount with the password on the keypad. */
+	/** Standing-order detail: modify: the amount and motif rules (empty or zero amount, empty motif), then the new amount with the password on the keypad; the order's end date is kept. */
 	@Test
 	public void permanentTransferIsModified() throws Exception {
+		server.change("UPDATE HistoriqueVirementPermanents SET dateDernExecution = ? WHERE refVir = ?", 1830297600000L, "VP000001");
 		NoSlidingMenuActivity detail = Robolectric.buildActivity(NoSlidingMenuActivity.class, historyOpensAStandingOrder()).setup().get();
 		VirementPermanentDetailsFragment fragment = detailFragment(detail);
 		fragment.modifyButton.performClick();
@@ -115,6 +116,7 @@ public class TransferHistoryJobTest {
 		Map<String, Object> order = server.select("SELECT * FROM HistoriqueVirementPermanents WHERE refVir = ?", "VP000001").get(0);
 		assertEquals("LOYER 2027", order.get("motif"));
 		assertEquals("Mensuelle", order.get("periodiciteFEM")); // the label the history shows, not the code sent
+		assertEquals(1830297600000L, ((Number) order.get("dateDernExecution")).longValue());
 	}
 
 	/** Transfer history: a one-off transfer's row shows the credited account as its beneficiary and the debited account as its issuer. */
@@ -127,25 +129,6 @@ public class TransferHistoryJobTest {
 		View row = history.historyList.getAdapter().getView(1, null, history.historyList);
 		assertEquals("00023456701", ((TextView) row.findViewById(R.id.historique_beneficiaire)).getText().toString());
 		assertEquals("00012345601", ((TextView) row.findViewById(R.id.historique_emetteur)).getText().toString());
-	}
-
-	/** Standing-order detail: modifying the amount of a standing order that has an end date keeps that end date. */
-	@Test
-	public void modifiedStandingOrderKeepsItsEndDate() throws Exception {
-		server.change("UPDATE HistoriqueVirementPermanents SET dateDernExecution = ? WHERE refVir = ?", 1830297600000L, "VP000001");
-		NoSlidingMenuActivity detail = Robolectric.buildActivity(NoSlidingMenuActivity.class, historyOpensAStandingOrder()).setup().get();
-		VirementPermanentDetailsFragment fragment = detailFragment(detail);
-		fragment.modifyButton.performClick();
-		fragment.amountEdit.setText("35000");
-		fragment.confirmButton.performClick();
-		AppRobot.await(() -> fragment.passwordLayout.isShown());
-		AppRobot.tap(fragment.passwordEdit);
-		AppRobot.typeOnKeypad(fragment.keyboard.keyboardView, "123456");
-		fragment.validateButton.performClick();
-		AppRobot.await(() -> "35000".equals(server.select("SELECT montantVirement FROM HistoriqueVirementPermanents WHERE refVir = ?",
-				"VP000001").get(0).get("montantVirement")));
-		assertEquals(1830297600000L, ((Number) server.select("SELECT dateDernExecution FROM HistoriqueVirementPermanents WHERE refVir = ?",
-				"VP000001").get(0).get("dateDernExecution")).longValue());
 	}
 
 	/** Transfer guide: the standing order's "Guide" opens the guide screen, which loads the bank's guide page. */
