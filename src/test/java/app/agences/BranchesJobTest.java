@@ -150,16 +150,10 @@ public class BranchesJobTest {
 	@Test
 	@Config(qualifiers = "xlarge-land")
 	public void tabletBranchesShowTheirDetail() throws Exception {
-		MainActivity tablet = AppRobot.openTablet(9);
-		AgenceMapFragment map = (AgenceMapFragment) tablet.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-		AppRobot.await(() -> map.agenceAdapter.getCount() == 4);
+		AgenceMapFragment map = tabletBranches();
 		for (String name : new String[] { "Agence Port", "Agence Centre" }) {
 			Map<String, Object> branch = server.select("SELECT * FROM Branch WHERE name = ?", name).get(0);
-			int row = 0;
-			while (!name.equals(((Agence) map.agenceAdapter.getItem(row)).name)) {
-				row++;
-			}
-			map.agencesList.performItemClick(null, row, row);
+			pick(map, name);
 			int days = server.select("SELECT * FROM FrequentationAgence WHERE codeAgence = ?", branch.get("agenceId")).size();
 			AppRobot.await(() -> map.agenceTable.getChildCount() == 1 + days);
 			assertTrue(AppRobot.shown(map.agenceTable));
@@ -167,28 +161,38 @@ public class BranchesJobTest {
 			assertTrue(AppRobot.shown(map.responsableText));
 			assertEquals(branch.get("branchManagerEmail"), map.responsableMailText.getText().toString());
 		}
-		tablet.finish();
+		map.getActivity().finish();
 	}
 
 	/** Branch detail on a tablet: a branch picked right after another shows its own busy hours alone. */
 	@Test
 	@Config(qualifiers = "xlarge-land")
 	public void tabletQuickSecondPickShowsOnlyItsHours() throws Exception {
-		MainActivity tablet = AppRobot.openTablet(9);
-		AgenceMapFragment map = (AgenceMapFragment) tablet.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-		AppRobot.await(() -> map.agenceAdapter.getCount() == 4);
-		for (String name : new String[] { "Agence Port", "Agence Centre" }) {
-			int row = 0;
-			while (!name.equals(((Agence) map.agenceAdapter.getItem(row)).name)) {
-				row++;
-			}
-			map.agencesList.performItemClick(null, row, row);
-		}
+		AgenceMapFragment map = tabletBranches();
+		pick(map, "Agence Port");
+		pick(map, "Agence Centre");
 		AppRobot.await(() -> map.agenceTable.getChildCount() == 1 + 5);
 		long settled = System.currentTimeMillis() + 1000;
 		AppRobot.await(() -> System.currentTimeMillis() > settled);
 		assertEquals(1 + 5, map.agenceTable.getChildCount());
-		tablet.finish();
+		map.getActivity().finish();
+	}
+
+	/** The tablet branches screen, once its list holds the four branches. */
+	private static AgenceMapFragment tabletBranches() throws InterruptedException {
+		MainActivity tablet = AppRobot.openTablet(9);
+		AgenceMapFragment map = (AgenceMapFragment) tablet.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		AppRobot.await(() -> map.agenceAdapter.getCount() == 4);
+		return map;
+	}
+
+	/** Taps the branch of that name in the tablet list. */
+	private static void pick(AgenceMapFragment map, String name) {
+		int row = 0;
+		while (!name.equals(((Agence) map.agenceAdapter.getItem(row)).name)) {
+			row++;
+		}
+		map.agencesList.performItemClick(null, row, row);
 	}
 
 	/** Directions: "Itineraire" in a branch's map window, from a set position: the route drawn runs from there to the branch, and the progress dialog closes. */
