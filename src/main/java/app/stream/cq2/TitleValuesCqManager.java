@@ -63,8 +63,8 @@ public class TitleValuesCqManager extends TimedQueryCallback{
     @Override
     public void onNoDataWorkerRun() {
         if (callback != null) {
-            ((TitleValuesFragment) callback).noDataView.setVisibility(View.GONE);
-            ((TitleValuesFragment) callback).progressView.setVisibility(View.VISIBLE);
+            ((TitleValuesFragment) callback).progressView.setVisibility(View.GONE);
+            ((TitleValuesFragment) callback).noDataView.setVisibility(View.VISIBLE);
 
         }
     }

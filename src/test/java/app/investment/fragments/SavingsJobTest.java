@@ -1,6 +1,7 @@
 package app.investment.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -90,9 +91,8 @@ public class SavingsJobTest {
 		assertTrue(shows(page(DepositFragment.class), "10/01/2025|10/01/2027|Mensuelle|2 100 XPF|2.5 %"));
 	}
 
-	/** Securities: the securities tab lists the account; its values button opens the holdings of that account. */
-	@Test
-	public void securitiesAccountOpensItsValues() throws Exception {
+	/** Securities: opens the securities tab and taps the values button of its one account; returns the holdings screen started. */
+	private ActivityController<NoSlidingMenuActivity> openHoldings() throws Exception {
 		SyntheseEpargneFragment synthesis = (SyntheseEpargneFragment) page(SyntheseEpargneFragment.class);
 		AppRobot.await(() -> synthesis.titresSoldeText.getText().length() > 0);
 		synthesis.titresLayout.performClick();
@@ -102,11 +102,32 @@ public class SavingsJobTest {
 		Intent values = Shadows.shadowOf(main).getNextStartedActivity();
 		assertEquals(9, values.getIntExtra("type", -1));
 		assertEquals("SG2P12345601", values.getStringExtra("titleSg2pAccount"));
-		ActivityController<NoSlidingMenuActivity> screen = Robolectric.buildActivity(NoSlidingMenuActivity.class, values).setup();
+		return Robolectric.buildActivity(NoSlidingMenuActivity.class, values).setup();
+	}
+
+	/** Securities: the securities tab lists the account; its values button opens the holdings of that account. */
+	@Test
+	public void securitiesAccountOpensItsValues() throws Exception {
+		ActivityController<NoSlidingMenuActivity> screen = openHoldings();
 		try {
 			TitleValuesFragment holdings = (TitleValuesFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
 			AppRobot.await(() -> shows(holdings, "ENERGIE SA"));
 			assertTrue(shows(holdings, "SOCIETE FONCIERE"));
+		} finally {
+			screen.get().finish();
+			screen.pause().stop().destroy();
+		}
+	}
+
+	/** Securities: an account that holds no values shows the empty view, not the spinner, once its query has answered. */
+	@Test
+	public void securitiesAccountWithoutValuesShowsEmptyView() throws Exception {
+		server.change("DELETE FROM titleValues WHERE titleSg2pAccount = ?", "SG2P12345601");
+		ActivityController<NoSlidingMenuActivity> screen = openHoldings();
+		try {
+			TitleValuesFragment holdings = (TitleValuesFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+			AppRobot.await(() -> AppRobot.shown(holdings.noDataView));
+			assertFalse(AppRobot.shown(holdings.progressView));
 		} finally {
 			screen.get().finish();
 			screen.pause().stop().destroy();
