@@ -188,9 +188,7 @@ public class TitleValuesFragment extends Fragment implements TitleValuesView {
             int columnIndex7 = cursor.getColumnIndex("plusValue");
             int columnIndex8 = cursor.getColumnIndex("libVal");
             int columnIndex9 = cursor.getColumnIndex("valeur");
-            // columnIndex9 and columnIndex10 both resolve the "valeur" column, so setValeur and
-            // setUserLoginKey receive the same string.
-            int columnIndex10 = cursor.getColumnIndex("valeur");
+            int columnIndex10 = cursor.getColumnIndex("userLoginKey");
 
         /* Run through rows if cursor is not empty */
             if (cursor.moveToFirst()) {
