@@ -15,7 +15,7 @@ import com.fenrero.android.reflect.BeanAccessor;
 
 import java.lang.reflect.Array;
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 /**
@@ -144,7 +144,7 @@ public final class MttReflectEncoder implements ObjectEncoder {
 	}
 	
 	public static final class EncodingContext {
-		public final Map identityMap = new HashMap();
+		public final Map identityMap = new IdentityHashMap();
 		public final MttList records = new MttList();
 		
 		public static Map getIdentityMap(EncodingContext aContext) {

@@ -84,6 +84,19 @@ public class WireRoundTripTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
+	public void equalMapsComeBackAsTwoObjects() {
+		ClassNameRegistry names = new ClassNameRegistry();
+		Map<String, Object> row = new HashMap<String, Object>();
+		row.put("name", "Compte");
+		List<Object> rows = new ArrayList<Object>(Arrays.asList(row, new HashMap<String, Object>(row)));
+
+		List<Map<String, Object>> back = (List<Map<String, Object>>) new PrimitiveDecoder(names).decode(new MttReflectEncoder(names).encode(rows));
+		back.get(0).put("name", "Livret");
+		assertEquals("Compte", back.get(1).get("name"));
+	}
+
+	@Test
 	public void primitivesAndNullAreSentInline() {
 		ClassNameRegistry names = new ClassNameRegistry();
 		PrimitiveDecoder decoder = new PrimitiveDecoder(names);
