@@ -57,7 +57,7 @@ public class GaugeView extends View {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			setBackground(getResources().getDrawable(resourceId));
 		} else {
-			setBackground(getResources().getDrawable(resourceId));
+			setBackgroundDrawable(getResources().getDrawable(resourceId));
 		}
 	}
 
