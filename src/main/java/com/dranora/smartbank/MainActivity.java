@@ -352,6 +352,7 @@ public class MainActivity extends FragmentActivity implements
         exitOnDestroy = true;
         UpdateChecker.getInstance().unregisterReceiver(this);
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(drawerHelper);
         if (AgenceLoader.instance != null && AgenceLoader.instance.callback == this) {
             // A no-op that holds no activity: AgenceDetailFragment still calls it after this screen is gone.
             AgenceLoader.instance.callback = agence -> { };

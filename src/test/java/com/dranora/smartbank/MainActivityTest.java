@@ -1,6 +1,7 @@
 package com.dranora.smartbank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.account.store.IndexHolder;
 import app.activation.LoginFragment;
@@ -79,6 +82,15 @@ public class MainActivityTest {
 	}
 
 	/** Log-in: the log-in form that a gated row slides in, and its secure keypad once the password field is tapped, lie inside the screen. */
+	/** Navigation: a closed main screen takes its drawer off the event bus. */
+	@Test
+	public void closedMainScreenLeavesNoDrawerOnTheBus() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		Object drawer = controller.get().drawerHelper;
+		controller.pause().stop().destroy();
+		assertFalse(EventBus.getDefault().isRegistered(drawer));
+	}
+
 	@Test
 	public void loginFormAndKeypadLieInsideTheScreen() throws Exception {
 		LoginFragment form = AppRobot.openLogin(2);
