@@ -97,6 +97,9 @@ public final class AppRobot {
 		if (d.f.a.fenrero.FenreroFacade.clientChannel != null) {
 			d.f.a.fenrero.FenreroFacade.clientChannel.setAutoReconnect(false);
 			d.f.a.fenrero.FenreroFacade.clientChannel.disconnect();
+			// requests that test left unanswered must not time out into this one
+			((com.fenrero.android.network.request.internal.RequestManager) ((com.fenrero.android.network.clientchannel.internal.ClientChannelImpl)
+					d.f.a.fenrero.FenreroFacade.clientChannel).requestManager).timeoutExecutor.shutdownNow();
 		}
 		// its query factory is dropped, not closed: deliveries already read from that channel may still reach its queries
 		d.f.a.fenrero.FenreroFacade.clientChannel = null;
