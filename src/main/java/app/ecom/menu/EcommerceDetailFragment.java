@@ -274,6 +274,15 @@ public class EcommerceDetailFragment extends Fragment implements ObservableItemH
         super.onDestroy();
     }
 
+    @Override
+    public void onDestroyView() {
+        // On a large screen the adapters made in onCreateView registered themselves with the EventBus.
+        for (AccountListAdapter adapter : new AccountListAdapter[] { abonnementAdapter, releveAdapter, ribAdapter })
+            if (adapter.useEventBus)
+                EventBus.getDefault().unregister(adapter);
+        super.onDestroyView();
+    }
+
     /**
      * Only the main bar is hidden here; the statement and RIB spinners keep their state.
      */

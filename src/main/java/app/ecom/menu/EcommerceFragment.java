@@ -35,6 +35,7 @@ import app.statement.request.AccountStatementPdfLoader;
 import app.subscription.request.SubscriptionDocumentsRequest;
 import app.support.FileDownloader;
 import app.ui.accounts.AccountListAdapter;
+import org.greenrobot.eventbus.EventBus;
 
 import d.e.b.a.a0.AppUtils;
 
@@ -245,6 +246,15 @@ public class EcommerceFragment extends Fragment implements ObservableItemHolder.
 		accountPresenter.stop();
 		accountPresenter.listener = null;
 		super.onDestroy();
+	}
+
+	@Override
+	public void onDestroyView() {
+		// On a large screen the adapters made in onCreateView registered themselves with the EventBus.
+		for (AccountListAdapter adapter : new AccountListAdapter[] { abonnementAdapter, releveAdapter, ribAdapter })
+			if (adapter.useEventBus)
+				EventBus.getDefault().unregister(adapter);
+		super.onDestroyView();
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package app.ecom.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
@@ -18,6 +19,7 @@ import com.dranora.smartbank.MainActivity;
 import com.dranora.smartbank.NoSlidingMenuActivity;
 import com.dranora.smartbank.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,13 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import app.account.detail.AccountsFragment;
 import app.account.detail.StatementFragment;
+import app.ui.accounts.AccountListAdapter;
 import server.BankServer;
 
 /** Paperless statements and statements: the e-documents section (6) of a logged-in client. */
@@ -50,6 +55,10 @@ public class EDocumentsJobTest {
 		AppRobot.installPushServices();
 		AppRobot.resetApp();
 		main = AppRobot.logIn("client1", "123456");
+	}
+
+	/** Opens the phone's e-documents section, once its subscription list holds the client's three accounts. */
+	private void openDocs() throws InterruptedException {
 		docs = AppRobot.openSection(main, 6, EcommerceFragment.class);
 		AppRobot.await(() -> docs.abonnementAdapter.getCount() == 3);
 	}
@@ -70,6 +79,7 @@ public class EDocumentsJobTest {
 	/** Paperless statements: the switch of an account subscribes it to paperless statements at the bank, and the list follows. */
 	@Test
 	public void paperlessSwitchSubscribesTheAccount() throws Exception {
+		openDocs();
 		docs.abonnementLayout.performClick();
 		AppRobot.await(() -> docs.abonnementList.getChildCount() == 3);
 		Switch first = (Switch) docs.abonnementList.getChildAt(0).findViewById(R.id.switch_comm);
@@ -91,6 +101,7 @@ public class EDocumentsJobTest {
 	/** Statements: an account with PDF statements lists them; a date range narrows the list, a reversed one is refused, a statement downloads. */
 	@Test
 	public void statementsAreListedFilteredAndDownloaded() throws Exception {
+		openDocs();
 		assertEquals(1, docs.releveAdapter.getCount());
 		docs.relevesLayout.performClick();
 		AppRobot.await(() -> docs.releveList.getChildCount() == 1);
@@ -122,5 +133,19 @@ public class EDocumentsJobTest {
 			screen.get().finish();
 			screen.pause().stop().destroy();
 		}
+	}
+
+	/** E-documents on a tablet: once the client leaves for the accounts, the screen's lists no longer take the app's events. */
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void tabletListsLeaveTheEventBusWithTheScreen() throws Exception {
+		MainActivity tablet = AppRobot.openTablet(6);
+		EcommerceDetailFragment tabletDocs = (EcommerceDetailFragment) tablet.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		AppRobot.await(() -> tabletDocs.abonnementAdapter.getCount() == 3);
+		assertTrue(EventBus.getDefault().isRegistered(tabletDocs.releveAdapter));
+		AppRobot.openSection(tablet, 1, AccountsFragment.class);
+		for (AccountListAdapter adapter : new AccountListAdapter[] { tabletDocs.abonnementAdapter, tabletDocs.releveAdapter, tabletDocs.ribAdapter })
+			assertFalse(EventBus.getDefault().isRegistered(adapter));
+		tablet.finish();
 	}
 }
