@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -200,6 +201,9 @@ public class AccountListAdapter extends BaseAdapter {
                 holder.numberText.setText(String.format("n° %s", accountNumber));
                 holder.balanceText.setText(String.format("%s %s", NumberFormatter.formatSignedNumber(balance),currency));
 
+                // The previous row's listener is dropped first, so binding the switch sends
+                // nothing.
+                holder.commSwitch.setOnCheckedChangeListener(null);
                 if (account1.getRelevepdf().equalsIgnoreCase("O")) {
                     holder.commSwitch.setChecked(true);
                 } else {
@@ -217,10 +221,21 @@ public class AccountListAdapter extends BaseAdapter {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             Switch checkSwitch = (Switch) v;
                             // Restores the bound state before the touch goes on. Returning false
-                            // lets the Switch handle the touch itself. So the request asks for the
-                            // opposite of the bound state: "O" when it was off, "N" when it was
-                            // on.
+                            // lets the Switch handle the touch itself, so a touch that toggles it
+                            // always moves it away from the bound state.
                             checkSwitch.setChecked(checked);
+                        }
+                        return false;
+                    }
+                });
+                // The request is sent only when the touch really toggles the switch (a tap or a
+                // thumb drag), not when it is cancelled, say by the list scrolling. It asks for
+                // the opposite of the bound state: "O" when it was off, "N" when it was on.
+                holder.commSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        // The restore of the bound state sends nothing.
+                        if (isChecked != checked) {
                             ValiderUpdateAbonnementDocumentsRequest data = new ValiderUpdateAbonnementDocumentsRequest();
                             String userId = UserAccountStore.getInstance().retrieveAccount(context).getClientNumber();
                             data.setAccountNumber(account1.getAccountNumber());
@@ -235,7 +250,6 @@ public class AccountListAdapter extends BaseAdapter {
                                 listener.onRelevePdfToggled(data);
                             }
                         }
-                        return false;
                     }
                 });
 

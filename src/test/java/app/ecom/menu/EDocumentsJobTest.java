@@ -90,6 +90,23 @@ public class EDocumentsJobTest {
 		assertEquals("N", server.select("SELECT relevepdf FROM Account WHERE accountNumber = ?", "00012345602").get(0).get("relevepdf"));
 	}
 
+	/** Paperless statements: a touch on a switch that the list takes over for a scroll (the switch gets a cancel) leaves the subscription as it was. */
+	@Test
+	public void cancelledSwitchTouchSendsNothing() throws Exception {
+		openDocs();
+		docs.abonnementLayout.performClick();
+		AppRobot.await(() -> docs.abonnementList.getChildCount() == 3);
+		Switch first = (Switch) docs.abonnementList.getChildAt(0).findViewById(R.id.switch_comm);
+		long now = SystemClock.uptimeMillis();
+		first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		first.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+		long settled = System.currentTimeMillis() + 1000;
+		AppRobot.await(() -> System.currentTimeMillis() > settled);
+		assertFalse(AppRobot.shown(docs.progressBar));
+		assertFalse(first.isChecked());
+		assertEquals("N", server.select("SELECT relevepdf FROM Account WHERE accountNumber = ?", "00012345601").get(0).get("relevepdf"));
+	}
+
 	private static void pickDate(View field, int year, int month, int day) {
 		touch(field);
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
