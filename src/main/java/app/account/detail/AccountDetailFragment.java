@@ -548,9 +548,9 @@ public class AccountDetailFragment extends Fragment implements
 		if (getActivity().isFinishing()) {
 			FenreroFacade.releaseIfUnused();
 		}
-		// This clears every observer on the shared holder, including those registered by other
-		// fragments.
-		ObservableItemHolder.getInstance().observers.clear();
+		// Removes this page only: the pager destroys pages while the accounts screen stays open,
+		// and the screen's adapter and summary stay registered.
+		ObservableItemHolder.getInstance().observers.remove(this);
 
 		super.onDestroy();
 	}

@@ -294,8 +294,8 @@ public class CardDetailFragment extends Fragment implements CardDetailListener, 
         if (getActivity().isFinishing()) {
             FenreroFacade.releaseIfUnused();
         }
-        // Clears every ObservableItemHolder observer, not only this fragment's.
-        ObservableItemHolder.getInstance().observers.clear();
+        // Removes this fragment only; the other ObservableItemHolder observers stay registered.
+        ObservableItemHolder.getInstance().observers.remove(this);
         super.onDetach();
     }
 }

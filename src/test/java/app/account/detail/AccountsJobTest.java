@@ -233,4 +233,18 @@ public class AccountsJobTest {
 		AppRobot.await(() -> texts(accounts.pager).contains("+1 200 000 XPF"));
 		tablet.finish();
 	}
+
+	/** An account opened while the accounts screen is open gets its own page, also after the pager has destroyed a page left behind. */
+	@Test
+	public void accountOpenedMeanwhileGetsItsPage() throws Exception {
+		AccountPagerFragment accounts = (AccountPagerFragment) openAccount(2).getParentFragment(); // on page 3 the pager has destroyed the first account's page
+		server.change("INSERT INTO Account SELECT ?, ?, accountName, accountType, balance, branchCode, branchName, clientNumber, codeCurrency, currency, currentDate, rib, titulaire, "
+				+ "watingTransactions, accountCourant, relevepdf, hasRelevePdf, bankCode, cleRib, userLoginKey FROM Account WHERE accountNumber = ?", 7, "00012345603", "00012345602");
+		server.dropConnections();
+		AppRobot.await(() -> accounts.pagerAdapter.synthesisData.accountsAdapter.getCount() == 4);
+		((ListView) accounts.pagerAdapter.synthesisData.getView().findViewById(R.id.comptes_list)).performItemClick(null, 3, 3);
+		AppRobot.await(() -> accounts.pager.getCurrentItem() == 4);
+		AccountDetailFragment detail = (AccountDetailFragment) accounts.pagerAdapter.instantiateItem(accounts.pager, 4);
+		assertEquals("00012345603", detail.account.getAccountNumber());
+	}
 }
