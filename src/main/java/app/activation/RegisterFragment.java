@@ -392,7 +392,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                         }
                     }
                     // verifier la date
-                    if(MessageFormatter.textEquals(birthDateField, "")){
+                    if(MessageFormatter.textEquals(birthDateField, "") || birthDate == null){
                         MessageFormatter.showError(RegisterFragment.this, R.string.register_empty_input,
                                 birthDateField);
                         birthDateValid = false;

@@ -131,4 +131,15 @@ public class RegisterJobTest {
 		assertEquals(9, next.getIntExtra("mainMenu", -1));
 		assertTrue(server.select("SELECT id FROM SubscriptionRequest").isEmpty());
 	}
+
+	/** Subscription rules: a birth date that the system's autofill wrote into the form, not picked, is asked for again. */
+	@Test
+	public void autofilledBirthDateIsAskedFor() throws Exception {
+		RegisterFragment register = (RegisterFragment) fragment(openRegister());
+		register.birthDateField.autofill(android.view.autofill.AutofillValue.forText("12/05/1990"));
+		assertEquals("12/05/1990", register.birthDateField.getText().toString());
+		register.validateButton.performClick();
+		assertEquals(register.getString(R.string.register_empty_input), register.birthDateField.getError().toString());
+		assertEquals(android.view.View.GONE, register.progressView.getVisibility());
+	}
 }
