@@ -800,8 +800,9 @@ public class ParametersFragment extends Fragment implements
 	public final void launchCamera() {
 
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(
-				Environment.getExternalStorageDirectory(), "temp.jpg")));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this.getContext(),
+				"com.dranora.smartbank", new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
+		intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
 		this.getActivity().startActivityForResult(intent, 2);
 	}

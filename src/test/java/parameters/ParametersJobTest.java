@@ -38,6 +38,10 @@ public class ParametersJobTest {
 		server = new BankServer(17443).start();
 		AppRobot.installPushServices();
 		AppRobot.resetApp();
+		// FileProvider keeps its roots for the process, and each test has its own app directories.
+		java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((java.util.Map<?, ?>) roots.get(null)).clear();
 	}
 
 	@After
@@ -155,7 +159,10 @@ public class ParametersJobTest {
 		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 
 		android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-		try (java.io.FileOutputStream out = new java.io.FileOutputStream(output.getPath())) {
+		assertEquals("content", output.getScheme());
+		assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+		assertEquals("/external/temp.jpg", output.getPath());
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "temp.jpg"))) {
 			android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
 					.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
 		}

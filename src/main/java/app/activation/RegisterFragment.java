@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import d.f.a.fenrero.FenreroFacade;
@@ -301,10 +302,10 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
         File pdfFile = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS) + "/" + name);
         if(pdfFile.exists()){
-            Uri path = Uri.fromFile(pdfFile);
+            Uri path = FileProvider.getUriForFile(getContext(), "com.dranora.smartbank", pdfFile);
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
             pdfIntent.setDataAndType(path, "application/pdf");
-            pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent i = Intent.createChooser(pdfIntent, getString(R.string.msg_chooser));
             // The chooser gets NEW_TASK as well as CLEAR_TOP.
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -38,6 +38,10 @@ public class RegisterJobTest {
 		server = new BankServer(17443).start();
 		AppRobot.installPushServices();
 		AppRobot.resetApp();
+		// FileProvider keeps its roots for the process, and each test has its own app directories.
+		java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((java.util.Map<?, ?>) roots.get(null)).clear();
 	}
 
 	@After
@@ -141,5 +145,23 @@ public class RegisterJobTest {
 		register.validateButton.performClick();
 		assertEquals(register.getString(R.string.register_empty_input), register.birthDateField.getError().toString());
 		assertEquals(android.view.View.GONE, register.progressView.getVisibility());
+	}
+
+	/** Terms of use: the subscription form's terms link downloads the PDF and offers a viewer an address it is allowed to read. */
+	@Test
+	public void openTheTermsOfUse() throws Exception {
+		// As on a device, the public Downloads directory lies on the external storage.
+		org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+		NoSlidingMenuActivity screen = openRegister();
+		((RegisterFragment) fragment(screen)).cguLink.performClick();
+		AppRobot.await(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+		Intent view = Shadows.shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("application/pdf", view.getType());
+		assertEquals("content", view.getData().getScheme());
+		assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		String name = screen.getString(R.string.cgu) + ".pdf";
+		assertEquals("/downloads/" + name, view.getData().getPath());
+		java.io.File file = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), name);
+		assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF"));
 	}
 }
