@@ -1139,6 +1139,9 @@ public class ParametersFragment extends Fragment implements
 	 */
 	public class PdfDownloadTask extends AsyncTask<String, Integer, Object> {
 
+		// Taken on the main thread while the screen is shown; the download may outlast it.
+		final File cacheDir = getActivity().getCacheDir();
+
 		@Override
 		public Object doInBackground(String... params) {
 
@@ -1147,7 +1150,7 @@ public class ParametersFragment extends Fragment implements
 
 			File file;
 
-			file = new File(getActivity().getCacheDir() + "/", fileName);
+			file = new File(cacheDir + "/", fileName);
 
 			URL url;
 			try {
@@ -1198,6 +1201,10 @@ public class ParametersFragment extends Fragment implements
 
 		@Override
 		public void onPostExecute(Object result) {
+			// The screen was left during the download: nothing to show.
+			if (!isAdded()) {
+				return;
+			}
 			String fileNameDest = (String) result;
 			if (fileNameDest == null) {
 				Toast.makeText(context, getString(R.string.cgu_error),

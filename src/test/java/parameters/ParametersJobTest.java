@@ -2,6 +2,7 @@ package parameters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -17,7 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dranora.smartbank.AppRobot;
@@ -60,6 +65,10 @@ public class ParametersJobTest {
 
 	/** Logs in, waits for the home's data, taps its parameters button and opens the screen it starts. */
 	private static NoSlidingMenuActivity openParameters() throws Exception {
+		return parametersScreen().get();
+	}
+
+	private static ActivityController<NoSlidingMenuActivity> parametersScreen() throws Exception {
 		MainActivity main = AppRobot.logIn("client1", "123456");
 		AppRobot.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof HomeFragment);
 		HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
@@ -67,8 +76,8 @@ public class ParametersJobTest {
 		home.paramsButton.performClick();
 		Intent next = Shadows.shadowOf(main).getNextStartedActivity();
 		assertEquals(1, next.getIntExtra("type", -1));
-		NoSlidingMenuActivity screen = Robolectric.buildActivity(NoSlidingMenuActivity.class, next).setup().get();
-		AppRobot.await(() -> fragment(screen) instanceof ParametersFragment && ((ParametersFragment) fragment(screen)).accountParams != null);
+		ActivityController<NoSlidingMenuActivity> screen = Robolectric.buildActivity(NoSlidingMenuActivity.class, next).setup();
+		AppRobot.await(() -> fragment(screen.get()) instanceof ParametersFragment && ((ParametersFragment) fragment(screen.get())).accountParams != null);
 		return screen;
 	}
 
@@ -144,6 +153,21 @@ public class ParametersJobTest {
 		assertEquals("application/pdf", view.getType());
 		java.io.File file = new java.io.File(screen.getCacheDir(), params.getString(R.string.cgu) + ".pdf");
 		assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF"));
+	}
+
+	/** Terms of use: the parameters left while the terms PDF downloads let the download end quietly, offering nothing. */
+	@Test
+	public void termsDownloadOutlastsTheParameters() throws Exception {
+		ActivityController<NoSlidingMenuActivity> screen = parametersScreen();
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		((ParametersFragment) fragment(screen.get())).cguView.performClick();
+		AppRobot.await(background::hasQueuedTasks);
+		screen.get().finish();
+		screen.pause().stop().destroy();
+		background.runAll();
+		ShadowLooper.idleMainLooper();
+		assertNull(Shadows.shadowOf(screen.get()).getNextStartedActivity());
 	}
 
 	/** Profile photo: the photo button's camera choice takes a picture, which the parameters then send to the bank as the profile photo. */

@@ -559,6 +559,9 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
      */
     public class PdfDownloadTask extends AsyncTask<String, Void, String> {
 
+        // Taken on the main thread while the screen is shown; the download may outlast it.
+        final File cacheDir = getActivity().getCacheDir();
+
         @Override
         public String doInBackground(String... params) {
             String url = params[0];
@@ -568,7 +571,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
             // mkdir creates only the last directory level and returns false if it already exists.
             directory.mkdir();
 
-            File pdfCacheFile = new File(getActivity().getCacheDir(), name);
+            File pdfCacheFile = new File(cacheDir, name);
 
             FileOutputStream output;
             try {
@@ -607,6 +610,10 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
 
         @Override
         public void onPostExecute(String result) {
+            // The screen was left during the download: nothing to show.
+            if (!isAdded()) {
+                return;
+            }
             if (result == null) {
                 Toast.makeText(getActivity(), getString(R.string.cgu_error), Toast.LENGTH_LONG).show();
                 return;

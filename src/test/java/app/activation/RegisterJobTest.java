@@ -2,6 +2,7 @@ package app.activation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -18,8 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import com.dranora.smartbank.AppRobot;
 import com.dranora.smartbank.MainActivity;
@@ -56,6 +60,10 @@ public class RegisterJobTest {
 
 	/** The log-in's activation button, then the activation's subscription button: the subscription form. */
 	private static NoSlidingMenuActivity openRegister() throws Exception {
+		return registerScreen().get();
+	}
+
+	private static ActivityController<NoSlidingMenuActivity> registerScreen() throws Exception {
 		LoginFragment form = AppRobot.openLogin(0);
 		form.registerButton.performClick();
 		Intent next = Shadows.shadowOf(form.getActivity()).getNextStartedActivity();
@@ -63,7 +71,7 @@ public class RegisterJobTest {
 		((ActivationFragment) fragment(activation)).subscriptionButton.performClick();
 		next = Shadows.shadowOf(activation).getNextStartedActivity();
 		assertEquals(0, next.getIntExtra("type", -1));
-		return Robolectric.buildActivity(NoSlidingMenuActivity.class, next).setup().get();
+		return Robolectric.buildActivity(NoSlidingMenuActivity.class, next).setup();
 	}
 
 	private static void fill(RegisterFragment register, String first, String last, String email, String account) {
@@ -163,5 +171,20 @@ public class RegisterJobTest {
 		assertEquals("/downloads/" + name, view.getData().getPath());
 		java.io.File file = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), name);
 		assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF"));
+	}
+
+	/** Terms of use: the subscription form left while the terms PDF downloads lets the download end quietly, offering nothing. */
+	@Test
+	public void termsDownloadOutlastsTheForm() throws Exception {
+		ActivityController<NoSlidingMenuActivity> screen = registerScreen();
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		((RegisterFragment) fragment(screen.get())).cguLink.performClick();
+		AppRobot.await(background::hasQueuedTasks);
+		screen.get().finish();
+		screen.pause().stop().destroy();
+		background.runAll();
+		ShadowLooper.idleMainLooper();
+		assertNull(Shadows.shadowOf(screen.get()).getNextStartedActivity());
 	}
 }
