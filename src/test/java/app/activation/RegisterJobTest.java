@@ -42,10 +42,6 @@ public class RegisterJobTest {
 		server = new BankServer(17443).start();
 		AppRobot.installPushServices();
 		AppRobot.resetApp();
-		// FileProvider keeps its roots for the process, and each test has its own app directories.
-		java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-		roots.setAccessible(true);
-		((java.util.Map<?, ?>) roots.get(null)).clear();
 	}
 
 	@After

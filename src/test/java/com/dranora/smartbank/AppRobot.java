@@ -112,6 +112,10 @@ public final class AppRobot {
 			java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
 			bus.setAccessible(true);
 			bus.set(null, null);
+			// FileProvider keeps its roots for the process, and each test has its own app directories
+			java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+			roots.setAccessible(true);
+			((java.util.Map<?, ?>) roots.get(null)).clear();
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
