@@ -19,10 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dranora.smartbank.AppRobot;
@@ -155,14 +152,7 @@ public class ParametersJobTest {
 	@Test
 	public void termsDownloadOutlastsTheParameters() throws Exception {
 		ActivityController<NoSlidingMenuActivity> screen = parametersScreen();
-		PausedExecutorService background = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(background);
-		((ParametersFragment) fragment(screen.get())).cguView.performClick();
-		AppRobot.await(background::hasQueuedTasks);
-		screen.get().finish();
-		screen.pause().stop().destroy();
-		background.runAll();
-		ShadowLooper.idleMainLooper();
+		AppRobot.leaveDuringDownload(screen, ((ParametersFragment) fragment(screen.get())).cguView);
 		assertNull(Shadows.shadowOf(screen.get()).getNextStartedActivity());
 	}
 

@@ -20,10 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import com.dranora.smartbank.AppRobot;
 import com.dranora.smartbank.MainActivity;
@@ -173,14 +171,7 @@ public class RegisterJobTest {
 	@Test
 	public void termsDownloadOutlastsTheForm() throws Exception {
 		ActivityController<NoSlidingMenuActivity> screen = registerScreen();
-		PausedExecutorService background = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(background);
-		((RegisterFragment) fragment(screen.get())).cguLink.performClick();
-		AppRobot.await(background::hasQueuedTasks);
-		screen.get().finish();
-		screen.pause().stop().destroy();
-		background.runAll();
-		ShadowLooper.idleMainLooper();
+		AppRobot.leaveDuringDownload(screen, ((RegisterFragment) fragment(screen.get())).cguLink);
 		assertNull(Shadows.shadowOf(screen.get()).getNextStartedActivity());
 	}
 }

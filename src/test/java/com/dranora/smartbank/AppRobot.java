@@ -28,6 +28,18 @@ public final class AppRobot {
 		}
 	}
 
+	/** Terms of use: taps the link that starts the PDF download, leaves the screen while the download is queued, then lets it end. */
+	public static void leaveDuringDownload(org.robolectric.android.controller.ActivityController<?> screen, View link) throws InterruptedException {
+		org.robolectric.android.util.concurrent.PausedExecutorService background = new org.robolectric.android.util.concurrent.PausedExecutorService();
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(background);
+		link.performClick();
+		await(background::hasQueuedTasks);
+		screen.get().finish();
+		screen.pause().stop().destroy();
+		background.runAll();
+		ShadowLooper.idleMainLooper();
+	}
+
 	/** The device's push services package, which the push registration checks for. */
 	public static void installPushServices() {
 		android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
