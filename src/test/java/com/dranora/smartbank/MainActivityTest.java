@@ -81,7 +81,6 @@ public class MainActivityTest {
 		assertTrue(shown(main) instanceof DemoFragment);
 	}
 
-	/** Log-in: the log-in form that a gated row slides in, and its secure keypad once the password field is tapped, lie inside the screen. */
 	/** Navigation: a closed main screen takes its drawer off the event bus. */
 	@Test
 	public void closedMainScreenLeavesNoDrawerOnTheBus() throws Exception {
@@ -91,6 +90,7 @@ public class MainActivityTest {
 		assertFalse(EventBus.getDefault().isRegistered(drawer));
 	}
 
+	/** Log-in: the log-in form that a gated row slides in, and its secure keypad once the password field is tapped, lie inside the screen. */
 	@Test
 	public void loginFormAndKeypadLieInsideTheScreen() throws Exception {
 		LoginFragment form = AppRobot.openLogin(2);
