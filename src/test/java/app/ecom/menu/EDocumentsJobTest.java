@@ -76,13 +76,18 @@ public class EDocumentsJobTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
-	/** Paperless statements: the switch of an account subscribes it to paperless statements at the bank, and the list follows. */
-	@Test
-	public void paperlessSwitchSubscribesTheAccount() throws Exception {
+	/** Opens the phone's paperless list and returns the switch of its first account. */
+	private Switch firstPaperlessSwitch() throws InterruptedException {
 		openDocs();
 		docs.abonnementLayout.performClick();
 		AppRobot.await(() -> docs.abonnementList.getChildCount() == 3);
-		Switch first = (Switch) docs.abonnementList.getChildAt(0).findViewById(R.id.switch_comm);
+		return (Switch) docs.abonnementList.getChildAt(0).findViewById(R.id.switch_comm);
+	}
+
+	/** Paperless statements: the switch of an account subscribes it to paperless statements at the bank, and the list follows. */
+	@Test
+	public void paperlessSwitchSubscribesTheAccount() throws Exception {
+		Switch first = firstPaperlessSwitch();
 		assertFalse(first.isChecked());
 		touch(first);
 		AppRobot.await(() -> "O".equals(server.select("SELECT relevepdf FROM Account WHERE accountNumber = ?", "00012345601").get(0).get("relevepdf")));
@@ -93,10 +98,7 @@ public class EDocumentsJobTest {
 	/** Paperless statements: a touch on a switch that the list takes over for a scroll (the switch gets a cancel) leaves the subscription as it was. */
 	@Test
 	public void cancelledSwitchTouchSendsNothing() throws Exception {
-		openDocs();
-		docs.abonnementLayout.performClick();
-		AppRobot.await(() -> docs.abonnementList.getChildCount() == 3);
-		Switch first = (Switch) docs.abonnementList.getChildAt(0).findViewById(R.id.switch_comm);
+		Switch first = firstPaperlessSwitch();
 		long now = SystemClock.uptimeMillis();
 		first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		first.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
